@@ -1,0 +1,35 @@
+package ads.interstitial;
+
+import android.app.Activity;
+import android.os.CountDownTimer;
+
+import app.ads.AdManager;
+import app.ads.BackButtonAdHelper;
+
+/**
+ * 30-second timeout for the Unity back-press ad. It ticks every second, and its onFinish finishes
+ * the activity only while isInterstitialShowing is set.
+ */
+public final class UnityAdTimeoutTimer extends CountDownTimer {
+    public final Activity activity;
+
+
+    public UnityAdTimeoutTimer(Activity activity) {
+        super(30000L, 1000L);
+        this.activity = activity;
+    }
+
+    public void onTick(long j) {
+        androidx.activity.e.v("loadUnityAd onTick: ", j / 1000L, "LoadBackButtonDialogAd");
+    }
+
+    public void onFinish() {
+        AdManager.dismissLoadingDialog();
+        AdManager.cancelCountDown();
+        if (BackButtonAdHelper.isInterstitialShowing) {
+            // Marks the request as timed out, so later Unity results are not shown.
+            BackButtonAdHelper.isRewardedShowing = true;
+            BackButtonAdHelper.finishActivity(this.activity);
+        }
+    }
+}

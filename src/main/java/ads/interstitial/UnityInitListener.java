@@ -1,0 +1,36 @@
+package ads.interstitial;
+
+import android.app.Activity;
+
+import com.gama.djmixer.musicmixer.player.R;
+import com.unity3d.ads.IUnityAdsInitializationListener;
+import com.unity3d.ads.UnityAds;
+
+import app.ads.AdManager;
+
+/**
+ * Loads the fullscreen placement once Unity initialization finishes. The backup id is passed on,
+ * so a load failure can continue the chain.
+ */
+public final class UnityInitListener implements IUnityAdsInitializationListener {
+    public final Activity activity;
+    public final String rewardBackupId;
+
+    public UnityInitListener(Activity activity, String rewardBackupId) {
+        this.activity = activity;
+        this.rewardBackupId = rewardBackupId;
+    }
+
+    @Override // com.unity3d.ads.IUnityAdsInitializationListener
+    public void onInitializationComplete() {
+        AdManager.logAdEvent("AdFailBackButtonAd", "onInitializationComplete: ");
+        Activity activity = this.activity;
+        String rewardBackupId = this.rewardBackupId;
+        UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener(activity, rewardBackupId));
+    }
+
+    @Override // com.unity3d.ads.IUnityAdsInitializationListener
+    public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
+        AdManager.logAdEvent("AdFailBackButtonAd", "onInitializationFailed: ");
+    }
+}

@@ -1,0 +1,40 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.gama.djmixer.musicmixer.player.R;
+import com.unity3d.ads.IUnityAdsInitializationListener;
+import com.unity3d.ads.UnityAds;
+
+import app.ads.AdManager;
+
+/**
+ * Loads the fullscreen placement once the SDK initializes. The stored placementId holds the
+ * caller's type and is only forwarded to the fallback.
+ */
+public class UnityInitListener implements IUnityAdsInitializationListener{
+
+    private final Activity activity;
+    private final String placementId;
+    private final Intent intent;
+    
+    public UnityInitListener(Activity activity, Intent intent,final String placementId) {
+        this.activity = activity;
+        this.placementId = placementId;
+        this.intent = intent;
+    }
+
+	@Override
+	public void onInitializationComplete() {
+		AdManager.logAdEvent("LoadDialogAd", "onInitializationComplete: ");
+		UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener(activity, intent,placementId));
+		}
+
+	@Override
+	public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
+		// Only logs. No fallback or navigation starts here, so the timer is left to open the
+		// target.
+		AdManager.logAdEvent("LoadDialogAd", "onInitializationFailed: ");
+		}
+}

@@ -1,0 +1,23 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.example.djmusicplayer.activity.Tips5Activity;
+
+/**
+ * Stores option 3 as selected, then highlights its layout.
+ */
+public final class Tips5ClickThree implements View.OnClickListener {
+    public final Tips5Activity activity;
+
+    public Tips5ClickThree(Tips5Activity tips5Activity) {
+        this.activity = tips5Activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Tips5Activity tips5Activity = this.activity;
+        tips5Activity.selectedOption = 3;
+        tips5Activity.selectAltOption(tips5Activity.altOption3Layout);
+    }
+}

@@ -1,0 +1,18 @@
+package app.library;
+
+import loader.ArtistGrouper;
+import loader.SongLoader2;
+
+public final class AlbumsLoadTask implements Runnable {
+    public final AlbumsFragment fragment;
+
+    public AlbumsLoadTask(AlbumsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // Rows are ordered by album, track, then title before grouping.
+        fragment.albums = ArtistGrouper.group(SongLoader2.fromCursor(SongLoader2.query(fragment.getContext(), null, null, "album_key, track, title_key")));
+    }
+}

@@ -1,0 +1,20 @@
+package app.library;
+
+import loader.ArtistGrouper;
+import loader.ArtistSorter;
+import loader.SongLoader2;
+
+public final class ArtistsLoadTask implements Runnable {
+    public final ArtistsFragment fragment;
+
+    public ArtistsLoadTask(ArtistsFragment artistsFragment) {
+        this.fragment = artistsFragment;
+    }
+
+    @Override
+    public final void run() {
+        // Rows come ordered by artist, newest year first, then track and title, before grouping
+        // and sorting.
+        fragment.artists = ArtistSorter.sort(ArtistGrouper.group(SongLoader2.fromCursor(SongLoader2.query(fragment.getContext(), null, null, "artist_key, year DESC, track, title_key"))));
+    }
+}

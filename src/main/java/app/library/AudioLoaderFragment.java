@@ -1,0 +1,60 @@
+package app.library;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gama.djmixer.musicmixer.player.R;
+
+import java.util.ArrayList;
+
+import adapter.FoldersAdapter;
+import model.Folder;
+
+public class AudioLoaderFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor> {
+
+    public RecyclerView recyclerView;
+
+    public FoldersAdapter foldersAdapter;
+
+    public TextView emptyView;
+
+    public ArrayList<Folder> folders;
+
+    public boolean loaded = false;
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_add_song, viewGroup, false);
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_add_music);
+        this.emptyView = (TextView) inflate.findViewById(R.id.tv_empty_list);
+        getLoaderManager().initLoader(7, null, this);
+        return inflate;
+    }
+
+    @NonNull
+    @Override
+    public Loader<Cursor> onCreateLoader(int id, @Nullable Bundle args) {
+        return new CursorLoader(getActivity(), MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+    }
+
+    @Override
+    public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor data) {
+    }
+
+    @Override
+    public void onLoaderReset(@NonNull Loader<Cursor> loader) {
+    }
+}

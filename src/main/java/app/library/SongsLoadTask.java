@@ -1,0 +1,18 @@
+package app.library;
+
+import loader.SongLoader2;
+
+public final class SongsLoadTask implements Runnable {
+    public final AddSongFragment addSongFragment;
+
+    public SongsLoadTask(AddSongFragment AddSongFragment) {
+        addSongFragment = AddSongFragment;
+    }
+
+    @Override
+    public final void run() {
+        // Replaces the fragment's list with every song, ordered by title_key, with no selection
+        // filter.
+        addSongFragment.songs = SongLoader2.fromCursor(SongLoader2.query(addSongFragment.getContext(), null, null, "title_key"));
+    }
+}

@@ -1,0 +1,23 @@
+package app.media.mp4;
+
+import base.MapFunction;
+
+public final class TrackMapper implements MapFunction {
+    public final Mp4Reader source;
+
+    public TrackMapper(Mp4Reader source) {
+        this.source = source;
+    }
+
+    /**
+     * Returns the input track unchanged. The getClass call only forces a NullPointerException if
+     * source is null.
+     */
+    @Override
+    public final Object apply(Object input) {
+        Mp4Reader source = this.source;
+        TrackInfo trackInfo = (TrackInfo) input;
+        source.getClass();
+        return trackInfo;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog when the attached view is clicked.
+ */
+public final class DialogDismissClickListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public DialogDismissClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

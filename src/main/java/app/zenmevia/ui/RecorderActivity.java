@@ -1,0 +1,98 @@
+package app.zenmevia.ui;
+
+import android.content.Intent;
+import android.media.MediaRecorder;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.example.djmusicplayer.activity.BaseActivity;
+import com.gama.djmixer.musicmixer.player.R;
+
+import capture.AudioCaptureService;
+
+import audio.SongQueue;
+
+import linc.com.pcmdecoder.PCMDecoder;
+
+public class RecorderActivity extends BaseActivity {
+
+    /**
+     * Static, so every instance of this activity shares the flag.
+     */
+    public static boolean recording;
+    public RecordTimer timer;
+    public MediaRecorder recorder;
+    public TextView timerText;
+    public ImageView recordIcon;
+    /**
+     * Starts at -1 because CountDownTimer ticks once right at start, so the first display reads
+     * 00:00.
+     */
+    public int seconds = -1;
+    public int minutes;
+
+    public final void stopRecording() {
+
+        // The capture service is used only on API 29 and 30. Other levels call stop on recorder,
+        // and MediaRecorder throws IllegalStateException there unless it was started.
+        if (Build.VERSION.SDK_INT >= 29 && Build.VERSION.SDK_INT < 31) {
+            // API 29-30: stop the capture service and encode its PCM output
+            Intent svc = new Intent(getApplicationContext(), AudioCaptureService.class);
+            svc.setAction("AudioCaptureService:Stop");
+            startService(svc);
+            PCMDecoder.init(SongQueue.getAudioSource(getApplicationContext()), 1, 96000, 22000,
+                    SongQueue.getOutputFile(getApplicationContext(), "Beat Maker_").getAbsolutePath());
+            PCMDecoder.encode();
+            PCMDecoder.destroy();
+        } else {
+            recorder.stop();
+            recorder.release();
+        }
+
+        CountDownTimer timer = this.timer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        // Resets the count so the next recording's display restarts at 00:00.
+        this.seconds = -1;
+        minutes = 0;
+        timerText.setText("REC");
+        recording = false;
+        Toast.makeText(this, "Recording Saved", Toast.LENGTH_LONG).show();
+        recordIcon.setImageResource(R.drawable.nic_start_record);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent result) {
+        super.onActivityResult(requestCode, resultCode, result);
+        // -1 is Activity.RESULT_OK. Only a successful result for request 13 that carries data
+        // starts a recording.
+        if (resultCode == -1) {
+            if (result != null) {
+                if (requestCode == 13) {
+                    Intent svc = new Intent(this, AudioCaptureService.class);
+                    svc.setAction("AudioCaptureService:Start");
+                    svc.putExtra("AudioCaptureService:Extra:ResultData", result);
+                    // startForegroundService needs API 26 or later. The result intent travels to
+                    // the service in the extra.
+                    startForegroundService(svc);
+                    Toast.makeText(RecorderActivity.this, "Recording Started", Toast.LENGTH_LONG)
+                            .show();
+
+                    timer = new RecordTimer(this);
+                    timer.start();
+                    recording = true;
+                    recordIcon.setImageResource(R.drawable.nic_stop_record);
+                }
+            }
+        }
+    }
+
+    @Override public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+}

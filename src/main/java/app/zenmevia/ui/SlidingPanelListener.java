@@ -1,0 +1,53 @@
+package app.zenmevia.ui;
+
+import android.view.View;
+
+import com.example.djmusicplayer.beat_maker.ZenmeViaActivity;
+import com.example.djmusicplayer.view.SlidingUpPanelLayout;
+
+public final class SlidingPanelListener implements SlidingUpPanelLayout.PanelSlideListener {
+
+  public final ZenmeViaActivity activity;
+
+  public SlidingPanelListener(ZenmeViaActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * val is the slide offset: 0 shows the panel, values in between fade it (0.25 gives alpha 0.75),
+   * and 1 or more hides it.
+   */
+  @Override
+  public void onPanelSlide(float val) {
+    if (val == 0.0f) {
+      activity.bottomPanel.setVisibility(View.VISIBLE);
+    } else if (val > 0.0f && val < 1.0f) {
+      // fade the bottom panel out while the panel slides
+      activity.bottomPanel.setAlpha(1.0f - val);
+      activity.bottomPanel.setVisibility(View.VISIBLE);
+    } else {
+      // INVISIBLE keeps the panel's layout space, unlike GONE.
+      activity.bottomPanel.setVisibility(View.INVISIBLE);
+    }
+  }
+
+  @Override
+  public void onPanelExpanded() {
+
+  }
+
+  @Override
+  public void onPanelCollapsed() {
+
+  }
+
+  @Override
+  public void onPanelAnchored() {
+
+  }
+
+  @Override
+  public void onPanelHidden() {
+  }
+
+}

@@ -1,0 +1,31 @@
+package cynelix.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.example.djmusicplayer.instruments.activity.SelectLauchpadSongActivity;
+import com.example.djmusicplayer.instruments.launchpad_drums.HipHopDrumActivity;
+
+import app.ads.AdManager;
+
+/**
+ * Opens the song picker. The extras ask it to report back with result code 33.
+ */
+public final class HipHopSelectSongListener implements View.OnClickListener {
+
+    public final HipHopDrumActivity activity;
+
+    public HipHopSelectSongListener(HipHopDrumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View _ignored) {
+        Intent selectSongIntent = new Intent(activity, SelectLauchpadSongActivity.class);
+        selectSongIntent.putExtra("START_ACTIVITY_RESULT", true);
+        selectSongIntent.putExtra("START_ACTIVITY_RESULT_CODE", 33);
+        // The intent is handed to AdManager rather than started here, so that call decides when
+        // the picker opens.
+        AdManager.showFullscreenAd(activity, selectSongIntent);
+    }
+}

@@ -1,0 +1,31 @@
+package cynelix.listeners;
+
+import android.view.View;
+
+import com.example.djmusicplayer.instruments.launchpad_drums.SmartDrumsActivity;
+
+/**
+ * Shared by two pads: index 0 calls onClickSmartPad3, and every other value calls
+ * onClickSmartPad9.
+ */
+public final class SmartPad3Listener implements View.OnClickListener {
+    public final int padIndex;
+    public final SmartDrumsActivity activity;
+
+    public SmartPad3Listener(SmartDrumsActivity smartDrumsActivity, int value) {
+        this.padIndex = value;
+        this.activity = smartDrumsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.padIndex) {
+            case 0:
+                this.activity.onClickSmartPad3(view);
+                return;
+            default:
+                this.activity.onClickSmartPad9(view);
+                return;
+        }
+    }
+}
