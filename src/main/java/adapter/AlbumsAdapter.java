@@ -82,7 +82,7 @@ public final class AlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         } else {
             AlbumViewHolder albumViewHolder = (AlbumViewHolder) holder;
-            Uri uri = MediaUtils.toUri(albums.get(i).getInfo().albumId);
+            Uri uri = MediaUtils.getAlbumArtUri(albums.get(i).getInfo().albumId);
             Glide.with(activity).load(uri).placeholder(R.drawable.ic_album_thumb).into(albumViewHolder.thumb);
             albumViewHolder.albumName.setText(albums.get(i).getInfo().albumName);
             TextView songCount = albumViewHolder.songCount;

@@ -85,7 +85,7 @@ public final class ArtistsAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             ArtistViewHolder artistViewHolder = (ArtistViewHolder) holder;
             // The thumbnail is the artwork of the album returned by getAlbum.
-            Uri uri = MediaUtils.toUri(artists.get(i).getAlbum().getInfo().albumId);
+            Uri uri = MediaUtils.getAlbumArtUri(artists.get(i).getAlbum().getInfo().albumId);
             Glide.with(activity).load(uri).placeholder(R.drawable.ic_songs_thumb).into(artistViewHolder.thumb);
             artistViewHolder.artistName.setText(artists.get(i).getArtistName());
             artistViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

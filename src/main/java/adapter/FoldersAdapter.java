@@ -76,7 +76,7 @@ public final class FoldersAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         } else {
             FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
-            folderViewHolder.folderName.setText(folders.get(i).folderName);
+            folderViewHolder.folderName.setText(folders.get(i).name);
             // Exactly one song gives "1 Song", while zero or several give "0 Songs", "5 Songs".
             if (folders.get(i).songs.size() == 1) {
                 folderViewHolder.songCount.setText(folders.get(i).songs.size() + " Song");

@@ -76,7 +76,7 @@ public final class GenresAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         } else {
             GenreViewHolder genreViewHolder = (GenreViewHolder) holder;
-            genreViewHolder.genreName.setText(genres.get(i).genreName);
+            genreViewHolder.genreName.setText(genres.get(i).name);
             // The count comes from the genre's songCount field, not from a song list.
             genreViewHolder.genreInfo.setText(MediaUtils.formatSongCount(genres.get(i).songCount));
             genreViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

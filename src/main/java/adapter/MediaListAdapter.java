@@ -21,8 +21,8 @@ import com.example.djmusicplayer.song_library.activity.GenresActivity;
 import com.example.djmusicplayer.song_library.activity.PlaylistActivity;
 import com.gama.djmixer.musicmixer.player.R;
 
-import common.AdConfig;
-import common.AppUtils;
+import app.ads.AdSettings;
+import app.ads.AdManager;
 import model.SongItem;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // This is read each time a holder is created, so a changed INSTRUMENT_TYPE only affects
         // rows created afterwards, and recycled holders keep their old layout. Any value other
         // than "DJ_MIXER" gets the portrait layouts.
-        String option = AppUtils.getPreference(activity, "INSTRUMENT_TYPE", "DJ_MIXER");
+        String option = AdManager.getPrefString(activity, "INSTRUMENT_TYPE", "DJ_MIXER");
         if (option.equals("DJ_MIXER")) {
             if (viewType == 1) {
                 View view = LayoutInflater.from(activity).inflate(R.layout.landscape_native_ad_list_item, parent, false);
@@ -97,11 +97,11 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
             Uri albumArtUri = MediaUtils.toUri(items.get(position).path);
 
-            Glide.with(activity).load(albumArtUri).h(
+            Glide.with(activity).load(albumArtUri).placeholder(
                             R.drawable.ic_songs_thumb)
                     .into(mediaViewHolder.thumb);
 
-            mediaViewHolder.title.setText(String.valueOf(items.get(position).id));
+            mediaViewHolder.title.setText(items.get(position).title);
 
             // Only the artists list shows the artist name. Every other category shows the album in
             // the same view.
@@ -204,22 +204,22 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public LinearLayout adLayout;
 
         /**
-         * Runs once per created holder, so each new ad row starts its own ad load. nativeType
-         * equal to "1" after trimming spaces picks the alternate loader. A missing config, a blank
-         * value or any other value falls through to loadNativeAd.
+         * Runs once per created holder, so each new ad row starts its own ad load. bannerFlag
+         * equal to "1" after trimming spaces picks loadNativeBanner. A missing config, a blank
+         * value or any other value falls through to loadNativeAdView.
          */
         public SongAdViewHolder(View itemView) {
             super(itemView);
             adLayout = itemView.findViewById(R.id.adsLayout);
-            AdConfig mobilePriority = AppUtils.adConfig;
+            AdSettings mobilePriority = AdManager.config;
             if (mobilePriority != null) {
-                String checkMobilePriority = mobilePriority.nativeType;
-                if (checkMobilePriority != null && checkMobilePriority.trim().length() > 0 && AppUtils.adConfig.nativeType.trim().equals("1")) {
-                    AppUtils.loadNativeAdAlternate(activity, adLayout, "SMALL", false);
+                String checkMobilePriority = mobilePriority.bannerFlag;
+                if (checkMobilePriority != null && checkMobilePriority.trim().length() > 0 && AdManager.config.bannerFlag.trim().equals("1")) {
+                    AdManager.loadNativeBanner(activity, adLayout, "SMALL", false);
                     return;
                 }
             }
-            AppUtils.loadNativeAd(activity, adLayout, "SMALL", false);
+            AdManager.loadNativeAdView(activity, adLayout, "SMALL", false);
         }
     }
 }

@@ -13,10 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gama.djmixer.musicmixer.player.R;
 
-import common.AdConfig;
-import common.AppUtils;
-import library.PlaylistsFragment;
-import loader.SongLoader;
+import app.ads.AdSettings;
+import app.ads.AdManager;
+import loader.SongLoader2;
 import model.PlaylistItem;
 
 import java.util.ArrayList;
@@ -30,12 +29,12 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public Activity activity;
     public ArrayList<PlaylistItem> playlists;
     /**
-     * The click handlers cast this to PlaylistsFragment.ItemActionListener, so the object must
-     * implement that interface and be set before a row is clicked.
+     * Receives the row taps, so it must be set before a row is clicked.
      */
     public PlaylistActionListener listener;
 
     public interface PlaylistActionListener {
+        void onItemAction(int position, View view, String action);
     }
 
     /**
@@ -58,7 +57,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        String option = AppUtils.getPreference(activity, "INSTRUMENT_TYPE", "DJ_MIXER");
+        String option = AdManager.getPrefString(activity, "INSTRUMENT_TYPE", "DJ_MIXER");
         if (option.equals("DJ_MIXER")) {
             if (viewType == 1) {
                 View view = LayoutInflater.from(activity).inflate(R.layout.landscape_native_ad_list_item, parent, false);
@@ -88,7 +87,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // The playlist's songs are loaded again on every bind only to count them, so scrolling
             // repeats this call for each bound row.
-            ArrayList songItems = SongLoader.getSongsForPlaylist(playlists.get(position).id,
+            ArrayList songItems = SongLoader2.getPlaylistSongs(playlists.get(position).id,
                     activity);
 
             // Only exactly one song takes the singular. 1 gives "1 Song", while 0 and 2 give "0
@@ -104,14 +103,14 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             playlistViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((PlaylistsFragment.ItemActionListener) listener).onItemAction(position, v, "next");
+                    listener.onItemAction(position, v, "next");
                 }
             });
 
             playlistViewHolder.moreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((PlaylistsFragment.ItemActionListener) listener).onItemAction(position, v, "more");
+                    listener.onItemAction(position, v, "more");
                 }
             });
         }
@@ -140,22 +139,22 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public LinearLayout adLayout;
 
         /**
-         * Loads the ad as soon as the holder is built. nativeType "1", trimmed, selects the
-         * alternate loader, and anything else, including a missing config, uses the default
+         * Loads the ad as soon as the holder is built. bannerFlag "1", trimmed, selects the
+         * native banner, and anything else, including a missing config, uses the default
          * loader.
          */
         public PlaylistAdViewHolder(View itemView) {
             super(itemView);
             adLayout = itemView.findViewById(R.id.adsLayout);
-            AdConfig mobilePriority = AppUtils.adConfig;
+            AdSettings mobilePriority = AdManager.config;
             if (mobilePriority != null) {
-                String checkMobilePriority = mobilePriority.nativeType;
-                if (checkMobilePriority != null && checkMobilePriority.trim().length() > 0 && AppUtils.adConfig.nativeType.trim().equals("1")) {
-                    AppUtils.loadNativeAdAlternate(activity, adLayout, "SMALL", false);
+                String checkMobilePriority = mobilePriority.bannerFlag;
+                if (checkMobilePriority != null && checkMobilePriority.trim().length() > 0 && AdManager.config.bannerFlag.trim().equals("1")) {
+                    AdManager.loadNativeBanner(activity, adLayout, "SMALL", false);
                     return;
                 }
             }
-            AppUtils.loadNativeAd(activity, adLayout, "SMALL", false);
+            AdManager.loadNativeAdView(activity, adLayout, "SMALL", false);
         }
     }
 }

@@ -86,7 +86,7 @@ public final class SearchSongsAdapter extends RecyclerView.Adapter {
                     return;
                 }
                 SongItem songItem = (SongItem) items.get(i);
-                RequestBuilder<Drawable> request = Glide.with(activity).load(MediaUtils.toUri(songItem.albumId)).placeholder(R.drawable.ic_songs_thumb);
+                RequestBuilder<Drawable> request = Glide.with(activity).load(MediaUtils.getAlbumArtUri(songItem.albumId)).placeholder(R.drawable.ic_songs_thumb);
                 request.into(searchViewHolder.thumb);
                 searchViewHolder.title.setText(songItem.title);
                 searchViewHolder.content.setText(songItem.artistName);
@@ -97,7 +97,7 @@ public final class SearchSongsAdapter extends RecyclerView.Adapter {
                 searchViewHolder.itemView.setOnClickListener(new SearchPlayClickListener(this, i));
             } else {
                 Artist artist = (Artist) this.items.get(i);
-                RequestBuilder<Drawable> request2 = Glide.with(activity).load(MediaUtils.toUri(artist.getAlbum().getInfo().albumId)).placeholder(R.drawable.ic_songs_thumb);
+                RequestBuilder<Drawable> request2 = Glide.with(activity).load(MediaUtils.getAlbumArtUri(artist.getAlbum().getInfo().albumId)).placeholder(R.drawable.ic_songs_thumb);
                 request2.into(searchViewHolder.thumb);
                 searchViewHolder.title.setText(artist.getArtistName());
                 TextView textView = searchViewHolder.content;
@@ -113,7 +113,7 @@ public final class SearchSongsAdapter extends RecyclerView.Adapter {
             }
         } else {
             Album album2 = (Album) this.items.get(i);
-            RequestBuilder<Drawable> request3 = Glide.with(activity).load(MediaUtils.toUri(album2.getInfo().albumId)).placeholder(R.drawable.ic_album_thumb);
+            RequestBuilder<Drawable> request3 = Glide.with(activity).load(MediaUtils.getAlbumArtUri(album2.getInfo().albumId)).placeholder(R.drawable.ic_album_thumb);
             request3.into(searchViewHolder.thumb);
             searchViewHolder.title.setText(album2.getInfo().albumName);
             TextView textView2 = searchViewHolder.content;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.example.djmusicplayer.audio_player.AudioPlayerActivity;
 import com.example.djmusicplayer.song_library.activity.SongLibraryActivity;
 
-import common.AppUtils;
+import app.ads.AdManager;
 
 /**
  * Returns the tapped tab index to the host as a result, with TAB_ACTION set to true alongside
@@ -31,13 +31,13 @@ public final class TabClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.putExtra("TAB_ACTION", true);
             intent.putExtra("TAB_POSITION", position);
-            AppUtils.sendResult(activity, intent);
+            AdManager.showTabMenuAd(activity, intent);
         } else {
             AudioPlayerActivity activity = (AudioPlayerActivity) adapter.activity;
             Intent intent = new Intent();
             intent.putExtra("TAB_ACTION", true);
             intent.putExtra("TAB_POSITION", position);
-            AppUtils.sendResult(activity, intent);
+            AdManager.showTabMenuAd(activity, intent);
         }
     }
 }

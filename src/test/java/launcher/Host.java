@@ -127,6 +127,13 @@ public final class Host {
         return this;
     }
 
+    /** Starts an app screen with this intent, as the app's own startActivity would, and settles. */
+    public Host open(Intent intent) {
+        startActivity(intent, top(), -1);
+        settle();
+        return this;
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }

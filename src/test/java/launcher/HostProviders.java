@@ -5,9 +5,12 @@ import android.app.Application;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
 import java.util.HashMap;
 import java.util.Map;
+
+import mediastore.MediaStoreProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -27,8 +30,10 @@ final class HostProviders {
 
     static void register(Application app, String songsFile) throws Exception {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, app.getPackageName() + ".lifecycle-process");
+        MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         DURATIONS.clear();
         if (songsFile != null && !songsFile.isEmpty()) {
+            media.loadSongs(new File(songsFile));
             try (BufferedReader reader = new BufferedReader(new FileReader(songsFile))) {
                 String line;
                 while ((line = reader.readLine()) != null) {

@@ -3,7 +3,6 @@ package launcher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command: runs the app from its launcher under Robolectric, as a user would, then the
@@ -11,7 +10,6 @@ import org.robolectric.annotation.GraphicsMode;
  * Run with: mvn -B -q -Plaunch test -Dsteps="click:ID;back;wait:500"
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
 
     @Test

@@ -3,7 +3,6 @@ package ads.backpress;
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.activity.e;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -53,7 +52,7 @@ public final class BackPressAdLoader {
                 @Override
                 public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
                     AdManager.logAdEvent("PreloadBackButtonAd",
-                            android.support.v4.media.a_2.q("onAdDisplayFailed Apploin: ").append(maxError.getMessage()).toString());
+                            new StringBuilder("onAdDisplayFailed Apploin: ").append(maxError.getMessage()).toString());
                 }
 
                 @Override
@@ -74,7 +73,7 @@ public final class BackPressAdLoader {
                 @Override
                 public final void onAdLoadFailed(String str, MaxError maxError) {
                     AdManager.logAdEvent("PreloadBackButtonAd",
-                            android.support.v4.media.a_2.q("onAdLoadFailed Apploin: ").append(maxError.getMessage()).toString());
+                            new StringBuilder("onAdLoadFailed Apploin: ").append(maxError.getMessage()).toString());
                 }
 
                 @Override
@@ -173,9 +172,9 @@ public final class BackPressAdLoader {
         String str = "";
         AdSettings adSettings = AdManager.config;
         if (adSettings != null) {
-            String str2 = adSettings.backPressSequence;
+            String str2 = adSettings.adId;
             if (str2 != null && str2.trim().length() > 0) {
-                String str3 = AdManager.config.backPressMode;
+                String str3 = AdManager.config.adMode;
                 // Modes "1" and "2" both enable preloading. Any other value, including null, turns
                 // it off.
                 if (str3 == null || !str3.equals("1")) {
@@ -186,7 +185,7 @@ public final class BackPressAdLoader {
                 }
                 // Lowercased so "G,F" matches the lowercase network codes. Entries are not
                 // trimmed, so " f" matches no exact-match branch.
-                String lowerCase = AdManager.config.backPressSequence.toLowerCase();
+                String lowerCase = AdManager.config.adId.toLowerCase();
                 if (lowerCase != null && !lowerCase.equals("")) {
                     String[] split = lowerCase.split(",");
                     if (split != null && split.length > 0) {
@@ -227,7 +226,7 @@ public final class BackPressAdLoader {
                 } else if (str.equals("u")) {
                     // Unity needs the app id from config. Without it nothing loads, although the
                     // position has already advanced.
-                    String str4 = AdManager.config.unityAdId;
+                    String str4 = AdManager.config.unityGameId;
                     if (str4 == null || str4.trim().length() <= 0) {
                         AdManager.logAdEvent("PreloadBackButtonAd", "loadPreloadUnityAd: no ad id found");
                         return;
@@ -239,7 +238,7 @@ public final class BackPressAdLoader {
                     if (UnityAds.isInitialized()) {
                         UnityAds.load(activity2.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener(activity2));
                     } else {
-                        UnityAds.initialize(activity2.getApplicationContext(), AdManager.config.unityAdId, false, new UnityInitListener(activity2));
+                        UnityAds.initialize(activity2.getApplicationContext(), AdManager.config.unityGameId, false, new UnityInitListener(activity2));
                     }
                 }
             }
@@ -253,12 +252,12 @@ public final class BackPressAdLoader {
     public static IUnityAdsShowListener unityShowListener = new IUnityAdsShowListener() {
         @Override
         public final void onUnityAdsShowClick(String s) {
-            e.w("onUnityAdsShowClick: ", s, "PreloadBackButtonAd");
+            Log.d("PreloadBackButtonAd", "onUnityAdsShowClick: " + s);
         }
 
         @Override
         public final void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
-            e.w("onUnityAdsFinish:1111 BackPress ", s, "PreloadBackButtonAd");
+            Log.d("PreloadBackButtonAd", "onUnityAdsFinish:1111 BackPress " + s);
             // True for the fullscreen placement in any completion state, and for any placement
             // that was skipped or completed.
             if (s.equals(MyApplication.instance.getResources().getString(R.string.unity_ad_placement_fullscreen)) || unityAdsShowCompletionState.name().equals("SKIPPED") || unityAdsShowCompletionState.name().equals("COMPLETED")) {
@@ -270,13 +269,13 @@ public final class BackPressAdLoader {
 
         @Override
         public final void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String str) {
-            e.w("onUnityAdsShowFailure: ", s, "PreloadBackButtonAd");
+            Log.d("PreloadBackButtonAd", "onUnityAdsShowFailure: " + s);
             BackPressAdLoader.unityAdReady = false;
         }
 
         @Override
         public final void onUnityAdsShowStart(String s) {
-            e.w("onUnityAdsShowStart: ", s, "PreloadBackButtonAd");
+            Log.d("PreloadBackButtonAd", "onUnityAdsShowStart: " + s);
         }
     };
 }

@@ -1,8 +1,8 @@
 package ads.backpress;
 
+import android.util.Log;
 import android.app.Activity;
 
-import androidx.activity.e;
 
 import com.gama.djmixer.musicmixer.player.R;
 import com.unity3d.ads.IUnityAdsLoadListener;
@@ -23,7 +23,7 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
 
     @Override
     public final void onUnityAdsAdLoaded(String str) {
-        e.w("onUnityAdsReady: ", str, "PreloadBackButtonAd");
+        Log.d("PreloadBackButtonAd", "onUnityAdsReady: " + str);
         // Other placement ids are ignored, so unityAdReady reflects only the fullscreen placement.
         if (str.equals(this.activity.getResources().getString(R.string.unity_ad_placement_fullscreen))) {
             BackPressAdLoader.unityAdReady = true;
@@ -34,11 +34,11 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
 
     @Override
     public final void onUnityAdsFailedToLoad(String str, UnityAds.UnityAdsLoadError unityAdsLoadError, String str2) {
-        e.w("onUnityAdsError: ", str2, "PreloadBackButtonAd");
+        Log.d("PreloadBackButtonAd", "onUnityAdsError: " + str2);
         // A failure sets isLoadingAd to true, the opposite of the success path. unityAdReady is
         // left unchanged.
         BackButtonAdHelper.isLoadingAd = true;
         AdManager.logAdEvent("PreloadBackButtonAd",
-                android.support.v4.media.a_2.q("isUnityFailAd: ").append(BackButtonAdHelper.isLoadingAd).toString());
+                new StringBuilder("isUnityFailAd: ").append(BackButtonAdHelper.isLoadingAd).toString());
     }
 }

@@ -74,7 +74,7 @@ public final class DialogAdLoader {
         } else if (nextAdType.equals("u")) {
 
             // An empty Unity id skips Unity entirely and goes straight to the target.
-            String unityId = AdManager.config.unityId;
+            String unityId = AdManager.config.unityGameId;
             if(unityId==null || unityId.trim().length()<=0) {
                 AdManager.openIntentTarget(activity, intent);
                 return;
@@ -327,7 +327,7 @@ public final class DialogAdLoader {
      * UnityLoadTimer, which also checks adShowing.
      */
     private static void loadUnityAd(Activity activity, Intent intent) {
-        String app_id = AdManager.config.unityId;
+        String app_id = AdManager.config.unityGameId;
         if (app_id == null || app_id.trim().length() <= 0) {
             AdManager.logAdEvent("LoadDialogAd", "loadUnityAd: no ad id found");
             AdManager.openIntentTarget(activity, intent);
@@ -346,7 +346,7 @@ public final class DialogAdLoader {
         if (UnityAds.isInitialized()) {
             UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener2(activity, intent));
         } else {
-            UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityId, false, new UnityInitListener2(activity, intent));
+            UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityGameId, false, new UnityInitListener2(activity, intent));
         }
     }
 }

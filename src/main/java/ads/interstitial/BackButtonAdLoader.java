@@ -46,7 +46,7 @@ public final class BackButtonAdLoader {
      */
     public static void loadBackPressAd(final Activity activity) {
         currentActivity = activity;
-        String sequence = AdManager.config.backPressAdSequence.toLowerCase();
+        String sequence = AdManager.config.adId.toLowerCase();
         String currentSeq = "";
         if (sequence != null && !sequence.equals("")) {
             String[] indSeqs = sequence.split(",");
@@ -117,7 +117,7 @@ public final class BackButtonAdLoader {
             // onFinish.
             AdManager.countDownTimer = new CountDownTimer(30000L, 1000L) {
                 public void onTick(long j) {
-                    androidx.activity.e.v("loadGoogle onTick: ", j / 1000L, "LoadBackButtonDialogAd");
+                    Log.d("LoadBackButtonDialogAd", "loadGoogle onTick: " + j / 1000L);
                 }
 
                 public void onFinish() {
@@ -149,7 +149,7 @@ public final class BackButtonAdLoader {
             AdManager.cancelCountDown();
             AdManager.countDownTimer = new CountDownTimer(30000L, 1000L) {
                 public void onTick(long j) {
-                    androidx.activity.e.v("loadFacebook onTick: ", j / 1000L, "LoadBackButtonDialogAd");
+                    Log.d("LoadBackButtonDialogAd", "loadFacebook onTick: " + j / 1000L);
                 }
 
                 public void onFinish() {
@@ -217,7 +217,7 @@ public final class BackButtonAdLoader {
             AdManager.cancelCountDown();
             AdManager.countDownTimer = new CountDownTimer(30000L, 1000L) {
                 public void onTick(long j) {
-                    androidx.activity.e.v("loadGoogle onTick: ", j / 1000L, "LoadBackButtonDialogAd");
+                    Log.d("LoadBackButtonDialogAd", "loadGoogle onTick: " + j / 1000L);
                 }
 
                 public void onFinish() {
@@ -325,15 +325,15 @@ public final class BackButtonAdLoader {
         }
 
         public void onUnityAdsShowFailure(String str, UnityAds.UnityAdsShowError unityAdsShowError, String str2) {
-            androidx.activity.e.w("onUnityAdsShowFailure: ", str, "LoadBackButtonDialogAd");
+            Log.d("LoadBackButtonDialogAd", "onUnityAdsShowFailure: " + str);
         }
 
         public void onUnityAdsShowStart(String str) {
-            androidx.activity.e.w("onUnityAdsShowStart: ", str, "LoadBackButtonDialogAd");
+            Log.d("LoadBackButtonDialogAd", "onUnityAdsShowStart: " + str);
         }
 
         public void onUnityAdsShowClick(String str) {
-            androidx.activity.e.w("onUnityAdsShowClick: ", str, "LoadBackButtonDialogAd");
+            Log.d("LoadBackButtonDialogAd", "onUnityAdsShowClick: " + str);
         }
 
         public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState completionState) {

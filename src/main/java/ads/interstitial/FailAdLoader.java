@@ -60,7 +60,7 @@ public final class FailAdLoader {
             AdManager.countDownTimer = new CountDownTimer(30000, 1000) {
 
                 public void onTick(long millisUntilFinished) {
-                    androidx.activity.e.v("loadApplovin onTick: ", millisUntilFinished / 1000, "AdFailBackButtonAd");
+                    Log.d("AdFailBackButtonAd", "loadApplovin onTick: " + millisUntilFinished / 1000);
                 }
 
                 public void onFinish() {
@@ -95,7 +95,7 @@ public final class FailAdLoader {
                     AdManager.logAdEvent("AdFailBackButtonAd", "showOnGoogleFailAdOnBackPress onAdLoadFailed Apploin InterstitialAd  " + maxError.getMessage());
                     // With ads enabled, hand off to the next backup network. This branch does not
                     // cancel the timer or dismiss the dialog itself.
-                    if (AdManager.isAdsEnabled()) {
+                    if (AdManager.isInterstitialConfigEnabled()) {
                         BackPressAdHelper.showOnFailAd(activity, rewardBackupId);
                         return;
                     }
@@ -150,7 +150,7 @@ public final class FailAdLoader {
             AdManager.countDownTimer = new CountDownTimer(30000, 1000) {
 
                 public void onTick(long millisUntilFinished) {
-                    androidx.activity.e.v("loadGoogle onTick: ", millisUntilFinished / 1000, "AdFailBackButtonAd");
+                    Log.d("AdFailBackButtonAd", "loadGoogle onTick: " + millisUntilFinished / 1000);
                 }
 
                 public void onFinish() {
@@ -168,7 +168,7 @@ public final class FailAdLoader {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     AdManager.logAdEvent("AdFailBackButtonAd", "showOnGoogleFailAdOnBackPress onAdFailedToLoad: Google InterstitialAd");
-                    if (AdManager.isAdsEnabled()) {
+                    if (AdManager.isInterstitialConfigEnabled()) {
                         BackPressAdHelper.showOnFailAd(activity, rewardBackupId);
                         return;
                     }
@@ -207,7 +207,7 @@ public final class FailAdLoader {
             AdManager.countDownTimer = new CountDownTimer(30000, 1000) {
 
                 public void onTick(long millisUntilFinished) {
-                    androidx.activity.e.v("loadApplovin onTick: ", millisUntilFinished / 1000, "AdFailBackButtonAd");
+                    Log.d("AdFailBackButtonAd", "loadApplovin onTick: " + millisUntilFinished / 1000);
                 }
 
                 public void onFinish() {
@@ -238,7 +238,7 @@ public final class FailAdLoader {
                 @Override // com.facebook.ads.AdListener
                 public void onError(Ad ad, AdError adError) {
                     AdManager.logAdEvent("AdFailBackButtonAd", "showOnGoogleFailAdOnBackPress onError: Facebook InterstitialAd");
-                    if (AdManager.isAdsEnabled()) {
+                    if (AdManager.isInterstitialConfigEnabled()) {
                         BackPressAdHelper.showOnFailAd(activity, rewardBackupId);
                         return;
                     }
@@ -308,7 +308,7 @@ public final class FailAdLoader {
             }
             // Lets UnityTimer finish the activity on timeout. The other networks' timers do not
             // read this flag.
-            BackButtonAdHelper.showBackButtonAd = true;
+            BackButtonAdHelper.isInterstitialShowing = true;
             AdManager.logAdEvent("AdFailBackButtonAd", "showOnGoogleFailAdOnBackPress: Unity Local ID");
             String preloadGameId = AdManager.config.unityGameId;
             if (preloadGameId == null || preloadGameId.trim().length() <= 0) {
@@ -321,7 +321,7 @@ public final class FailAdLoader {
             BackButtonAdHelper.isAppOpenShowing = true;
             AdManager.cancelCountDown();
             // Unity uses its own timer class, which finishes the activity only when
-            // showBackButtonAd is set.
+            // isInterstitialShowing is set.
             AdManager.countDownTimer = new UnityTimer(activity);
             AdManager.countDownTimer.start();
             AdManager.logAdEvent("AdFailBackButtonAd", "loadPreloadUnityAd:>>>>>>>>>>>>");

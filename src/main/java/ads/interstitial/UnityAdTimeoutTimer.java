@@ -1,5 +1,6 @@
 package ads.interstitial;
 
+import android.util.Log;
 import android.app.Activity;
 import android.os.CountDownTimer;
 
@@ -20,7 +21,7 @@ public final class UnityAdTimeoutTimer extends CountDownTimer {
     }
 
     public void onTick(long j) {
-        androidx.activity.e.v("loadUnityAd onTick: ", j / 1000L, "LoadBackButtonDialogAd");
+        Log.d("LoadBackButtonDialogAd", "loadUnityAd onTick: " + j / 1000L);
     }
 
     public void onFinish() {

@@ -1,5 +1,6 @@
 package ads.interstitial;
 
+import android.util.Log;
 import android.app.Activity;
 
 import com.gama.djmixer.musicmixer.player.R;
@@ -27,7 +28,7 @@ public final class UnityAdsLoadListener implements IUnityAdsLoadListener {
      * nothing else happens.
      */
     public void onUnityAdsFailedToLoad(String str, UnityAds.UnityAdsLoadError unityAdsLoadError, String unityAdsError) {
-        androidx.activity.e.w("onUnityAdsError: ", unityAdsError, "LoadBackButtonDialogAd");
+        Log.d("LoadBackButtonDialogAd", "onUnityAdsError: " + unityAdsError);
         BackButtonAdHelper.isLoadingAd = true;
         AdManager.cancelCountDown();
         if (BackButtonAdHelper.isRewardedShowing) {
@@ -38,7 +39,7 @@ public final class UnityAdsLoadListener implements IUnityAdsLoadListener {
 
     @Override
     public void onUnityAdsAdLoaded(String placementId) {
-        androidx.activity.e.w("onUnityAdsReady: ", placementId, "LoadBackButtonDialogAd");
+        Log.d("LoadBackButtonDialogAd", "onUnityAdsReady: " + placementId);
         // Clearing isAppOpenShowing before showing means a repeated loaded callback cannot show
         // the ad twice. Loads for other placements are ignored.
         if (BackButtonAdHelper.isAppOpenShowing) {

@@ -1,5 +1,6 @@
 package ads.interstitial;
 
+import android.util.Log;
 import android.app.Activity;
 
 import com.gama.djmixer.musicmixer.player.R;
@@ -24,7 +25,7 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
 
     @Override // com.unity3d.ads.IUnityAdsLoadListener
     public void onUnityAdsAdLoaded(String placementId) {
-        androidx.activity.e.w("onUnityAdsReady: ", placementId, "AdFailBackButtonAd");
+        Log.d("AdFailBackButtonAd", "onUnityAdsReady: " + placementId);
         // FailAdLoader sets isAppOpenShowing before loading and it is cleared here, so only the
         // first matching load shows. Other placements are ignored.
         if (BackButtonAdHelper.isAppOpenShowing && placementId.equals(this.activity.getResources().getString(R.string.unity_ad_placement_fullscreen))) {
@@ -43,7 +44,7 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
         AdManager.logAdEvent("AdFailBackButtonAd", "onUnityAdsError: " + message);
         // With ads enabled, hand off to the next backup network. Otherwise clear the dialog and
         // timer and finish now.
-        if (AdManager.isAdsEnabled()) {
+        if (AdManager.isInterstitialConfigEnabled()) {
             BackPressAdHelper.showOnFailAd(this.activity, this.rewardBackupId);
             return;
         }

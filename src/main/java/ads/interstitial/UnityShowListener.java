@@ -1,5 +1,6 @@
 package ads.interstitial;
 
+import android.util.Log;
 import com.example.djmusicplayer.ads_manage.MyApplication;
 import com.gama.djmixer.musicmixer.player.R;
 import com.unity3d.ads.IUnityAdsShowListener;
@@ -16,17 +17,17 @@ public final class UnityShowListener implements IUnityAdsShowListener {
 
     @Override
     public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
-        androidx.activity.e.w("onUnityAdsShowFailure: ", placementId, "AdFailBackButtonAd");
+        Log.d("AdFailBackButtonAd", "onUnityAdsShowFailure: " + placementId);
     }
 
     @Override
     public void onUnityAdsShowStart(String placementId) {
-        androidx.activity.e.w("onUnityAdsShowStart: ", placementId, "AdFailBackButtonAd");
+        Log.d("AdFailBackButtonAd", "onUnityAdsShowStart: " + placementId);
     }
 
     @Override
     public void onUnityAdsShowClick(String placementId) {
-        androidx.activity.e.w("onUnityAdsShowClick: ", placementId, "AdFailBackButtonAd");
+        Log.d("AdFailBackButtonAd", "onUnityAdsShowClick: " + placementId);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package ads.interstitial;
 
+import android.util.Log;
 import android.app.Activity;
 import android.os.CountDownTimer;
 
@@ -7,7 +8,7 @@ import app.ads.AdManager;
 import app.ads.BackButtonAdHelper;
 
 /**
- * 30 s countdown with 1 s ticks. It finishes the activity only if showBackButtonAd is set, and
+ * 30 s countdown with 1 s ticks. It finishes the activity only if isInterstitialShowing is set, and
  * marks isRewardedShowing so a late show completion does nothing.
  */
 public final class UnityTimer extends CountDownTimer {
@@ -19,13 +20,13 @@ public final class UnityTimer extends CountDownTimer {
     }
 
     public void onTick(long millisUntilFinished) {
-        androidx.activity.e.v("loadUnityAd onTick: ", millisUntilFinished / 1000, "AdFailBackButtonAd");
+        Log.d("AdFailBackButtonAd", "loadUnityAd onTick: " + millisUntilFinished / 1000);
     }
 
     public void onFinish() {
         AdManager.dismissLoadingDialog();
         AdManager.cancelCountDown();
-        if (BackButtonAdHelper.showBackButtonAd) {
+        if (BackButtonAdHelper.isInterstitialShowing) {
             BackButtonAdHelper.isRewardedShowing = true;
             BackButtonAdHelper.finishActivity(this.activity);
         }

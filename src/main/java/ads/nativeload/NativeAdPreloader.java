@@ -140,12 +140,12 @@ public final class NativeAdPreloader {
             if (nativeAdView.getCallToActionButton() != null) {
                 // Colours longer than 5 characters are used: "#FF0000" (7 chars) is parsed as is.
                 // A value of 5 characters or fewer leaves the default tint.
-                if (AdManager.config != null && AdManager.config.ctaButtonColor != null && AdManager.config.ctaButtonColor.length() > 5 && AdManager.config.ctaButtonColor.contains("#")) {
-                    nativeAdView.getCallToActionButton().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdManager.config.ctaButtonColor)));
+                if (AdManager.config != null && AdManager.config.buttonColor != null && AdManager.config.buttonColor.length() > 5 && AdManager.config.buttonColor.contains("#")) {
+                    nativeAdView.getCallToActionButton().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdManager.config.buttonColor)));
                 } else {
                     // A value without '#' gets one prepended, so "FF0000" is parsed as "#FF0000".
-                    if (AdManager.config != null && AdManager.config.ctaButtonColor != null && AdManager.config.ctaButtonColor.length() > 5) {
-                        nativeAdView.getCallToActionButton().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + AdManager.config.ctaButtonColor)));
+                    if (AdManager.config != null && AdManager.config.buttonColor != null && AdManager.config.buttonColor.length() > 5) {
+                        nativeAdView.getCallToActionButton().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + AdManager.config.buttonColor)));
                     }
                 }
             }
@@ -271,10 +271,10 @@ public final class NativeAdPreloader {
      */
     public static void showNativeSequence(Activity activity, LinearLayout ad_layout) {
         // Without network, config or a sequence, the container is hidden and nothing loads.
-        if (AdManager.isNetworkConnected(activity) && AdManager.config != null && AdManager.config.nativeSequence != null) {
+        if (AdManager.isNetworkAvailable(activity) && AdManager.config != null && AdManager.config.nativeSequence != null) {
             // A blank sequence or "0" turns native ads off and hides the container.
             if (AdManager.config.nativeSequence.trim().length() > 0 && !AdManager.config.nativeSequence.equals("0")) {
-                String act = AdManager.getNextNativeId(activity);
+                String act = AdManager.getNextNativeAdId(activity);
                 // Stored before any load starts so showLoadedNativeAd can tell AppLovin codes
                 // apart.
                 currentSequence = act;
@@ -399,11 +399,11 @@ public final class NativeAdPreloader {
 
                 // Same colour rule as the AppLovin path: "#RRGGBB" as is, "RRGGBB" with '#' added.
                 if (nativeAdCallToAction != null) {
-                    if (AdManager.config != null && AdManager.config.ctaButtonColor != null && AdManager.config.ctaButtonColor.length() > 5 && AdManager.config.ctaButtonColor.contains("#")) {
-                        nativeAdCallToAction.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdManager.config.ctaButtonColor)));
+                    if (AdManager.config != null && AdManager.config.buttonColor != null && AdManager.config.buttonColor.length() > 5 && AdManager.config.buttonColor.contains("#")) {
+                        nativeAdCallToAction.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdManager.config.buttonColor)));
                     } else {
-                        if (AdManager.config != null && AdManager.config.ctaButtonColor != null && AdManager.config.ctaButtonColor.length() > 5) {
-                            nativeAdCallToAction.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + AdManager.config.ctaButtonColor)));
+                        if (AdManager.config != null && AdManager.config.buttonColor != null && AdManager.config.buttonColor.length() > 5) {
+                            nativeAdCallToAction.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + AdManager.config.buttonColor)));
                         }
                     }
                 }
@@ -461,11 +461,11 @@ public final class NativeAdPreloader {
                 ad_view.setCallToActionView(cta);
                 // Same colour rule as the other networks.
                 if (cta != null) {
-                    if (AdManager.config != null && AdManager.config.ctaButtonColor != null && AdManager.config.ctaButtonColor.length() > 5 && AdManager.config.ctaButtonColor.contains("#")) {
-                        cta.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdManager.config.ctaButtonColor)));
+                    if (AdManager.config != null && AdManager.config.buttonColor != null && AdManager.config.buttonColor.length() > 5 && AdManager.config.buttonColor.contains("#")) {
+                        cta.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdManager.config.buttonColor)));
                     } else {
-                        if (AdManager.config != null && AdManager.config.ctaButtonColor != null && AdManager.config.ctaButtonColor.length() > 5) {
-                            cta.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + AdManager.config.ctaButtonColor)));
+                        if (AdManager.config != null && AdManager.config.buttonColor != null && AdManager.config.buttonColor.length() > 5) {
+                            cta.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + AdManager.config.buttonColor)));
                         }
                     }
                 }

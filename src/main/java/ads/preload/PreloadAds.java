@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.activity.e;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -24,7 +23,7 @@ import com.unity3d.ads.UnityAds;
 
 import app.ads.AdManager;
 
-import app.ads2.AdFallback;
+import ads.dialog.DialogAdLoader;
 import app.ads2.InterstitialLoader;
 
 /**
@@ -188,13 +187,13 @@ public final class PreloadAds {
 
 
     /**
-     * Advances a position stored in preferences through the comma-separated adOrder and starts
-     * loading that slot's network. Does nothing when config or adOrder is missing, and only logs
+     * Advances a position stored in preferences through the comma-separated adId and starts
+     * loading that slot's network. Does nothing when config or adId is missing, and only logs
      * when adMode is not "1" or "2".
      */
     public static void preloadNextAd(Activity activity) {
-        if (AdManager.config != null && AdManager.config.adOrder != null && AdManager.config.adOrder.trim().length() > 0) {
-            String adOrderArray = AdManager.config.adOrder.toLowerCase();
+        if (AdManager.config != null && AdManager.config.adId != null && AdManager.config.adId.trim().length() > 0) {
+            String adOrderArray = AdManager.config.adId.toLowerCase();
             if (AdManager.config.adMode != null && (AdManager.config.adMode.equals("1") || AdManager.config.adMode.equals("2"))) {
                 String loadAd = "";
 
@@ -202,7 +201,7 @@ public final class PreloadAds {
                 int swapping = AdManager.getPrefInt(activity, 0, "Pre_Load_FullscreenAdPosition");
                 // Validate
                 if (adOrderArray != null && !adOrderArray.equals("")) {
-                    // Example with adOrder "g,f,a": position 0 loads "g" and saves show position 0
+                    // Example with adId "g,f,a": position 0 loads "g" and saves show position 0
                     // and next position 1. Position 2 loads "a" and saves 3. Position 3 is out of
                     // range, so it wraps to "g" and saves 0 and 1.
                     String[] adSlots = adOrderArray.split(",");
@@ -247,7 +246,7 @@ public final class PreloadAds {
                     loadPreloadApplovin(activity, adId);
                 } else if (loadAd.equals("u")) {
                     // A missing Unity id ends preloading here without changing unityAdReady.
-                    if (AdManager.config.unityAdId == null || AdManager.config.unityAdId.trim().length() <= 0) {
+                    if (AdManager.config.unityGameId == null || AdManager.config.unityGameId.trim().length() <= 0) {
                         AdManager.logAdEvent("PreloadAdMethod", "loadPreloadUnityAd: no ad id found");
                         return;
                     }
@@ -262,7 +261,7 @@ public final class PreloadAds {
                         // Start loading Ad
                         UnityAds.load(placementId, new UnityLoadCallback(activity));
                     } else {
-                        UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityAdId, false, new UnityInitCallback(activity));
+                        UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityGameId, false, new UnityInitCallback(activity));
                     }
                 }
 
@@ -274,14 +273,14 @@ public final class PreloadAds {
 
     /**
      * Shows the ad preloaded for the stored show position; the network callbacks then open the
-     * intent after the ad is dismissed. Expects config and adOrder to be non-null.
+     * intent after the ad is dismissed. Expects config and adId to be non-null.
      */
     public static void showPreloadAd(Activity activity, Intent intent) {
         // Stored before any show so the dismiss callbacks know where to navigate.
         PreloadAds.currentActivity = activity;
         PreloadAds.showIntent = intent;
 
-        String adOrderArray = AdManager.config.adOrder.toLowerCase();
+        String adOrderArray = AdManager.config.adId.toLowerCase();
         String loadAd = "";
         int position = AdManager.getPrefInt(activity, 0, "Show_Pre_Load_FullscreenAdPosition");
         if (adOrderArray != null && !adOrderArray.equals("")) {
@@ -291,10 +290,10 @@ public final class PreloadAds {
                 // preloadNextAd.
                 if (position < adSlots.length) {
                     loadAd = adSlots[position];
-                    e.w("getShowPreLoadFullscreenLoadAd Load: ", loadAd, "OnlyAdsCallMethod");
+                    Log.d("OnlyAdsCallMethod", "getShowPreLoadFullscreenLoadAd Load: " + loadAd);
                 } else {
                     loadAd = adSlots[0];
-                    e.w("getShowPreLoadFullscreenLoadAd Load: ", loadAd, "OnlyAdsCallMethod");
+                    Log.d("OnlyAdsCallMethod", "getShowPreLoadFullscreenLoadAd Load: " + loadAd);
                 }
             }
         }
@@ -305,7 +304,7 @@ public final class PreloadAds {
                 googleAd.show(activity);
             } else {
                 // With adMode "2", a missing preload is handed to InterstitialLoader. Otherwise
-                // the rotation advances and starts the next preload, while AdFallback loads an ad
+                // the rotation advances and starts the next preload, while DialogAdLoader loads an ad
                 // for the current slot behind a loading dialog.
                 if (AdManager.config.adMode.equals("2")) {
                     AdManager.logAdEvent("PreloadAdMethod", "Show Trial Class Ad");
@@ -315,7 +314,7 @@ public final class PreloadAds {
                 } else {
                     preloadNextAd(activity);
                     AdManager.showLoadingDialog(activity);
-                    AdFallback.loadFallbackAd(activity, intent, loadAd);
+                    DialogAdLoader.showOnFailAd(activity, intent, loadAd);
                 }
             }
         } else if (loadAd.equals("f") || loadAd.equals("fs")) {
@@ -330,7 +329,7 @@ public final class PreloadAds {
                 } else {
                     preloadNextAd(activity);
                     AdManager.showLoadingDialog(activity);
-                    AdFallback.loadFallbackAd(activity, intent, loadAd);
+                    DialogAdLoader.showOnFailAd(activity, intent, loadAd);
                 }
             }
         } else if (loadAd.equals("a") || loadAd.equals("as")) {
@@ -345,7 +344,7 @@ public final class PreloadAds {
                 } else {
                     preloadNextAd(activity);
                     AdManager.showLoadingDialog(activity);
-                    AdFallback.loadFallbackAd(activity, intent, loadAd);
+                    DialogAdLoader.showOnFailAd(activity, intent, loadAd);
                 }
             }
         } else if (loadAd.equals("u")) {
@@ -362,7 +361,7 @@ public final class PreloadAds {
                 } else {
                     preloadNextAd(activity);
                     AdManager.showLoadingDialog(activity);
-                    AdFallback.loadFallbackAd(activity, intent, loadAd);
+                    DialogAdLoader.showOnFailAd(activity, intent, loadAd);
                 }
             }
         } else {
@@ -381,23 +380,23 @@ public final class PreloadAds {
 
         @Override
         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
-            e.w("onUnityAdsShowFailure: ", placementId, "PreloadAdMethod");
+            Log.d("PreloadAdMethod", "onUnityAdsShowFailure: " + placementId);
             unityAdReady = false;
         }
 
         @Override
         public void onUnityAdsShowStart(String placementId) {
-            e.w("onUnityAdsShowStart: ", placementId, "PreloadAdMethod");
+            Log.d("PreloadAdMethod", "onUnityAdsShowStart: " + placementId);
         }
 
         @Override
         public void onUnityAdsShowClick(String placementId) {
-            e.w("onUnityAdsShowClick: ", placementId, "PreloadAdMethod");
+            Log.d("PreloadAdMethod", "onUnityAdsShowClick: " + placementId);
         }
 
         @Override
         public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
-            e.w("onUnityAdsFinish:0001 Next ", placementId, "PreloadAdMethod");
+            Log.d("PreloadAdMethod", "onUnityAdsFinish:0001 Next " + placementId);
             String mPlacementId = MyApplication.instance.getResources().getString(R.string.unity_ad_placement_fullscreen);
             // True for any completion on the fullscreen placement, and for any placement whose
             // state is skipped or completed.

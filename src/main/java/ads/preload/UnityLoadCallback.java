@@ -1,8 +1,8 @@
 package ads.preload;
 
+import android.util.Log;
 import android.app.Activity;
 
-import androidx.activity.e;
 
 import com.gama.djmixer.musicmixer.player.R;
 import com.unity3d.ads.IUnityAdsLoadListener;
@@ -19,7 +19,7 @@ public final class UnityLoadCallback implements IUnityAdsLoadListener {
 
     @Override
     public final void onUnityAdsAdLoaded(String placementId) {
-        e.w("onUnityAdsReady: ", placementId, "PreloadAdMethod");
+        Log.d("PreloadAdMethod", "onUnityAdsReady: " + placementId);
         // Only a load for the fullscreen placement marks the preload ready. Loads for other
         // placements are logged and ignored.
         if (placementId.equals(activity.getResources().getString(R.string.unity_ad_placement_fullscreen))) {
@@ -31,6 +31,6 @@ public final class UnityLoadCallback implements IUnityAdsLoadListener {
     @Override
     public final void onUnityAdsFailedToLoad(String placementID, UnityAds.UnityAdsLoadError error, String message) {
         // A failed load only logs. unityAdReady keeps whatever value it already had.
-        e.w("onUnityAdsError: ", message, "PreloadAdMethod");
+        Log.d("PreloadAdMethod", "onUnityAdsError: " + message);
     }
 }

@@ -1,7 +1,7 @@
 package app.ads;
 
 import model.SongItem;
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -9,5 +9,5 @@ import java.util.ArrayList;
  * Subclassing keeps ArrayList<SongItem> as the generic superclass, readable at runtime despite
  * erasure.
  */
-public final class AdItemListType extends TypeCapture<ArrayList<SongItem>> {
+public final class AdItemListType extends TypeToken<ArrayList<SongItem>> {
 }

@@ -47,7 +47,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import ads.nativeload.NativeAdPreloader;
 import ads.preload.PreloadAds;
@@ -153,25 +152,25 @@ public final class AdManager {
 
     public static void showFullscreenAd(Activity activity, Intent intent) {
         boolean showFullscreenAd = false;
-        if (config != null && config.bannerType > 0) {
+        if (config != null && config.adPriority > 0) {
             // This uses the same every-Nth-call counter as shouldShowNativeAd, stored under its
-            // own key, with bannerType as the interval.
+            // own key, with adPriority as the interval.
             int fullscreenRandomNumber = (getPrefInt(activity, 0, "FullscreenAdPriority") + 1);
             logAdEvent("OnlyAdsCallMethod", "getRandomNumber: " + fullscreenRandomNumber);
-            if (fullscreenRandomNumber == config.bannerType) {
+            if (fullscreenRandomNumber == config.adPriority) {
                 showFullscreenAd = true;
                 putPrefIntValue(activity, 0, "FullscreenAdPriority");
             } else {
-                int fullscreenPriority = fullscreenRandomNumber > config.bannerType ? 0 : fullscreenRandomNumber;
+                int fullscreenPriority = fullscreenRandomNumber > config.adPriority ? 0 : fullscreenRandomNumber;
                 putPrefIntValue(activity, fullscreenPriority, "FullscreenAdPriority");
             }
         }
         if (showFullscreenAd) {
-            // fullscreenMode is read without a null check, so it must be set whenever
-            // fullscreenKey is non-blank. Modes "1" and "2" use the preloaded ad and any other
+            // adMode is read without a null check, so it must be set whenever
+            // adId is non-blank. Modes "1" and "2" use the preloaded ad and any other
             // mode loads the next ad, with the intent handed to that path.
-            if (config != null && config.fullscreenKey != null && config.fullscreenKey.trim().length() > 0) {
-                if (config.fullscreenMode.equals("1") || config.fullscreenMode.equals("2"))
+            if (config != null && config.adId != null && config.adId.trim().length() > 0) {
+                if (config.adMode.equals("1") || config.adMode.equals("2"))
                     PreloadAds.showPreloadAd(activity, intent);
                 else
                     InterstitialLoader.loadNextFullscreenAd(activity, intent);
@@ -197,8 +196,8 @@ public final class AdManager {
             }
         }
         if (showTabMenuAd) {
-            if (config != null && config.fullscreenKey != null && config.fullscreenKey.trim().length() > 0) {
-                if (config.fullscreenMode.equals("1") || config.fullscreenMode.equals("2"))
+            if (config != null && config.adId != null && config.adId.trim().length() > 0) {
+                if (config.adMode.equals("1") || config.adMode.equals("2"))
                     PreloadAds.showPreloadAd(activity, intent);
                 else
                     InterstitialLoader.loadNextFullscreenAd(activity, intent);
@@ -209,15 +208,15 @@ public final class AdManager {
     }
 
     /**
-     * With a null config, nothing is opened. startScreenMode must be non-null. "1" leads to the
+     * With a null config, nothing is opened. startScreenMode "1" leads to the
      * get-started screen, otherwise an enabled tips screen, otherwise the main screen. Each target
-     * waits behind an app open ad when appOpenEnabled is 1.
+     * waits behind an app open ad when appOpenOnStart is 1.
      */
     public static void openLaunchScreen(Activity activity) {
         if (config != null) {
             if (config.startScreenMode.equals("1")) {
                 Intent intent = new Intent(activity, GetStartedActivity.class);
-                if (config.appOpenEnabled == 1) {
+                if (config.appOpenOnStart == 1) {
                     String openAppId = getNextAppOpenId(activity);
                     AdManager.logAdEvent("OnlyAdsCallMethod", "AppOpenAd: 3101");
                     showAppOpenAd(activity, intent, getAdmobAppOpenId(activity, openAppId), openAppId);
@@ -225,9 +224,9 @@ public final class AdManager {
                     activity.startActivity(intent);
                     activity.finish();
                 }
-            } else if (config.tipsScreenEnabled == 1) {
+            } else if (config.showStartTutorial == 1) {
                 Intent intent = new Intent(activity, Tips1Activity.class);
-                if (config.appOpenEnabled == 1) {
+                if (config.appOpenOnStart == 1) {
                     String openAppId = getNextAppOpenId(activity);
                     AdManager.logAdEvent("OnlyAdsCallMethod", "AppOpenAd: 3102");
                     showAppOpenAd(activity, intent, getAdmobAppOpenId(activity, openAppId), openAppId);
@@ -237,7 +236,7 @@ public final class AdManager {
                 }
             } else {
                 Intent intent = new Intent(activity, MainActivity.class);
-                if (config.appOpenEnabled == 1) {
+                if (config.appOpenOnStart == 1) {
                     String openAppId = getNextAppOpenId(activity);
                     AdManager.logAdEvent("OnlyAdsCallMethod", "AppOpenAd: 3102");
                     showAppOpenAd(activity, intent, getAdmobAppOpenId(activity, openAppId), openAppId);
@@ -399,8 +398,8 @@ public final class AdManager {
     // Cycles through the comma-separated native ad list, remembering the position.
     public static String getNextNativeAdId(Activity activity) {
         // This uses the same rotation as getNextAppOpenId with its own stored position.
-        // nativeIdList must be non-null.
-        String nativeAdsCs = config.nativeIdList.toLowerCase();
+        // nativeSequence must be non-null.
+        String nativeAdsCs = config.nativeSequence.toLowerCase();
         if (nativeAdsCs != null && !nativeAdsCs.equals("")) {
             String[] nativeAdsList = nativeAdsCs.split(",");
             if (nativeAdsList != null && nativeAdsList.length > 0) {
@@ -432,8 +431,8 @@ public final class AdManager {
     }
 
     /**
-     * The raw list is serialized as-is. When loaded back through the raw TypeToken, elements come
-     * back as Gson's default types, such as maps and doubles, not the original element class.
+     * The list is serialized as-is and read back as an ArrayList of SongItem through
+     * AdItemListType.
      */
     public static void saveFavoriteList(Context context, ArrayList list) {
         Gson gson = new Gson();
@@ -444,7 +443,7 @@ public final class AdManager {
     public static ArrayList loadFavoriteList(Context context) {
         Gson gson = new Gson();
         String json = getPrefString(context, "FAVORITE_LIST", "");
-        Type type = new TypeToken<ArrayList>(){}.getType();
+        Type type = new AdItemListType().getType();
         // When nothing has been saved, the empty default string makes Gson return null, not an
         // empty list.
         return gson.fromJson(json, type);
@@ -666,7 +665,7 @@ public final class AdManager {
                 @Override
                 public void onAdLoaded(AppOpenAd appOpenAd) {
                     logAdEvent("OnlyAdsCallMethod", "AppOpenAd: Loaded ad app_open_onstart");
-                    appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(this));
+                    appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(activity, intent));
                     appOpenAd.show(activity);
                 }
             };
@@ -710,7 +709,7 @@ public final class AdManager {
             config.backupInProgress = false;
             // config is dereferenced above without a check, so it must already be set by initAds
             // before any app open flow runs.
-            if (config != null && config.appOpenPlacements.trim().length() > 0 && !config.appOpenPlacements.equals("0")) {
+            if (config != null && config.appOpenPlacement.trim().length() > 0 && !config.appOpenPlacement.equals("0")) {
                 logAdEvent("OnlyAdsCallMethod", "AppOpenAd: 3105");
                 // The lookup is keyed by the type that just failed. With placements "g-gs,gs-g1",
                 // a failed "g" retries as "gs".
@@ -735,10 +734,10 @@ public final class AdManager {
         // to b, and entries shorter than two characters are skipped. The first matching key wins
         // and an unknown key gives "". Only the lookup key is trimmed, so a stored key with spaces
         // around it never matches.
-        if (config == null || config.appOpenPlacements == null)
+        if (config == null || config.appOpenPlacement == null)
             return "";
         String appOpenId = "";
-        String appOpenPlacements = config.appOpenPlacements;
+        String appOpenPlacements = config.appOpenPlacement;
         String[] firstSplit = appOpenPlacements.split(",");
         if (firstSplit != null) {
             for (int m = 0; m < firstSplit.length; m++) {

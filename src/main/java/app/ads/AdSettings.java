@@ -52,20 +52,21 @@ public final class AdSettings {
     public boolean rewardedEnabled;
     public boolean appOpenEnabled;
     public boolean bannerEnabled;
-    public boolean nativeEnabled;
+    /**
+     * Server flag is_show_extra_native: 1 shows the extra native slots (AdManager's checkerNull).
+     */
+    public int nativeEnabled;
     public String privacyUrl;
     /**
-     * BackButtonAdHelper treats "1" and "2" as preloaded-ad modes, where "2" also falls back to
-     * BackButtonAdLoader when the preload is missing; any other value, including the empty
-     * default, always goes through BackButtonAdLoader.
+     * Not set from the server config: BackButtonAdHelper reads the preload mode from adMode.
      */
     public String backButtonMode;
     public String rewardId;
     public String backupId;
     public String rewardedBackupId;
     /**
-     * Blank or whitespace-only means the back-button app-open ad is skipped and the activity just
-     * finishes.
+     * Not set from the server config: BackButtonAdHelper loads its app-open ad with
+     * admobAppOpenId (google_app_open).
      */
     public String backButtonAppOpenId;
     /**
@@ -86,6 +87,58 @@ public final class AdSettings {
     public int bannerPriority;
     public int nativeAdType;
     public int adPriority;
+    /**
+     * Server flags and lists that SplashActivity parses; each string starts empty and each int 0.
+     * rateAlertCount (show_rate), startScreenMode (get_started), isUpdate, notificationStatus
+     * (is_notification), rewardAdOrder (show_reward) and nativeSequence (show_native): network
+     * orders like adId (ads_sequence), where "0" or empty turns them off; admob ids, unityGameId,
+     * adMode (is_preload_ads: "1" or "2" preloads fullscreen and back-press ads), logEnabled
+     * (is_adslog), appOpenOnStart (app_open_onstart), appOpen (app_open), interstitialConfig and
+     * rewardBackupIds (is_interstitial_fail and its recheck, "type-backup" pairs), nativeBackupIds
+     * (is_native_fail), appOpenIdList (appopen_ads_sequence), appOpenBackupIds
+     * (is_appopen_fail_recheck), bannerFlag (is_preload_native_ads: "1" shows the preloaded native
+     * ad), buttonColor (native_button_color) and adInterval (native_ad_list_pos, the ad-row
+     * interval in lists).
+     */
+    public int rateAlertCount;
+    public String startScreenMode = "";
+    public int isUpdate;
+    public int appVersionCode;
+    public String notificationStatus = "";
+    public String rewardAdOrder = "";
+    public String nativeSequence = "";
+    public String appOpen = "";
+    public int appOpenOnStart;
+    public String admobInterstitialId = "";
+    public String admobRewardedId = "";
+    public String unityGameId = "";
+    public String adMode = "";
+    public String logEnabled = "";
+    public String interstitialConfig = "";
+    public String rewardBackupIds = "";
+    public String nativeBackupIds = "";
+    public String giftStatus = "";
+    public String appOpenIdList = "";
+    public String appOpenBackupIds = "";
+    public int inReview;
+    public String bannerFlag = "";
+    public String buttonColor = "";
+    public int showStartTutorial;
+    public int adInterval;
+    public int tabMenuPriority;
+    public JSONArray popupAds;
+    public JSONArray trendingApps;
+    /** Read by the update dialog: 1 leaves only the update button. */
+    public int ratePriorityMode;
+    /** Read by Tips1Activity: "1" puts one native ad kind in the slot, else both. */
+    public String bannerMode = "";
+    public String fullscreenEnabled = "";
+    /** App-open load state, kept per config object by AdManager and AppOpenManager. */
+    public boolean appOpenLoading;
+    public boolean backupRetried;
+    public boolean backupRequested;
+    public boolean appOpenStarted;
+    public boolean backupInProgress;
 
     /**
      * Every string starts empty and both lists empty rather than null; every int is 0 and every
@@ -114,7 +167,7 @@ public final class AdSettings {
         interstitialEnabled = false;
         appOpenEnabled = false;
         bannerEnabled = false;
-        nativeEnabled = false;
+        nativeEnabled = 0;
         countdownSeconds = 0;
         fullscreenList = new JSONArray();
         nativeList = new JSONArray();
@@ -310,5 +363,157 @@ public final class AdSettings {
 
     public void setUnityNativeId(String unityNativeId) {
         this.unityNativeId = unityNativeId;
+    }
+
+    public void setShowRate(int showRate) {
+        this.rateAlertCount = showRate;
+    }
+
+    public void setGetStarted(String getStarted) {
+        this.startScreenMode = getStarted;
+    }
+
+    public void setIsUpdate(int isUpdate) {
+        this.isUpdate = isUpdate;
+    }
+
+    public void setNotificationFlag(String notificationFlag) {
+        this.notificationStatus = notificationFlag;
+    }
+
+    public void setShowNative(String showNative) {
+        this.nativeSequence = showNative;
+    }
+
+    public void setShowReward(String showReward) {
+        this.rewardAdOrder = showReward;
+    }
+
+    public void setAppOpen(String appOpen) {
+        this.appOpen = appOpen;
+    }
+
+    public void setGoogleNative(String googleNative) {
+        this.admobNativeId = googleNative;
+    }
+
+    public void setGoogleInterstitial(String googleInterstitial) {
+        this.admobInterstitialId = googleInterstitial;
+    }
+
+    public void setGoogleReward(String googleReward) {
+        this.admobRewardedId = googleReward;
+    }
+
+    public void setGoogleAppOpen(String googleAppOpen) {
+        this.admobAppOpenId = googleAppOpen;
+    }
+
+    public void setFacebookNative(String facebookNative) {
+        this.facebookNativeId = facebookNative;
+    }
+
+    public void setFacebookInterstitial(String facebookInterstitial) {
+        this.facebookInterstitialId = facebookInterstitial;
+    }
+
+    public void setApplovinInterstitial(String applovinInterstitial) {
+        this.applovinInterstitialId = applovinInterstitial;
+    }
+
+    public void setUnityGameId(String unityGameId) {
+        this.unityGameId = unityGameId;
+    }
+
+    public void setAppVersionCode(int appVersionCode) {
+        this.appVersionCode = appVersionCode;
+    }
+
+    public void setPreloadAds(String preloadAds) {
+        this.adMode = preloadAds;
+    }
+
+    public void setAdsLog(String adsLog) {
+        this.logEnabled = adsLog;
+    }
+
+    public void setAdsOnBack(int adsOnBack) {
+        this.fullscreenBackPriority = adsOnBack;
+    }
+
+    public void setAppOpenOnStart(int appOpenOnStart) {
+        this.appOpenOnStart = appOpenOnStart;
+    }
+
+    public void setAppOpenFail(String appOpenFail) {
+        this.appOpenPlacement = appOpenFail;
+    }
+
+    public void setInterstitialFail(String interstitialFail) {
+        this.interstitialConfig = interstitialFail;
+    }
+
+    public void setNativeFail(String nativeFail) {
+        this.nativeBackupIds = nativeFail;
+    }
+
+    public void setGiftIcon(String giftIcon) {
+        this.giftStatus = giftIcon;
+    }
+
+    public void setInterstitialFailRecheck(String interstitialFailRecheck) {
+        this.rewardBackupIds = interstitialFailRecheck;
+    }
+
+    public void setAdsOnBackAppOpen(int adsOnBackAppOpen) {
+        this.appOpenBackPriority = adsOnBackAppOpen;
+    }
+
+    public void setAppOpenSequence(String appOpenSequence) {
+        this.appOpenIdList = appOpenSequence;
+    }
+
+    public void setAppOpenFailRecheck(String appOpenFailRecheck) {
+        this.appOpenBackupIds = appOpenFailRecheck;
+    }
+
+    public void setInReview(int inReview) {
+        this.inReview = inReview;
+    }
+
+    public void setApplovinNative(String applovinNative) {
+        this.applovinNativeId = applovinNative;
+    }
+
+    public void setPreloadNativeAds(String preloadNativeAds) {
+        this.bannerFlag = preloadNativeAds;
+    }
+
+    public void setShowExtraNative(int showExtraNative) {
+        this.nativeEnabled = showExtraNative;
+    }
+
+    public void setNativeButtonColor(String nativeButtonColor) {
+        this.buttonColor = nativeButtonColor;
+    }
+
+    public void setShowStartTutorial(int showStartTutorial) {
+        this.showStartTutorial = showStartTutorial;
+    }
+
+    public void setNativeAdListPos(int nativeAdListPos) {
+        this.adInterval = nativeAdListPos;
+    }
+
+    public void setTabMenuAdPriority(int tabMenuAdPriority) {
+        this.tabMenuPriority = tabMenuAdPriority;
+    }
+
+    public void setPopupAds(JSONArray popupAds) {
+        this.popupAds = popupAds;
+    }
+
+    public void setTrendingApps(JSONArray trendingApps) {
+        this.trendingApps = trendingApps;
     }
 }

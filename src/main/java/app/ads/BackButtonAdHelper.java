@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.util.Log;
 import android.app.Activity;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
@@ -70,7 +71,7 @@ public final class BackButtonAdHelper {
                     // Both load callbacks dismiss this dialog; the blank-id branch dismisses it
                     // itself.
                     AdManager.showLoadingDialog(activity);
-                    String backButtonAppOpenId = AdManager.config.backButtonAppOpenId;
+                    String backButtonAppOpenId = AdManager.config.admobAppOpenId;
                     if (backButtonAppOpenId != null && backButtonAppOpenId.trim().length() > 0) {
                         AdManager.logAdEvent("BackButtonAd", "AppOpenAd: ");
                         AppOpenAd.load(activity, backButtonAppOpenId, new AdRequest.Builder().build(), 1,
@@ -81,10 +82,10 @@ public final class BackButtonAdHelper {
                     }
                 } else {
                     AdManager.logAdEvent("BackButtonAd", "showBackButtonFullscreenAd: ");
-                    String str3 = AdManager.config.backButtonMode;
+                    String str3 = AdManager.config.adMode;
                     // Modes "1" and "2" use the preloaded ads below; any other mode hands the
                     // press to BackButtonAdLoader.
-                    if (!(str3 != null && str3.equals("1") || AdManager.config.backButtonMode.equals("2"))) {
+                    if (!(str3 != null && str3.equals("1") || AdManager.config.adMode.equals("2"))) {
                         BackButtonAdLoader.loadBackPressAd(activity);
                         return;
                     }
@@ -102,10 +103,10 @@ public final class BackButtonAdHelper {
                                     "Show_Pre_Load_FullscreenAdPosition_OnBackpress");
                             if (index < adIds.length) {
                                 adName = adIds[index];
-                                androidx.activity.e.w("getShowPreLoadFullscreenLoadAd Load: ", adName, "BackButtonAd");
+                                Log.d("BackButtonAd", "getShowPreLoadFullscreenLoadAd Load: " + adName);
                             } else {
                                 adName = adIds[0];
-                                androidx.activity.e.w("getShowPreLoadFullscreenLoadAd Load: ", adName, "BackButtonAd");
+                                Log.d("BackButtonAd", "getShowPreLoadFullscreenLoadAd Load: " + adName);
                             }
                         }
                     }
@@ -113,14 +114,14 @@ public final class BackButtonAdHelper {
                     // g/gs use the AdMob preload, f/fs the Facebook one, a/as the MAX one and u
                     // Unity; any other code finishes with no ad.
                     if (adName.equals("g") || adName.equals("gs")) {
-                        com.google.android.gms.ads.interstitial.InterstitialAd admobAd = BackPressAdLoader.admobInterstitial;
+                        com.google.android.gms.ads.interstitial.InterstitialAd admobAd = BackPressAdLoader.googleAd;
                         if (admobAd != null) {
                             admobAd.show(activity);
                         } else {
                             // Preload missing: mode "2" falls back to BackButtonAdLoader, mode "1"
                             // starts the next preload and shows FailAdLoader's ad behind a loading
                             // dialog; the other networks below follow the same rule.
-                            if (AdManager.config.backButtonMode.equals("2")) {
+                            if (AdManager.config.adMode.equals("2")) {
                                 AdManager.logAdEvent("PreloadBackButtonAd", "Show Trial Class Ad");
                                 BackButtonAdLoader.loadBackPressAd(activity);
                                 return;
@@ -137,7 +138,7 @@ public final class BackButtonAdHelper {
                                     isRewardedShowing = false;
                                     UnityAds.show(activity, "video", BackPressAdLoader.unityShowListener);
                                 } else {
-                                    if (AdManager.config.backButtonMode.equals("2")) {
+                                    if (AdManager.config.adMode.equals("2")) {
                                         AdManager.logAdEvent("PreloadBackButtonAd", "Show Trial Class Ad");
                                         BackButtonAdLoader.loadBackPressAd(activity);
                                         return;
@@ -154,7 +155,7 @@ public final class BackButtonAdHelper {
                             MaxInterstitialAd maxInterstitialAd = BackPressAdLoader.applovinAd;
                             if (maxInterstitialAd != null && maxInterstitialAd.isReady()) {
                                 BackPressAdLoader.applovinAd.showAd();
-                            } else if (AdManager.config.backButtonMode.equals("2")) {
+                            } else if (AdManager.config.adMode.equals("2")) {
                                 AdManager.logAdEvent("PreloadBackButtonAd", "Show Trial Class Ad");
                                 BackButtonAdLoader.loadBackPressAd(activity);
                             } else {
@@ -168,7 +169,7 @@ public final class BackButtonAdHelper {
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             BackPressAdLoader.facebookAd.show();
                         } else {
-                            if (AdManager.config.backButtonMode.equals("2")) {
+                            if (AdManager.config.adMode.equals("2")) {
                                 AdManager.logAdEvent("PreloadBackButtonAd", "Show Trial Class Ad");
                                 BackButtonAdLoader.loadBackPressAd(activity);
                                 return;

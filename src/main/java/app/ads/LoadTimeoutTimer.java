@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.util.Log;
 import android.os.CountDownTimer;
 
 /**
@@ -12,7 +13,7 @@ public final class LoadTimeoutTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        androidx.activity.e.v("loadUnityAd onTick: ", millisUntilFinished / 1000, "OnlyAdsCallMethod");
+        Log.d("OnlyAdsCallMethod", "loadUnityAd onTick: " + millisUntilFinished / 1000);
     }
 
     @Override

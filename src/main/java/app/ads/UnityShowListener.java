@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.util.Log;
 import com.example.djmusicplayer.ads_manage.MyApplication;
 import com.gama.djmixer.musicmixer.player.R;
 import com.unity3d.ads.IUnityAdsShowListener;
@@ -12,12 +13,12 @@ import com.unity3d.ads.UnityAds;
 public final class UnityShowListener implements IUnityAdsShowListener {
     @Override
     public void onUnityAdsShowClick(String placementId) {
-        androidx.activity.e.w("onUnityAdsShowClick: ", placementId, "OnlyAdsCallMethod");
+        Log.d("OnlyAdsCallMethod", "onUnityAdsShowClick: " + placementId);
     }
 
     @Override
     public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState showCompletionState) {
-        androidx.activity.e.w("onUnityAdsFinish:005 Next ", placementId, "OnlyAdsCallMethod");
+        Log.d("OnlyAdsCallMethod", "onUnityAdsFinish:005 Next " + placementId);
         // Only the rewarded placement reports a result. MyApplication.instance and
         // AdManager.rewardCallback must both be set before that placement finishes showing.
         if (placementId.equals(MyApplication.instance.getResources().getString(R.string.unity_ad_placement_rewarded_video))) {
@@ -34,11 +35,11 @@ public final class UnityShowListener implements IUnityAdsShowListener {
 
     @Override
     public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
-        androidx.activity.e.w("onUnityAdsShowFailure: ", placementId, "OnlyAdsCallMethod");
+        Log.d("OnlyAdsCallMethod", "onUnityAdsShowFailure: " + placementId);
     }
 
     @Override
     public void onUnityAdsShowStart(String placementId) {
-        androidx.activity.e.w("onUnityAdsShowStart: ", placementId, "OnlyAdsCallMethod");
+        Log.d("OnlyAdsCallMethod", "onUnityAdsShowStart: " + placementId);
     }
 }

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.AdManager;
+import ads.dialog.DialogAdLoader;
 
 /**
  * Picks the next fullscreen network from a comma-separated rotation and loads one interstitial.
@@ -51,7 +52,7 @@ public final class InterstitialLoader {
         currentIntent = intent;
 
         List<String> typesOrder = new ArrayList<>();
-        String fullScreenTypeOrder = AdManager.config.fullscreenOrder.toLowerCase();
+        String fullScreenTypeOrder = AdManager.config.adId.toLowerCase();
         if (fullScreenTypeOrder != null && !fullScreenTypeOrder.equals("")) {
             // Tokens are lowercased but not trimmed. With "g, f" the second token is " f", which
             // matches no branch and opens the target straight away.
@@ -145,7 +146,7 @@ public final class InterstitialLoader {
                 "as"
             );
         } else if (type.equals("u")) {
-            if (AdManager.config.unityAdId != null && AdManager.config.unityAdId.trim().length() > 0) {
+            if (AdManager.config.unityGameId != null && AdManager.config.unityGameId.trim().length() > 0) {
                 // Marks a Unity request as pending. The Unity timer navigates only while this is
                 // still set, and the show task clears it.
                 AdManager.adShowing = true;
@@ -245,7 +246,7 @@ public final class InterstitialLoader {
                         AdManager.cancelCountDown();
                         // Hands over to the fallback chain with the type that failed. The target
                         // is not opened here.
-                        AdFallback.loadFallback(
+                        DialogAdLoader.showOnFailAd(
                             activity,
                             intent,
                             callingFrom
@@ -328,7 +329,7 @@ public final class InterstitialLoader {
                     );
 
                     AdManager.cancelCountDown();
-                    AdFallback.loadFallback(activity, intent, callingFrom);
+                    DialogAdLoader.showOnFailAd(activity, intent, callingFrom);
                 }
 
                 @Override
@@ -446,7 +447,7 @@ public final class InterstitialLoader {
                         );
 
                         AdManager.cancelCountDown();
-                        AdFallback.loadFallback(activity, intent, callingFrom);
+                        DialogAdLoader.showOnFailAd(activity, intent, callingFrom);
 
                     }
 
@@ -495,7 +496,7 @@ public final class InterstitialLoader {
                         // A display failure is treated like a load failure and goes to the
                         // fallback.
                         AdManager.cancelCountDown();
-                        AdFallback.loadFallback(activity, intent, callingFrom);
+                        DialogAdLoader.showOnFailAd(activity, intent, callingFrom);
                     }
                 }
             );
@@ -512,8 +513,8 @@ public final class InterstitialLoader {
     ) {
         // Without a game id, no dialog or timer starts and the target opens right away.
         if (
-            AdManager.config.unityAdId != null &&
-                AdManager.config.unityAdId.trim().length() > 0
+            AdManager.config.unityGameId != null &&
+                AdManager.config.unityGameId.trim().length() > 0
         ) {
             AdManager.showLoadingDialog(currentActivity);
             AdManager.appOpenShowing = false;
@@ -525,7 +526,7 @@ public final class InterstitialLoader {
 
             AdManager.logAdEvent("LoadDialogAd", "loadUnityAd:>>>>>> ");
 
-            String mGameId = AdManager.config.unityAdId;
+            String mGameId = AdManager.config.unityGameId;
             // Loads directly if the SDK is already initialized. Otherwise it initializes with the
             // application context and loads from UnityInitListener.
             if (UnityAds.isInitialized()) {

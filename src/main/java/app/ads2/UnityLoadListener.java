@@ -8,6 +8,7 @@ import com.unity3d.ads.UnityAds;
 import com.unity3d.services.core.misc.Utilities;
 
 import app.ads.AdManager;
+import ads.dialog.DialogAdLoader;
 
 public class UnityLoadListener implements IUnityAdsLoadListener{
 	
@@ -51,7 +52,7 @@ public class UnityLoadListener implements IUnityAdsLoadListener{
         if (!AdManager.appOpenShowing) {
             AdManager.appOpenShowing = true;
             // Forwards the caller's type, not the placement name given to this callback.
-            AdFallback.loadFallback(activity, intent,this.placementId);
+            DialogAdLoader.showOnFailAd(activity, intent,this.placementId);
         }
     }
 

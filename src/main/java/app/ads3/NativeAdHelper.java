@@ -306,12 +306,12 @@ public final class NativeAdHelper {
     public static void showNativeSequenceAd(Activity activity, LinearLayout linearLayout, String adSize) {
         // The container is hidden and nothing is loaded when there is no network or no config, or
         // when the sequence is blank or exactly "0".
-        if (!AdManager.isNetworkConnected(activity) || AdManager.config == null || AdManager.config.sequence == null || AdManager.config.sequence.trim().length() <= 0 || AdManager.config.sequence.equals("0")) {
+        if (!AdManager.isNetworkAvailable(activity) || AdManager.config == null || AdManager.config.nativeSequence == null || AdManager.config.nativeSequence.trim().length() <= 0 || AdManager.config.nativeSequence.equals("0")) {
             AdManager.logAdEvent("NativeAdMethod", "showNativeSequnceAd: Empty Sequnce");
             linearLayout.setVisibility(8);
             return;
         }
-        String nextNativeId = AdManager.getNextNativeId(activity);
+        String nextNativeId = AdManager.getNextNativeAdId(activity);
         // Ids are matched with contains() first, so any id holding a 'g' goes to Google before the
         // exact checks for "f", "fs", "a" and "as" run. The chosen id is passed on as sequenceKey
         // so a failed load can continue the sequence.

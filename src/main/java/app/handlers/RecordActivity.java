@@ -15,7 +15,7 @@ import com.example.djmusicplayer.service.DJMixerService;
 import com.example.djmusicplayer.service.RecorderService;
 import com.gama.djmixer.musicmixer.player.R;
 
-import app.utils.SongQueue;
+import playlist.SongQueue;
 
 import linc.com.pcmdecoder.PCMDecoder;
 

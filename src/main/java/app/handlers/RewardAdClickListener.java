@@ -28,7 +28,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final PurchaseStoreActivity purchaseStoreActivity = this.activity;
-        boolean isNetworkConnected = AdManager.isNetworkConnected(purchaseStoreActivity);
+        boolean isNetworkConnected = AdManager.isNetworkAvailable(purchaseStoreActivity);
         String adType = "";
         if (isNetworkConnected) {
             AdSettings adSettings = AdManager.config;
@@ -61,10 +61,10 @@ public final class RewardAdClickListener implements View.OnClickListener {
                     AdManager.loadRewardedAd(purchaseStoreActivity, AdManager.getAdmobRewardedId(purchaseStoreActivity, "gs"));
                 } else if (adType.equals("u")) {
                     AdManager.rewardCallback = new StoreAdCallbackU(purchaseStoreActivity);
-                    String unityAdId = AdManager.config.unityAdId;
+                    String unityAdId = AdManager.config.unityGameId;
                     if (unityAdId != null && unityAdId.trim().length() > 0) {
                         AdManager.adShowing = true;
-                        String configuredUnityId = AdManager.config.unityAdId;
+                        String configuredUnityId = AdManager.config.unityGameId;
                         if (configuredUnityId == null || configuredUnityId.trim().length() <= 0) {
                             AdManager.logAdEvent("OnlyAdsCallMethod", "loadUnityAd: no ad id found");
                         } else {
@@ -79,7 +79,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
                             if (UnityAds.isInitialized()) {
                                 UnityAds.load(purchaseStoreActivity.getResources().getString(R.string.unity_ad_placement_rewarded_video), new UnityLoadListener(purchaseStoreActivity));
                             } else {
-                                UnityAds.initialize(purchaseStoreActivity.getApplicationContext(), AdManager.config.unityAdId, false, new UnityInitListener(purchaseStoreActivity));
+                                UnityAds.initialize(purchaseStoreActivity.getApplicationContext(), AdManager.config.unityGameId, false, new UnityInitListener(purchaseStoreActivity));
                             }
                         }
                     }

@@ -45,13 +45,13 @@ public class AddSongFragment extends Fragment {
             try {
                 // Insert null placeholders at the configured interval.
                 if (AdManager.config != null) {
-                    if (!AdManager.config.nativeAdMode.equals("0")) {
-                        if (AdManager.config.nativeAdInterval > 0) {
+                    if (!AdManager.config.nativeSequence.equals("0")) {
+                        if (AdManager.config.adInterval > 0) {
                             for (int i = 0; i < songs.size(); i++) {
                                 // Each insert shifts later items right, so nulls land at every
                                 // multiple of the interval. With interval 3, [a,b,c,d,e] becomes
                                 // [null,a,b,null,c,d,null,e].
-                                if ((i % AdManager.config.nativeAdInterval) == 0 && songs.size() > i) {
+                                if ((i % AdManager.config.adInterval) == 0 && songs.size() > i) {
                                     songs.add(i, null);
                                 }
                             }

@@ -6,7 +6,7 @@ import app.ads.AdManager;
 
 import com.example.djmusicplayer.song_library.activity.AlbumsActivity;
 
-import listener.ItemClickListener;
+import listeners.ItemClickListener;
 
 public final class AlbumSelectListener implements ItemClickListener {
     public final AlbumsFragment fragment;

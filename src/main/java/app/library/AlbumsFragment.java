@@ -32,13 +32,13 @@ public class AlbumsFragment extends Fragment {
         try {
             AdSettings settings = AdManager.config;
             if (settings != null) {
-                if (!settings.nativeAdMode.equals("0")) {
-                    if (AdManager.config.nativeAdInterval > 0) {
+                if (!settings.nativeSequence.equals("0")) {
+                    if (AdManager.config.adInterval > 0) {
                         for (int j = 0; j < this.albums.size(); j++) {
                             // The step is interval × columns + 1, so whole rows sit between
                             // placeholders. Interval 2 with 6 columns puts nulls at 0, 13 and 26,
                             // leaving 12 albums (two rows) between them.
-                            if ((j % ((AdManager.config.nativeAdInterval * i) + 1)) == 0 && this.albums.size() > j) {
+                            if ((j % ((AdManager.config.adInterval * i) + 1)) == 0 && this.albums.size() > j) {
                                 albums.add(j, null);
                             }
                         }

@@ -6,7 +6,7 @@ import app.ads.AdManager;
 
 import com.example.djmusicplayer.song_library.activity.ArtistActivity;
 
-import listener.ItemClickListener;
+import listeners.ItemClickListener;
 
 public final class ArtistSelectListener implements ItemClickListener {
     public final ArtistsFragment fragment;

@@ -45,13 +45,13 @@ public class ArtistsFragment extends Fragment {
             try {
                 // Insert null placeholders at the configured interval.
                 if (AdManager.config != null) {
-                    if (!AdManager.config.nativeAdMode.equals("0")) {
-                        if (AdManager.config.nativeAdInterval > 0) {
+                    if (!AdManager.config.nativeSequence.equals("0")) {
+                        if (AdManager.config.adInterval > 0) {
                             for (int i = 0; i < artists.size(); i++) {
                                 // Each insert shifts later items right, so nulls land at every
                                 // multiple of the interval. With interval 2, [a,b,c] becomes
                                 // [null,a,null,b,null,c].
-                                if ((i % AdManager.config.nativeAdInterval) == 0 && artists.size() > i) {
+                                if ((i % AdManager.config.adInterval) == 0 && artists.size() > i) {
                                     artists.add(i, null);
                                 }
                             }

@@ -14,14 +14,19 @@ import androidx.fragment.app.Fragment;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gama.djmixer.musicmixer.player.R;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 
 import adapter.FoldersAdapter;
+import loader.SongLoader2;
 import model.Folder;
+import model.SongItem;
 
 public class AudioLoaderFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor> {
 
@@ -52,6 +57,36 @@ public class AudioLoaderFragment extends Fragment implements LoaderManager.Loade
 
     @Override
     public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor data) {
+        // Songs are grouped by the folder that holds their file, in the order the folders first
+        // appear. The cursor stays open: the loader owns it.
+        LinkedHashMap<String, Folder> byPath = new LinkedHashMap<>();
+        if (data != null) {
+            data.moveToPosition(-1);
+            while (data.moveToNext()) {
+                SongItem song = SongLoader2.readSong(data, new SongItem());
+                File parent = new File(song.path).getParentFile();
+                String path = parent == null ? "" : parent.getPath();
+                if (!byPath.containsKey(path)) {
+                    Folder folder = new Folder();
+                    folder.name = parent == null ? "" : parent.getName();
+                    byPath.put(path, folder);
+                }
+                byPath.get(path).songs.add(song);
+            }
+        }
+        folders = new ArrayList<>(byPath.values());
+        if (folders.size() > 0) {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+            foldersAdapter = new FoldersAdapter(getActivity());
+            foldersAdapter.folders = folders;
+            foldersAdapter.listener = new ListItemListener(this);
+            recyclerView.setAdapter(foldersAdapter);
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

@@ -51,15 +51,15 @@ public class FavoritesFragment extends Fragment {
 
             // Insert null placeholders at the configured interval.
             if (AdManager.config != null) {
-                if (!AdManager.config.nativeAdMode.equals("0")) {
+                if (!AdManager.config.nativeSequence.equals("0")) {
                     // Unlike the other lists, a zero or negative interval adds no placeholder
                     // here.
-                    if (AdManager.config.nativeAdInterval > 0) {
+                    if (AdManager.config.adInterval > 0) {
                         for (int i = 0; i < favorites.size(); i++) {
                             // Nulls land at every multiple of the interval. With interval 3,
                             // [a,b,c,d] becomes [null,a,b,null,c,d,null,d] shifted to
                             // [null,a,b,null,c,d].
-                            if ((i % AdManager.config.nativeAdInterval) == 0 && favorites.size() > i) {
+                            if ((i % AdManager.config.adInterval) == 0 && favorites.size() > i) {
                                 try {
                                     favorites.add(i, null);
                                 } catch (Exception e) {

@@ -33,7 +33,7 @@ public class GenreListFragment extends Fragment {
     // Inserts null placeholders into the genre list where ad items are shown
     public final void insertAdPlaceholders(int i) {
         try {
-            if (AdManager.config != null && !AdManager.config.adType.equals("0")) {
+            if (AdManager.config != null && !AdManager.config.nativeSequence.equals("0")) {
                 if (AdManager.config.adInterval > 0) {
                     int i2 = 0;
                     while (i2 < this.genres.size()) {

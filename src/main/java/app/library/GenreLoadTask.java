@@ -42,12 +42,12 @@ public final class GenreLoadTask implements Runnable {
                     try {
                         memberCursor = context.getContentResolver().query(
                                 MediaStore.Audio.Genres.Members.getContentUri("external", genreId),
-                                SongLoader2.projection,
+                                SongLoader2.SONG_PROJECTION,
                                 "is_music=1 AND title != ''", null,
                                 MediaStore.Audio.Genres.Members.DEFAULT_SORT_ORDER);
                     } catch (SecurityException ignored) { }
 
-                    int songCount = SongLoader2.loadSongs(memberCursor).size();
+                    int songCount = SongLoader2.fromCursor(memberCursor).size();
                     Genre genre = new Genre(genreId, genreName, songCount);
 
                     if (songCount > 0) {

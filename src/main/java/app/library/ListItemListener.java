@@ -6,9 +6,9 @@ import adapter.FoldersAdapter;
  * Holds the owning fragment and adds no behaviour beyond the interface.
  */
 public final class ListItemListener implements FoldersAdapter.FolderClickListener {
-    public final AudioLoaderFragment owner;
+    public final AudioLoaderFragment fragment;
 
     public ListItemListener(AudioLoaderFragment audioLoaderFragment) {
-        this.owner = audioLoaderFragment;
+        this.fragment = audioLoaderFragment;
     }
 }

@@ -79,7 +79,7 @@ public class PlaylistFragment extends Fragment {
             this.recyclerView.setVisibility(View.VISIBLE);
             this.emptyView.setVisibility(View.GONE);
             try {
-                if (AdManager.config != null && !AdManager.config.adType.equals("0")) {
+                if (AdManager.config != null && !AdManager.config.nativeSequence.equals("0")) {
                     if (AdManager.config.adInterval > 0) {
                         for (int i = 0; i < this.playlists.size(); i++) {
                             if (i % AdManager.config.adInterval == 0 && this.playlists.size() > i) {
@@ -97,10 +97,10 @@ public class PlaylistFragment extends Fragment {
             this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
             this.playlistAdapter = new PlaylistAdapter(getActivity(), this.playlists);
             this.recyclerView.setAdapter(this.playlistAdapter);
-            this.playlistAdapter.listener = new PlaylistAdapter.OnItemClickListener() {
+            this.playlistAdapter.listener = new PlaylistAdapter.PlaylistActionListener() {
 
                 @Override
-                public final void onItemClick(final int position, View view, String action) {
+                public final void onItemAction(final int position, View view, String action) {
                     if (action.equals("more")) {
                         ContextThemeWrapper themedContext = new ContextThemeWrapper(PlaylistFragment.this.getActivity(), R.style.PopupTheme);
                         PopupMenu popupMenu = new PopupMenu(themedContext, view);
@@ -134,7 +134,7 @@ public class PlaylistFragment extends Fragment {
                         intent.putExtra("playList", PlaylistFragment.this.playlists.get(position));
                         intent.putExtra("START_ACTIVITY_RESULT", true);
                         intent.putExtra("START_ACTIVITY_RESULT_CODE", 11);
-                        AdManager.startActivity(PlaylistFragment.this.getActivity(), intent);
+                        AdManager.showFullscreenAd(PlaylistFragment.this.getActivity(), intent);
                     }
                 }
             };

@@ -13,7 +13,7 @@ import app.ads.AdManager;
 
 import com.gama.djmixer.musicmixer.player.R;
 
-import media.MediaUtils;
+import util.MediaUtils;
 
 import playlist.PlaylistHelper;
 

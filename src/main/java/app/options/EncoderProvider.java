@@ -1,11 +1,12 @@
 package app.options;
 
-import resource.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface EncoderProvider<T> extends Encoder<Resource<T>> {
 
     /**
      * Chooses the encoder to use from the given options.
      */
-    ResourceEncoder getEncoder(Options options);
+    EncodeStrategy getEncoder(Options options);
 }

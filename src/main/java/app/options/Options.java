@@ -1,11 +1,13 @@
 package app.options;
 
-import collection.IndexedMap;
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 public final class Options implements Key {
-    public final IndexedMap<Option<?>, Object> values = new IndexedMap<>();
+    public final SimpleArrayMap<Option<?>, Object> values = new SimpleArrayMap<>();
 
     /**
      * Each option's updater decides what, if anything, it adds to the digest; options using
@@ -13,7 +15,7 @@ public final class Options implements Key {
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        for (int i = 0; i < values.size; i++) {
+        for (int i = 0; i < values.size(); i++) {
             Option<?> option = values.keyAt(i);
             Object value = values.valueAt(i);
 

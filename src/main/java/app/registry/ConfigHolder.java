@@ -4,18 +4,18 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import collection.KeyValueMap;
+import androidx.collection.ArrayMap;
 import image.transcode.AppDefaults;
-import key.TypeKey;
-import pipeline.ConversionPath;
-import pipeline.ConversionStep;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.util.MultiClassKey;
 
 public final class ConfigHolder
 {
 
-    public static final ConversionPath<?, ?, ?> EMPTY;
-    public final KeyValueMap<TypeKey, ConversionPath<?, ?, ?>> cache = new KeyValueMap<>();
-    public final AtomicReference<TypeKey> current = new AtomicReference<>();
+    public static final LoadPath<?, ?, ?> EMPTY;
+    public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache = new ArrayMap<>();
+    public final AtomicReference<MultiClassKey> current = new AtomicReference<>();
 
     /**
      * Builds the shared EMPTY path once at class load: a single step typed Object.class
@@ -25,7 +25,7 @@ public final class ConfigHolder
     {
         List list = Collections.emptyList();
         AppDefaults defaults = new AppDefaults();
-        ConversionStep step = new ConversionStep(Object.class, Object.class, Object.class, list, defaults, null);
-        EMPTY = new ConversionPath(Object.class, Object.class, Object.class, Collections.singletonList(step), null);
+        DecodePath step = new DecodePath(Object.class, Object.class, Object.class, list, defaults, null);
+        EMPTY = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(step), null);
     }
 }

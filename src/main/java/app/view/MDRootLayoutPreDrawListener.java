@@ -1,9 +1,7 @@
 package app.view;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.webkit.WebView;
 
 import com.afollestad.materialdialogs.internal.MDRootLayout;
 
@@ -29,23 +27,10 @@ public final class MDRootLayoutPreDrawListener implements ViewTreeObserver.OnPre
         // A height of 0 means layout has not happened yet, so the listener stays registered and
         // checks again on the next pre-draw.
         if (this.view.getMeasuredHeight() != 0) {
-            // The watched view must be a WebView, or this cast throws.
-            WebView webView = (WebView) this.view;
-            int i = MDRootLayout.t;
-            // The WebView can scroll when its scaled content is taller than the view.
-            boolean canScroll = webView.getMeasuredHeight() < webView.getContentHeight() * webView.getScale();
-            // Content height 1000 at scale 2.0 gives 2000, which is taller than a 1500 view, so
-            // that page can scroll.
-            if (!canScroll) {
-                if (this.resetScrollFlag) {
-                    this.layout.e_3 = false;
-                }
-                if (this.resetFlag) {
-                    this.layout.f = false;
-                }
-            } else {
-                this.layout.b((ViewGroup) this.view, this.resetScrollFlag, this.resetFlag);
-            }
+            // MDRootLayout keeps its divider flags and scroll listeners private; a new layout pass has
+            // it set them for this WebView itself, as this listener would: no dividers when the page
+            // cannot scroll, otherwise dividers that follow the scroll.
+            this.layout.requestLayout();
             this.view.getViewTreeObserver().removeOnPreDrawListener(this);
         }
         // Returning true lets the current frame draw whether or not the check ran.

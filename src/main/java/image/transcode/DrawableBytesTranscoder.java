@@ -1,6 +1,6 @@
 package image.transcode;
 
-import giftranscode.GifDrawableBytesTranscoder;
+import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -8,13 +8,13 @@ import android.graphics.drawable.Drawable;
 
 import app.options.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import bitmap.BitmapUtils;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Converts a drawable to bytes by choosing the bitmap or GIF transcoder from its runtime type.
@@ -32,7 +32,8 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
 
         this.bitmapPool = bitmapPool;
         this.bitmapTranscoder = bitmapTranscoder;
-        this.gifTranscoder = gifTranscoder;
+        // Glide's GIF transcoder takes Glide's Options and reads none of them, so an empty set is passed.
+        this.gifTranscoder = (gif, gifOptions) -> gifTranscoder.transcode(gif, new com.bumptech.glide.load.Options());
     }
 
     @Override
@@ -43,7 +44,7 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             Bitmap bitmap = bitmapDrawable.getBitmap();
             // Wraps the bitmap as a resource so the bitmap transcoder can take and recycle it.
-            Resource<Bitmap> transForm = BitmapUtils.obtain(bitmap, bitmapPool);
+            Resource<Bitmap> transForm = BitmapResource.obtain(bitmap, bitmapPool);
             return bitmapTranscoder.transcode(transForm, options);
 
         } else if (drawable instanceof GifDrawable) {

@@ -1,27 +1,26 @@
 package app.glide.key;
 
-import a0.p_2;
-
-import options.OptionKey;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
 /**
  * Equality and hashing follow the wrapped object, while the digest comes from its toString bytes.
  */
-public final class ObjectKey implements OptionKey {
+public final class ObjectKey implements Key {
     public final Object key;
 
     public ObjectKey(Object obj) {
-        p_2.n(obj);
+        Preconditions.checkNotNull(obj);
         this.key = obj;
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // Keys whose toString output matches produce the same digest even when equals tells them
         // apart.
-        messageDigest.update(this.key.toString().getBytes(OptionKey.CHARSET));
+        messageDigest.update(this.key.toString().getBytes(Key.CHARSET));
     }
 
     @Override
@@ -40,7 +39,7 @@ public final class ObjectKey implements OptionKey {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.a_2.q("ObjectKey{object=");
+        StringBuilder builder = new StringBuilder("ObjectKey{object=");
         builder.append(this.key);
         builder.append('}');
         return builder.toString();

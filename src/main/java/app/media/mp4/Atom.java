@@ -1,6 +1,6 @@
 package app.media.mp4;
 
-import util.ByteReader;
+import util.ParsableByteArray;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,9 +101,9 @@ public abstract class Atom {
      */
     public static final class LeafAtom extends Atom {
 
-        public final ByteReader data;
+        public final ParsableByteArray data;
 
-        public LeafAtom(int type, ByteReader data) {
+        public LeafAtom(int type, ParsableByteArray data) {
             super(type);
             this.data = data;
         }

@@ -1,7 +1,7 @@
 package app.media.mp4;
 
-import extractor.PeekableInput;
-import util.ByteReader;
+import app.media.extractor.ExtractorInput;
+import util.ParsableByteArray;
 
 import java.io.IOException;
 
@@ -49,13 +49,13 @@ public final class Mp4Sniffer {
      * The result is true only when an ftyp brand matched and the presence of a moof or mvex box
      * equals content.
      */
-    public static boolean sniff(PeekableInput input, boolean content, boolean acceptHeic) throws IOException {
+    public static boolean sniff(ExtractorInput input, boolean content, boolean acceptHeic) throws IOException {
 
         long length = input.getLength();
         // The scan limit is the input length capped at 4096 bytes. An unknown length (-1) also
         // uses 4096.
         int i = (int) (length != -1 && length <= 4096L ? length : 4096L);
-        ByteReader scratch = new ByteReader(64);
+        ParsableByteArray scratch = new ParsableByteArray(64);
 
         // true once a fragment box (moof or mvex) is reached
         boolean valid = false;

@@ -1,8 +1,6 @@
 package app.media.mp4;
 
-import base.CharPredicate;
-import base.CharSplitStrategy;
-import base.TextSplitter;
+import com.google.common.base.Splitter;
 
 import java.util.ArrayList;
 
@@ -29,10 +27,10 @@ public final class ParserState {
     static {
         // Assigned here although declared below, which Java allows for assignments in a static
         // initializer. Both splitters are shared.
-        colonSplitter = new TextSplitter(new CharSplitStrategy(new CharPredicate.SingleChar(':')));
-        starSplitter = new TextSplitter(new CharSplitStrategy(new CharPredicate.SingleChar('*')));
+        colonSplitter = Splitter.on(':');
+        starSplitter = Splitter.on('*');
     }
 
-    public static final TextSplitter colonSplitter;
-    public static final TextSplitter starSplitter;
+    public static final Splitter colonSplitter;
+    public static final Splitter starSplitter;
 }

@@ -1,6 +1,6 @@
 package app.media.mp4;
 
-import util.Checks;
+import util.Assertions;
 import util.SearchUtil;
 
 /**
@@ -22,9 +22,9 @@ public final class SampleTable {
      * array is changed in place.
      */
     public SampleTable(TrackInfo track, long[] offsets, int[] sizes, int maximumSize, long[] timestamps, int[] flags, long durationUs) {
-        Checks.checkArgument(sizes.length == timestamps.length);
-        Checks.checkArgument(offsets.length == timestamps.length);
-        Checks.checkArgument(flags.length == timestamps.length);
+        Assertions.checkArgument(sizes.length == timestamps.length);
+        Assertions.checkArgument(offsets.length == timestamps.length);
+        Assertions.checkArgument(flags.length == timestamps.length);
         this.track = track;
         this.offsets = offsets;
         this.sizes = sizes;

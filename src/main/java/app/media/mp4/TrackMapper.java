@@ -1,8 +1,8 @@
 package app.media.mp4;
 
-import base.MapFunction;
+import com.google.common.base.Function;
 
-public final class TrackMapper implements MapFunction {
+public final class TrackMapper implements Function {
     public final Mp4Reader source;
 
     public TrackMapper(Mp4Reader source) {

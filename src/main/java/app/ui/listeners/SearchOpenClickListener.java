@@ -1,20 +1,20 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import app.ads.AdManager;
 import com.example.djmusicplayer.song_library.activity.SearchSongActivity;
-import com.example.djmusicplayer.song_library.activity.SongLibraryActivity;
 
 /**
  * Opens the search screen through AdManager.showFullscreenAd, which is handed the intent to start.
  */
 public final class SearchOpenClickListener implements View.OnClickListener {
 
-    public final SongLibraryActivity activity;
+    public final Activity activity;
 
-    public SearchOpenClickListener(SongLibraryActivity activity) {
+    public SearchOpenClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -11,13 +11,13 @@ import com.example.djmusicplayer.song_library.activity.SearchSongActivity;
 
 import java.util.ArrayList;
 
-import adapter.SearchResultsAdapter;
-import loader.AlbumArtistGrouper;
+import adapter.SearchSongsAdapter;
+import loader.ArtistSorter;
 import loader.ArtistGrouper;
 import loader.SongLoader2;
 import model.Album;
 import model.Artist;
-import model.Song;
+import model.SongItem;
 
 /**
  * Runs a fresh search on every edit and rebuilds the result list and its adapter.
@@ -48,8 +48,8 @@ public final class SearchTextWatcher implements TextWatcher {
         if (!TextUtils.isEmpty(editable.toString())) {
 
             // Songs
-            ArrayList<Song> songs =
-                    SongLoader2.readSongs(
+            ArrayList<SongItem> songs =
+                    SongLoader2.fromCursor(
                             SongLoader2.query(
                                     activity,
                                     "title LIKE ?",
@@ -67,7 +67,7 @@ public final class SearchTextWatcher implements TextWatcher {
             // Albums
             ArrayList<Album> albums =
                     ArtistGrouper.group(
-                            SongLoader2.readSongs(
+                            SongLoader2.fromCursor(
                                     SongLoader2.query(
                                             activity,
                                             "album LIKE ?",
@@ -83,9 +83,9 @@ public final class SearchTextWatcher implements TextWatcher {
 
             // Artists
             ArrayList<Artist> artists =
-                    AlbumArtistGrouper.group(
+                    ArtistSorter.sort(
                             ArtistGrouper.group(
-                                    SongLoader2.readSongs(
+                                    SongLoader2.fromCursor(
                                             SongLoader2.query(
                                                     activity,
                                                     "artist LIKE ?",
@@ -110,9 +110,9 @@ public final class SearchTextWatcher implements TextWatcher {
         );
 
         activity.recyclerView.setHasFixedSize(true);
-        activity.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         // A new adapter is built over the new list each time, not reused.
-        activity.adapter = new SearchResultsAdapter(activity, activity.results);
+        activity.adapter = new SearchSongsAdapter(activity, activity.results);
         activity.recyclerView.setAdapter(activity.adapter);
         activity.adapter.notifyDataSetChanged();
     }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.handlers.RecordingMenuListener;
-import app.utils.MediaUtils;
+import util.MediaUtils;
 
 import com.example.djmusicplayer.activity.RecordingListActivity;
 import com.gama.djmixer.musicmixer.player.R;
@@ -173,7 +173,7 @@ public final class RecordingListAdapter extends RecyclerView.Adapter<RecyclerVie
             adsLayout = itemView.findViewById(R.id.adsLayout);
             // Only a trimmed flag equal to "1" picks the native banner. A missing config or flag,
             // or any other value, loads the native ad view.
-            if (AdManager.config != null && AdManager.config.nativeBannerFlag != null && AdManager.config.nativeBannerFlag.trim().length() > 0 && AdManager.config.nativeBannerFlag.trim().equals("1")) {
+            if (AdManager.config != null && AdManager.config.bannerFlag != null && AdManager.config.bannerFlag.trim().length() > 0 && AdManager.config.bannerFlag.trim().equals("1")) {
                 AdManager.loadNativeBanner(activity, adsLayout, "SMALL", false);
             } else {
                 AdManager.loadNativeAdView(activity, adsLayout, "SMALL", false);

@@ -2,22 +2,29 @@ package app.zenmevia.ui;
 
 import android.graphics.Bitmap;
 
-import palette.Palette;
+import androidx.palette.graphics.Palette;
 
 import images.ImageCallback;
 
+import com.example.djmusicplayer.audio_player.AudioPlayerActivity;
 import com.example.djmusicplayer.beat_maker.ZenmeViaActivity;
 
+import net.colindodd.gradientlayout.GradientLinearLayout;
+
 /**
- * Recolors the beat maker background from loaded artwork. Load start and failure leave the current
- * colors untouched.
+ * Recolors the player background (beat maker or music player) from loaded artwork. Load start and
+ * failure leave the current colors untouched.
  */
 public final class ArtworkCallback implements ImageCallback {
 
-  public final ZenmeViaActivity activity;
+  public final GradientLinearLayout background;
 
   public ArtworkCallback(ZenmeViaActivity activity) {
-    this.activity = activity;
+    this.background = activity.mainBackground;
+  }
+
+  public ArtworkCallback(AudioPlayerActivity activity) {
+    this.background = activity.mainBackground;
   }
 
   @Override
@@ -28,7 +35,7 @@ public final class ArtworkCallback implements ImageCallback {
   @Override
   public void onImageLoaded(Bitmap bitmap) {
     Palette.Builder builder = new Palette.Builder(bitmap);
-    // The result goes to PaletteListener, which writes into this activity's background.
+    // The result goes to PaletteListener, which writes into this background.
     builder.generate(new PaletteListener(this));
   }
 

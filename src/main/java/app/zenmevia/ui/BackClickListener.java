@@ -1,17 +1,16 @@
 package app.zenmevia.ui;
 
+import android.app.Activity;
 import android.view.View;
-
-import com.example.djmusicplayer.beat_maker.ZenmeViaActivity;
 
 /**
  * Treats the click exactly like a back press on the activity.
  */
 public final class BackClickListener implements View.OnClickListener {
 
-  public final ZenmeViaActivity activity;
+  public final Activity activity;
 
-  public BackClickListener(ZenmeViaActivity activity) {
+  public BackClickListener(Activity activity) {
     this.activity = activity;
   }
 

@@ -1,9 +1,9 @@
 package app.zenmevia.ui;
 
-import palette.Palette;
-import palette.PaletteTarget;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
 
-public final class PaletteListener implements Palette.Listener {
+public final class PaletteListener implements Palette.PaletteAsyncListener {
 
   public final ArtworkCallback owner;
 
@@ -15,23 +15,22 @@ public final class PaletteListener implements Palette.Listener {
   public void onGenerated(Palette palette) {
     // A missing swatch leaves the color at 0, which is fully transparent.
     int primaryColor = 0;
-    Palette.Swatch swatch =
-        (Palette.Swatch) palette.selectedSwatches.getOrDefault(PaletteTarget.PRIMARY, null);
+    Palette.Swatch swatch = palette.getSwatchForTarget(Target.VIBRANT);
     if(swatch != null) {
-      primaryColor = swatch.rgb;
+      primaryColor = swatch.getRgb();
     }
 
     int secondaryColor = 0;
-    swatch = (Palette.Swatch) palette.selectedSwatches.getOrDefault(PaletteTarget.SECONDARY, null);
+    swatch = palette.getSwatchForTarget(Target.MUTED);
     if(swatch != null) {
-      secondaryColor = swatch.rgb;
+      secondaryColor = swatch.getRgb();
     }
 
     // Both colors are written on every generation, so artwork without swatches resets the
     // background to 0.
-    this.owner.activity.mainBackground.colorState.primaryColor = primaryColor;
-    this.owner.activity.mainBackground.colorState.update();
-    this.owner.activity.mainBackground.colorState.secondaryColor = secondaryColor;
-    this.owner.activity.mainBackground.colorState.update();
+    this.owner.background.colorState.primaryColor = primaryColor;
+    this.owner.background.colorState.update();
+    this.owner.background.colorState.secondaryColor = secondaryColor;
+    this.owner.background.colorState.update();
   }
 }

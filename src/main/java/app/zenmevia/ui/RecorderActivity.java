@@ -12,9 +12,9 @@ import android.widget.Toast;
 import com.example.djmusicplayer.activity.BaseActivity;
 import com.gama.djmixer.musicmixer.player.R;
 
-import capture.AudioCaptureService;
+import com.example.djmusicplayer.service.RecorderService;
 
-import audio.SongQueue;
+import playlist.SongQueue;
 
 import linc.com.pcmdecoder.PCMDecoder;
 
@@ -41,11 +41,11 @@ public class RecorderActivity extends BaseActivity {
         // and MediaRecorder throws IllegalStateException there unless it was started.
         if (Build.VERSION.SDK_INT >= 29 && Build.VERSION.SDK_INT < 31) {
             // API 29-30: stop the capture service and encode its PCM output
-            Intent svc = new Intent(getApplicationContext(), AudioCaptureService.class);
+            Intent svc = new Intent(getApplicationContext(), RecorderService.class);
             svc.setAction("AudioCaptureService:Stop");
             startService(svc);
-            PCMDecoder.init(SongQueue.getAudioSource(getApplicationContext()), 1, 96000, 22000,
-                    SongQueue.getOutputFile(getApplicationContext(), "Beat Maker_").getAbsolutePath());
+            PCMDecoder.init(SongQueue.getCapturePath(getApplicationContext()), 1, 96000, 22000,
+                    SongQueue.createRecordingFile(getApplicationContext(), "Beat Maker_").getAbsolutePath());
             PCMDecoder.encode();
             PCMDecoder.destroy();
         } else {
@@ -74,7 +74,7 @@ public class RecorderActivity extends BaseActivity {
         if (resultCode == -1) {
             if (result != null) {
                 if (requestCode == 13) {
-                    Intent svc = new Intent(this, AudioCaptureService.class);
+                    Intent svc = new Intent(this, RecorderService.class);
                     svc.setAction("AudioCaptureService:Start");
                     svc.putExtra("AudioCaptureService:Extra:ResultData", result);
                     // startForegroundService needs API 26 or later. The result intent travels to

@@ -2,15 +2,21 @@ package app.zenmevia.ui;
 
 import android.view.View;
 
+import com.example.djmusicplayer.audio_player.AudioPlayerActivity;
 import com.example.djmusicplayer.beat_maker.ZenmeViaActivity;
 import com.example.djmusicplayer.view.SlidingUpPanelLayout;
 
 public final class SlidingPanelListener implements SlidingUpPanelLayout.PanelSlideListener {
 
-  public final ZenmeViaActivity activity;
+  /** The mini player bar at the panel's top (beat maker or music player). */
+  public final View bottomPanel;
 
   public SlidingPanelListener(ZenmeViaActivity activity) {
-    this.activity = activity;
+    this.bottomPanel = activity.bottomPanel;
+  }
+
+  public SlidingPanelListener(AudioPlayerActivity activity) {
+    this.bottomPanel = activity.bottomPanel;
   }
 
   /**
@@ -20,14 +26,14 @@ public final class SlidingPanelListener implements SlidingUpPanelLayout.PanelSli
   @Override
   public void onPanelSlide(float val) {
     if (val == 0.0f) {
-      activity.bottomPanel.setVisibility(View.VISIBLE);
+      bottomPanel.setVisibility(View.VISIBLE);
     } else if (val > 0.0f && val < 1.0f) {
       // fade the bottom panel out while the panel slides
-      activity.bottomPanel.setAlpha(1.0f - val);
-      activity.bottomPanel.setVisibility(View.VISIBLE);
+      bottomPanel.setAlpha(1.0f - val);
+      bottomPanel.setVisibility(View.VISIBLE);
     } else {
       // INVISIBLE keeps the panel's layout space, unlike GONE.
-      activity.bottomPanel.setVisibility(View.INVISIBLE);
+      bottomPanel.setVisibility(View.INVISIBLE);
     }
   }
 

@@ -5,21 +5,20 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import p2.b_2;
-
-import v2.w_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Static helpers that ask each header parser in list order and return the first definite answer.
  */
 public final class a_2 {
-    public static int a(b_2 arrayPool, InputStream stream, List parsers) throws IOException {
+    public static int a(ArrayPool arrayPool, InputStream stream, List parsers) throws IOException {
         if (stream == null) {
             return -1;
         } else {
             InputStream markedStream = stream;
             if (!stream.markSupported()) {
-                markedStream = new w_2(stream, arrayPool);
+                markedStream = new RecyclableBufferedInputStream(stream, arrayPool);
             }
 
             // Each parser reads from the marked position; the stream is reset after every attempt.
@@ -34,7 +33,7 @@ public final class a_2 {
                 try {
                     // Reset runs even when the parser throws, so the next parser starts at the
                     // mark.
-                    result = parser.d(markedStream, arrayPool);
+                    result = parser.getOrientation(markedStream, arrayPool);
                 } finally {
                     markedStream.reset();
                 }
@@ -65,10 +64,10 @@ public final class a_2 {
 
                 ImageHeaderParser.ImageType type;
                 try {
-                    type = parser.a(buffer);
+                    type = parser.getType(buffer);
                 } finally {
                     // Runs after every parser attempt, including one that throws.
-                    h3.a_2.c(buffer);
+                    buffer.rewind();
                 }
 
                 if (type != ImageHeaderParser.ImageType.UNKNOWN) {
@@ -80,15 +79,15 @@ public final class a_2 {
         }
     }
 
-    public static ImageHeaderParser.ImageType c(b_2 arrayPool, InputStream stream, List parsers) throws IOException {
+    public static ImageHeaderParser.ImageType c(ArrayPool arrayPool, InputStream stream, List parsers) throws IOException {
         if (stream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         } else {
             InputStream markedStream = stream;
             if (!stream.markSupported()) {
-                // Streams without mark support are wrapped in w_2 before marking, since every
-                // attempt ends with reset.
-                markedStream = new w_2(stream, arrayPool);
+                // Streams without mark support are wrapped in RecyclableBufferedInputStream before
+                // marking, since every attempt ends with reset.
+                markedStream = new RecyclableBufferedInputStream(stream, arrayPool);
             }
 
             markedStream.mark(5242880);
@@ -99,7 +98,7 @@ public final class a_2 {
 
                 ImageHeaderParser.ImageType type;
                 try {
-                    type = parser.c(markedStream);
+                    type = parser.getType(markedStream);
                 } finally {
                     markedStream.reset();
                 }

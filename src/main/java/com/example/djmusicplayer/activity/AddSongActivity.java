@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdManager;
@@ -22,8 +22,6 @@ import app.library.PlaylistFragment;
 import com.example.djmusicplayer.song_library.activity.SearchSongActivity;
 import com.gama.djmixer.musicmixer.player.R;
 import com.google.android.material.tabs.TabLayout;
-
-import java.util.ArrayList;
 
 /**
  * Tabbed library picker; an OK result from the search screen is handed back to this screen's
@@ -81,59 +79,53 @@ public class AddSongActivity extends BaseActivity {
 
         init();
 
-        TabLayout.g_2 tab;
+        TabLayout.Tab tab;
 
-        // Tab order must match the positions in TabPagerAdapter.d: albums 0, artists 1, songs 2,
-        // playlists 3, genres 4.
-        tab = tabLayout.i();
-        tab.a("albums");
-        tabLayout.a(tab);
+        // Tab order must match the positions in TabPagerAdapter.getItem: albums 0, artists 1,
+        // songs 2, playlists 3, genres 4.
+        tab = tabLayout.newTab();
+        tab.setText("albums");
+        tabLayout.addTab(tab);
 
-        tab = tabLayout.i();
-        tab.a("artists");
-        tabLayout.a(tab);
+        tab = tabLayout.newTab();
+        tab.setText("artists");
+        tabLayout.addTab(tab);
 
-        tab = tabLayout.i();
-        tab.a("songs");
-        tabLayout.a(tab);
+        tab = tabLayout.newTab();
+        tab.setText("songs");
+        tabLayout.addTab(tab);
 
-        tab = tabLayout.i();
-        tab.a("playlists");
-        tabLayout.a(tab);
+        tab = tabLayout.newTab();
+        tab.setText("playlists");
+        tabLayout.addTab(tab);
 
-        tab = tabLayout.i();
-        tab.a("genres");
-        tabLayout.a(tab);
+        tab = tabLayout.newTab();
+        tab.setText("genres");
+        tabLayout.addTab(tab);
 
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
         // Keeps two pages on each side of the current one alive instead of rebuilding them.
         viewPager.setOffscreenPageLimit(2);
-        TabLayout.h_2 pageChangeListener = new TabLayout.h_2(tabLayout);
-        // Q is created on first use before the tab-sync listener is added.
-        if (viewPager.Q == null) {
-            viewPager.Q = new ArrayList<>();
-        }
-        viewPager.Q.add(pageChangeListener);
+        TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // Opens on the page saved under LAST_PAGE.
         viewPager.setCurrentItem(AdManager.getPrefInt(this, 2, "LAST_PAGE"));
         // Selects the matching tab so the tab strip agrees with the pager's starting page.
-        tabLayout.k(tabLayout.h(viewPager.getCurrentItem()), true);
+        tabLayout.selectTab(tabLayout.getTabAt(viewPager.getCurrentItem()), true);
 
         TabSelectedListener tabSelectedListener = new TabSelectedListener(this);
-        // The contains check keeps an equal listener from being added twice.
-        if (!tabLayout.H.contains(tabSelectedListener)) {
-            tabLayout.H.add(tabSelectedListener);
-        }
+        // TabLayout skips a listener that it already holds, so an equal one is not added twice.
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
-    public static final class TabPagerAdapter extends a0_2 {
+    public static final class TabPagerAdapter extends FragmentPagerAdapter {
 
-        public TabPagerAdapter(v_2 fragmentManager) {
+        public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public final Fragment d(int position) {
+        public final Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new AlbumsFragment();
@@ -146,13 +138,14 @@ public class AddSongActivity extends BaseActivity {
                 case 4:
                     return new GenreListFragment();
                 default:
-                    // b() reports 5 pages, matching cases 0 to 4; any other position yields null.
+                    // getCount() reports 5 pages, matching cases 0 to 4; any other position
+                    // yields null.
                     return null;
             }
         }
 
         @Override
-        public final int b() {
+        public final int getCount() {
             return 5;
         }
     }

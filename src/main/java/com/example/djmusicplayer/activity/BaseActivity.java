@@ -77,8 +77,8 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // After dismissing, the back action continues only when exitApps is non-empty.
-                if (AdManager.config != null && AdManager.config.exitApps != null && AdManager.config.exitApps.length() > 0) {
+                // After dismissing, the back action continues only when trendingApps is non-empty.
+                if (AdManager.config != null && AdManager.config.trendingApps != null && AdManager.config.trendingApps.length() > 0) {
                     onBackPressed();
                 }
 

@@ -55,7 +55,7 @@ import app.ui.lists.SamplerPadAdapter;
 import app.ui.lists.SamplerPadAdapterB;
 import app.ui.lists.WaveListAdapter1;
 import app.ui.lists.WaveListAdapter2;
-import app.utils.MediaUtils;
+import util.MediaUtils;
 
 import com.example.djmusicplayer.service.DJMixerService;
 import com.example.djmusicplayer.view.CrossSlider1;

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -22,8 +21,7 @@ import app.ads.CloseDialogListener;
 import app.ads.OpenAppClickListener;
 import ads.backpress.BackPressAdLoader;
 
-import com.bumptech.glide.n_2;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
 import com.example.djmusicplayer.audio_player.AudioPlayerActivity;
 import com.example.djmusicplayer.beat_maker.ZenmeViaActivity;
 import com.example.djmusicplayer.instruments.activity.PlayInstrumentsActivity;
@@ -154,9 +152,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        // With a non-empty exitApps list, back opens TrendingAppActivity and this screen stays
+        // With a non-empty trendingApps list, back opens TrendingAppActivity and this screen stays
         // open; otherwise the exit dialog shows.
-        if (AdManager.config != null && AdManager.config.exitApps != null && AdManager.config.exitApps.length() > 0) {
+        if (AdManager.config != null && AdManager.config.trendingApps != null && AdManager.config.trendingApps.length() > 0) {
             startActivity(new Intent(MainActivity.this, TrendingAppActivity.class));
         } else {
             showExitDialog();
@@ -175,9 +173,8 @@ public class MainActivity extends BaseActivity {
             JSONObject trendingApp = null;
             JSONArray trendingAppJsonArray = AdManager.config.trendingApps;
             if (trendingAppJsonArray != null && trendingAppJsonArray.length() > 0) {
-                // nextInt(max) returns 0 to max-1: length 1 gives max 1 and index 0; length 4
-                // gives max 3 and indices 0 to 2, so the last entry is never picked.
-                int max = trendingAppJsonArray.length() > 1 ? trendingAppJsonArray.length() - 1 : 1;
+                // nextInt(max) returns 0 to max-1, so every entry can be picked.
+                int max = trendingAppJsonArray.length();
                 trendingApp = trendingAppJsonArray.optJSONObject(new Random().nextInt(max));
             }
 
@@ -204,8 +201,7 @@ public class MainActivity extends BaseActivity {
                 } else if (trendingApp.optString("ads_image") != null && !trendingApp.optString("ads_image").equals("")) {
                     url = AdManager.getPrefString(this, "BASE_URL", "") + getResources().getString(R.string.half_url) + trendingApp.optString("ads_image");
                 }
-                o_2 requestManager = com.bumptech.glide.b_2.c(this).b(this);
-                new n_2<>(requestManager.a, requestManager, Drawable.class, requestManager.b).y(url).w(imgLogo);
+                Glide.with(this).load(url).into(imgLogo);
                 txtTitle.setText(trendingApp.optString("app_name"));
                 txtDescription.setText(trendingApp.optString("app_description"));
 
@@ -224,11 +220,11 @@ public class MainActivity extends BaseActivity {
             AdManager.logAdEvent("OnlyAdsCallMethod", "showCustomAdDialog: No Any Trending_Apps.");
         }
         if (AdManager.config != null) {
-            // adStatus is read without a null check, so config must always carry it.
-            if (!AdManager.config.adStatus.equals("1") && AdManager.config.adMode != 1) {
+            // nativeSequence is read without a null check, so config must always carry it.
+            if (!AdManager.config.nativeSequence.equals("1") && !AdManager.config.adMode.equals("1")) {
                 AdManager.loadNativeAdView(this, findViewById(R.id.adsLayout), "BIG", false);
-                if (AdManager.config != null && AdManager.config.nativeBannerStatus != null && AdManager.config.nativeBannerStatus.trim().length() > 0) {
-                    String adType = AdManager.config.nativeBannerStatus;
+                if (AdManager.config != null && AdManager.config.bannerFlag != null && AdManager.config.bannerFlag.trim().length() > 0) {
+                    String adType = AdManager.config.bannerFlag;
                     if (adType != null && adType.trim().equals("1")) {
                         AdManager.loadNativeBanner(this, findViewById(R.id.adsLayout), "BIG", false);
                     }
@@ -236,8 +232,8 @@ public class MainActivity extends BaseActivity {
             } else {
                 // Repeats the config check already made at the enclosing if.
                 if (AdManager.config != null) {
-                    String adType = AdManager.config.nativeBannerStatus;
-                    if (adType != null && adType.trim().length() > 0 && AdManager.config.nativeBannerStatus.trim().equals("1")) {
+                    String adType = AdManager.config.bannerFlag;
+                    if (adType != null && adType.trim().length() > 0 && AdManager.config.bannerFlag.trim().equals("1")) {
                         AdManager.loadNativeBanner(this, findViewById(R.id.adsLayout), "BIG", false);
                     } else {
                         AdManager.loadNativeAdView(this, findViewById(R.id.adsLayout), "BIG", false);
@@ -247,10 +243,11 @@ public class MainActivity extends BaseActivity {
                 }
             }
         }
-        // The back-press ad is preloaded only in adMode 0 with backPressAdStatus "1" or "2".
-        if (AdManager.config != null && AdManager.config.adMode == 0) {
-            String backPressAdStatus = AdManager.config.backPressAdStatus;
-            if ((backPressAdStatus != null && backPressAdStatus.equals("1")) || AdManager.config.backPressAdStatus.equals("2")) {
+        // adMode (is_preload_ads) is checked for "0" and then for "1" or "2", so this screen never
+        // preloads the back-press ad; Tips1Activity and BackButtonAdHelper do.
+        if (AdManager.config != null && AdManager.config.adMode.equals("0")) {
+            String backPressAdStatus = AdManager.config.adMode;
+            if ((backPressAdStatus != null && backPressAdStatus.equals("1")) || AdManager.config.adMode.equals("2")) {
                 BackPressAdLoader.loadNextAd(this);
             }
         }

@@ -34,8 +34,8 @@ public class MusicDiscActivity extends BaseActivity {
         setContentView(R.layout.activity_music_disc);
         // Ad mode "1" (after trimming) loads a native banner; any other value, an empty mode or a
         // missing config loads the native ad view instead.
-        if (AdManager.config != null && AdManager.config.adsMode != null && AdManager.config.adsMode.trim().length() > 0
-                && AdManager.config.adsMode.trim().equals("1"))
+        if (AdManager.config != null && AdManager.config.bannerFlag != null && AdManager.config.bannerFlag.trim().length() > 0
+                && AdManager.config.bannerFlag.trim().equals("1"))
             AdManager.loadNativeBanner(this, findViewById(R.id.adsLayout), "BIG", false);
         else
             AdManager.loadNativeAdView(this, findViewById(R.id.adsLayout), "BIG", false);

@@ -15,7 +15,7 @@ import com.gama.djmixer.musicmixer.player.R;
 import app.ads.AdManager;
 import app.ads.BackButtonAdHelper;
 import model.SongItem;
-import player.SongQueue;
+import playlist.SongQueue;
 import app.ui.lists.RecordingListAdapter;
 
 import java.io.File;
@@ -47,8 +47,8 @@ public class RecordingListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recording_list);
         instance = this;
-        if (AdManager.config != null && AdManager.config.adsMode != null && AdManager.config.adsMode.trim().length() > 0
-                && AdManager.config.adsMode.trim().equals("1"))
+        if (AdManager.config != null && AdManager.config.bannerFlag != null && AdManager.config.bannerFlag.trim().length() > 0
+                && AdManager.config.bannerFlag.trim().equals("1"))
             AdManager.loadNativeBanner(this, findViewById(R.id.adsLayout), "SMALL", true);
         else
             AdManager.loadNativeAdView(this, findViewById(R.id.adsLayout), "SMALL", true);
@@ -83,7 +83,7 @@ public class RecordingListActivity extends BaseActivity {
         // Cleared so each resume rebuilds the list instead of appending the same files again.
         recordings.clear();
 
-        ArrayList<SongItem> recentlyUsed = SongQueue.items;
+        ArrayList<SongItem> recentlyUsed = SongQueue.songs;
 
         File dir1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + getResources().getString(R.string.app_name));
 
@@ -103,10 +103,10 @@ public class RecordingListActivity extends BaseActivity {
                 // A null entry marks an ad row for the adapter, and a frequency of "0" turns ad
                 // rows off. The list grows while the loop runs, so the bound is checked again each
                 // time. With interval 3 and 5 recordings, nulls land at 0, 3 and 6, giving 8 rows.
-                if (AdManager.config != null && !AdManager.config.nativeAdFrequency.equals("0")) {
-                    if (AdManager.config.nativeAdInterval > 0) {
+                if (AdManager.config != null && !AdManager.config.nativeSequence.equals("0")) {
+                    if (AdManager.config.adInterval > 0) {
                         for (int i = 0; i < recordings.size(); i++) {
-                            if (i % AdManager.config.nativeAdInterval == 0 && recordings.size() > i)
+                            if (i % AdManager.config.adInterval == 0 && recordings.size() > i)
                                 recordings.add(i, null);
                         }
                     } else {

@@ -48,8 +48,8 @@ public class SamplerStoreActivity extends BaseActivity implements View.OnClickLi
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_sampler_store);
 
-        if (AdManager.config != null && AdManager.config.adsMode != null && AdManager.config.adsMode.trim().length() > 0
-                && AdManager.config.adsMode.trim().equals("1"))
+        if (AdManager.config != null && AdManager.config.bannerFlag != null && AdManager.config.bannerFlag.trim().length() > 0
+                && AdManager.config.bannerFlag.trim().equals("1"))
             AdManager.loadNativeBanner(this, findViewById(R.id.adsLayout), "SMALL", false);
         else
             AdManager.loadNativeAdView(this, findViewById(R.id.adsLayout), "SMALL", false);

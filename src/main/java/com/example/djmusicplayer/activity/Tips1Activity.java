@@ -54,11 +54,11 @@ public class Tips1Activity extends BaseActivity {
             }
         }
 
-        // The back-press ad is preloaded only when backPressMode is "1" or "2". Any other mode
+        // The back-press ad is preloaded only when adMode is "1" or "2". Any other mode
         // skips it.
-        if (AdManager.config != null && AdManager.config.backPressMode != null && AdManager.config.backPressMode.equals("1"))
+        if (AdManager.config != null && AdManager.config.adMode != null && AdManager.config.adMode.equals("1"))
             BackPressAdLoader.loadNextAd(Tips1Activity.this);
-        else if (AdManager.config.backPressMode.equals("2"))
+        else if (AdManager.config.adMode.equals("2"))
             BackPressAdLoader.loadNextAd(Tips1Activity.this);
         
         findViewById(R.id.iv_next).setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.ads.AdManager;
-import ads.AppOpenContentCallback;
+import app.ads.AppOpenFetchCallback;
 
 import com.example.djmusicplayer.trendingapp.SplashActivity;
 import com.google.android.gms.ads.AdRequest;
@@ -32,7 +32,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public AppOpenManager(MyApplication application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         AdManager.logAdEvent("AppOpenManager", "0 fetchAd: AppOpenManager: 3410");
         String placement = AdManager.getNextAppOpenId(MyApplication.instance);
         String adId = AdManager.getAdmobAppOpenId(MyApplication.instance, placement);
@@ -46,7 +46,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             Log.e("AppOpenManager", "7 fetchAd: App Open ad id not found");
             return;
         }
-        if (AdManager.config.appOpenEnabled == null || !AdManager.config.appOpenEnabled.equals("1")) {
+        if (AdManager.config.appOpen == null || !AdManager.config.appOpen.equals("1")) {
             Log.e("AppOpenManager", "6 fetchAd: Google App Open No show Server side change Recive");
             return;
         }
@@ -69,7 +69,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 // After the first failure try the main placement, after the second one the backup placement once
                 if (AdManager.config.backupRetried) {
                     AdManager.config.appOpenLoading = false;
-                    if (AdManager.config.secondBackupPlacement != null && AdManager.config.secondBackupPlacement.trim().length() > 0 && !AdManager.config.secondBackupPlacement.equals("0") && !AdManager.config.backupRequested) {
+                    if (AdManager.config.appOpenBackupIds != null && AdManager.config.appOpenBackupIds.trim().length() > 0 && !AdManager.config.appOpenBackupIds.equals("0") && !AdManager.config.backupRequested) {
                         String placement2 = AdManager.getAppOpenBackupId(placement);
                         String adId2 = AdManager.getAdmobAppOpenId(MyApplication.instance, placement2);
                         Log.e("AppOpenManager", "5 fetchAd: onAdFailedToLoad: " + placement);
@@ -128,7 +128,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             }
 
             isShowingAd = true;
-            AppOpenContentCallback callback = new AppOpenContentCallback(this);
+            AppOpenFetchCallback callback = new AppOpenFetchCallback(this);
             loadedAd.setFullScreenContentCallback(callback);
             isShowingAd = true;
             loadedAd.show(currentActivity);

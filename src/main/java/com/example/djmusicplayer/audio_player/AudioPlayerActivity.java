@@ -1,6 +1,6 @@
 package com.example.djmusicplayer.audio_player;
 
-import utils.MediaUtils;
+import util.MediaUtils;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -25,7 +25,7 @@ import app.ads.BackButtonAdHelper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -38,7 +38,11 @@ import app.library.FavoritesFragment;
 import app.library.GenreListFragment;
 import app.library.PlaylistFragment;
 
-import c8.p_2;
+import app.ui.listeners.SearchOpenClickListener;
+
+import app.zenmevia.ui.ArtworkCallback;
+import app.zenmevia.ui.BackClickListener;
+import app.zenmevia.ui.SlidingPanelListener;
 
 import com.bumptech.glide.Glide;
 import com.example.djmusicplayer.activity.BaseActivity;
@@ -47,6 +51,8 @@ import com.gama.djmixer.musicmixer.player.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import imageloader.ImageLoader;
+
 import model.SongItem;
 
 import java.io.IOException;
@@ -54,11 +60,7 @@ import java.util.ArrayList;
 
 import net.colindodd.gradientlayout.GradientLinearLayout;
 
-import player.ArtworkLoadCallback;
-import player.BackButtonListener;
-import player.PanelSlideHandler;
 import player.PlayerUiTask;
-import player.SearchButtonListener;
 
 public class AudioPlayerActivity extends BaseActivity implements
         View.OnClickListener,
@@ -156,7 +158,13 @@ public class AudioPlayerActivity extends BaseActivity implements
             case R.id.iv_favorite:
                 unfavoriteButton.setVisibility(View.VISIBLE);
                 favoriteButton.setVisibility(View.GONE);
-                favoriteSongs.remove(playlist.get(currentIndex));
+                // The saved favourites are copies, so the song is found by its id.
+                for (int i = 0; i < favoriteSongs.size(); i++) {
+                    if (favoriteSongs.get(i).id == playlist.get(currentIndex).id) {
+                        favoriteSongs.remove(i);
+                        break;
+                    }
+                }
                 AdManager.saveFavoriteList(this, favoriteSongs);
                 break;
 
@@ -206,20 +214,22 @@ public class AudioPlayerActivity extends BaseActivity implements
         final Uri artUri = MediaUtils.toUri(playlist.get(currentIndex).albumArt);
         final String title = playlist.get(currentIndex).title;
         final String artist = playlist.get(currentIndex).artist;
+        // From now on play/pause toggles this song rather than starting the queue.
+        hasStarted = true;
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Glide.c(AudioPlayerActivity.this).d(AudioPlayerActivity.this).j(artUri).h(R.drawable.ic_songs_thumb).w(bottomThumbImage);
+                Glide.with(AudioPlayerActivity.this).load(artUri).placeholder(R.drawable.ic_songs_thumb).into(bottomThumbImage);
                 bottomTitle.setText(title);
                 bottomTitle.setSelected(true);
                 bottomArtist.setText(artist);
 
-                p_2.f(AudioPlayerActivity.this)
-                        .d(artUri.toString())
-                        .b(new ArtworkLoadCallback(AudioPlayerActivity.this));
+                ImageLoader.with(AudioPlayerActivity.this)
+                        .load(artUri.toString())
+                        .into(new ArtworkCallback(AudioPlayerActivity.this));
 
-                Glide.c(AudioPlayerActivity.this).d(AudioPlayerActivity.this).j(artUri).h(R.drawable.ic_rounded_song_thumb).w(panelThumb);
+                Glide.with(AudioPlayerActivity.this).load(artUri).placeholder(R.drawable.ic_rounded_song_thumb).into(panelThumb);
                 panelTitle.setText(title);
                 panelTitle.setSelected(true);
                 panelArtist.setText(artist);
@@ -330,10 +340,10 @@ public class AudioPlayerActivity extends BaseActivity implements
         viewPager = findViewById(R.id.viewPager);
 
         ImageView backButton = findViewById(R.id.iv_back);
-        backButton.setOnClickListener(new BackButtonListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
 
         ImageView searchButton = findViewById(R.id.iv_search);
-        searchButton.setOnClickListener(new SearchButtonListener(this));
+        searchButton.setOnClickListener(new SearchOpenClickListener(this));
 
         // Set the sliding up panel layout parameter
         slidingPanel = findViewById(R.id.sliding_up_panel_ly);
@@ -383,7 +393,7 @@ public class AudioPlayerActivity extends BaseActivity implements
         viewPager.setCurrentItem(AdManager.getPrefInt(this, 4, "LAST_SELECTED_PAGE2"));
 
         tabRecycler.setHasFixedSize(true);
-        tabRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        tabRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         songAdapter = new TabAdapter(AudioPlayerActivity.this, tabTitles, "MUSIC_PLAYER");
         tabRecycler.setAdapter(songAdapter);
 
@@ -397,7 +407,7 @@ public class AudioPlayerActivity extends BaseActivity implements
 
         runOnUiThread(new PlayerUiTask(this));
 
-        slidingPanel.setPanelSlideListener(new PanelSlideHandler(this));
+        slidingPanel.setPanelSlideListener(new SlidingPanelListener(this));
 
         registerReceiver(songReceiver,new IntentFilter("MUSIC_PLAYER_BROADCAST"));
 
@@ -476,14 +486,14 @@ public class AudioPlayerActivity extends BaseActivity implements
 
     }
 
-    public static final class TabPagerAdapter extends a0_2 {
+    public static final class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment d(int position) {
+        public Fragment getItem(int position) {
 
             Fragment fragment_show = null;
 
@@ -515,7 +525,7 @@ public class AudioPlayerActivity extends BaseActivity implements
         }
 
         @Override
-        public int b() {
+        public int getCount() {
 
             return 7;
         }

@@ -1,6 +1,6 @@
 package com.example.djmusicplayer.beat_maker;
 
-import media.MediaUtils;
+import util.MediaUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -180,8 +180,8 @@ public class ZenmeViaActivity extends RecorderActivity implements
             "vocal_f1", "vocal_f2", "vocal_f3",
             "vocal_a1", "vocal_a2", "vocal_a3",
 
-            "synth_c1", "synth_c2", "synth_d1",
-            "synth_c3", "synth_d2", "synth_d3",
+            "synth_c1", "synth_c2", "synth_c3",
+            "synth_d1", "synth_d2", "synth_d3",
             "synth_f1", "synth_f2", "synth_f3",
             "synth_a1", "synth_a2", "synth_a3",
     };
@@ -253,9 +253,9 @@ public class ZenmeViaActivity extends RecorderActivity implements
         ZenmeViaActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((RequestBuilder) Glide.c(ZenmeViaActivity.this).d(ZenmeViaActivity.this)
+                ((RequestBuilder) Glide.with(ZenmeViaActivity.this)
                         .load(selectedArtUri)
-                        .h(R.drawable.ic_songs_thumb))
+                        .placeholder(R.drawable.ic_songs_thumb))
                         .into(songThumbOne);
                 songNameOne.setText(selectedSongTitle);
                 songNameOne.setSelected(true);
@@ -265,9 +265,9 @@ public class ZenmeViaActivity extends RecorderActivity implements
                         .load(selectedArtUri.toString())
                         .into(new ArtworkCallback(ZenmeViaActivity.this));
 
-                ((RequestBuilder) Glide.c(ZenmeViaActivity.this).d(ZenmeViaActivity.this)
+                ((RequestBuilder) Glide.with(ZenmeViaActivity.this)
                         .load(selectedArtUri)
-                        .h(R.drawable.ic_rounded_song_thumb))
+                        .placeholder(R.drawable.ic_rounded_song_thumb))
                         .into(songThumbTwo);
 
                 songNameTwo.setText(selectedSongTitle);
@@ -812,8 +812,8 @@ public class ZenmeViaActivity extends RecorderActivity implements
         if (AdManager.config != null) {
             // Native banner loads only when the flag trims to exactly "1". A missing, blank or
             // other flag, or no config at all, uses the native ad view.
-            if (AdManager.config.nativeBannerFlag != null && AdManager.config.nativeBannerFlag.trim().length() > 0) {
-                if (AdManager.config.nativeBannerFlag.trim().equals("1")) {
+            if (AdManager.config.bannerFlag != null && AdManager.config.bannerFlag.trim().length() > 0) {
+                if (AdManager.config.bannerFlag.trim().equals("1")) {
                     AdManager.loadNativeBanner(ZenmeViaActivity.this, (LinearLayout) findViewById(R.id.adsLayout), "SMALL", false);
                 } else {
                     AdManager.loadNativeAdView(ZenmeViaActivity.this, (LinearLayout) findViewById(R.id.adsLayout), "SMALL", false);

@@ -145,7 +145,7 @@ public class NotificationService extends JobService {
 
                 try {
 
-                    float time = AdManager.currentHour24();
+                    float time = AdManager.getCurrentHour24();
                     JSONArray array = new JSONArray(AdManager.getPrefString(mCon, "TIME_SLOT", "[]"));
                     for (int i = 0; i < array.length(); i++) {
 

@@ -39,11 +39,11 @@ public class GetStartedActivity extends com.example.djmusicplayer.activity.BaseA
         startButton = findViewById(R.id.btnStartApp);
 
         // The native ad view is requested every time. A native banner is loaded into the same
-        // layout as well, but only when showNative trims to exactly "1".
+        // layout as well, but only when bannerFlag trims to exactly "1".
         AdManager.loadNativeAdView(this, adsLayout, "BIG", false);
 
-        if (AdManager.config != null && AdManager.config.showNative != null && AdManager.config.showNative.trim().length() > 0
-                && AdManager.config.showNative.trim().equals("1")) {
+        if (AdManager.config != null && AdManager.config.bannerFlag != null && AdManager.config.bannerFlag.trim().length() > 0
+                && AdManager.config.bannerFlag.trim().equals("1")) {
             AdManager.loadNativeBanner(this, adsLayout, "BIG", false);
         }
 

@@ -17,11 +17,11 @@ import com.example.djmusicplayer.activity.BaseActivity;
 import com.example.djmusicplayer.ads_manage.AppOpenManager;
 import com.example.djmusicplayer.ads_manage.MyApplication;
 import com.gama.djmixer.musicmixer.player.R;
-import com.loopj.android.http.HttpGet;
 
 import cz.msebera.android.httpclient.client.ClientProtocolException;
 import cz.msebera.android.httpclient.client.ResponseHandler;
 import cz.msebera.android.httpclient.client.config.RequestConfig;
+import cz.msebera.android.httpclient.client.methods.HttpGet;
 import cz.msebera.android.httpclient.client.methods.HttpRequestBase;
 import cz.msebera.android.httpclient.impl.client.BasicResponseHandler;
 import cz.msebera.android.httpclient.impl.client.CloseableHttpClient;
@@ -90,7 +90,7 @@ public class SplashActivity extends com.example.djmusicplayer.activity.BaseActiv
         }
         //  ==============================   base url ends ===========================================
 
-        if (AdManager.isNetworkConnected(SplashActivity.this)) {
+        if (AdManager.isNetworkAvailable(SplashActivity.this)) {
             // With no network, no fetch starts and config stays null. Only the dialog is shown.
             new ConfigTask(SplashActivity.this).execute();
         } else {
@@ -105,7 +105,7 @@ public class SplashActivity extends com.example.djmusicplayer.activity.BaseActiv
         // version code has to be strictly higher than the installed one.
         if (AdManager.config != null && AdManager.config.isUpdate > 0)
             if (AdManager.config.appVersionCode > AdManager.getVersionCode(getApplicationContext()))
-                AdManager.openUpdateScreen(this);
+                AdManager.showUpdateDialog(this);
     }
 
     /**
@@ -164,14 +164,14 @@ public class SplashActivity extends com.example.djmusicplayer.activity.BaseActiv
                 // Constructed only after the counters are reset.
                 new AppOpenManager(MyApplication.instance);
 
-                if (AdManager.config != null && AdManager.config.preloadSequence != null && AdManager.config.preloadSequence.equals("1") || AdManager.config.preloadSequence.equals("2"))
+                if (AdManager.config != null && AdManager.config.adMode != null && AdManager.config.adMode.equals("1") || AdManager.config.adMode.equals("2"))
                     PreloadAds.preloadNextAd(SplashActivity.this);
 
                 // The update screen opens only when isUpdate > 0 and the server version code is
                 // higher than the installed one. Every other case goes to the launch screen.
                 if (AdManager.config != null && AdManager.config.isUpdate > 0) {
                     if (AdManager.config.appVersionCode > AdManager.getVersionCode(SplashActivity.this.getApplicationContext()))
-                        AdManager.openUpdateScreen(SplashActivity.this);
+                        AdManager.showUpdateDialog(SplashActivity.this);
                     else
                         AdManager.openLaunchScreen(SplashActivity.this);
                 } else
@@ -190,16 +190,16 @@ public class SplashActivity extends com.example.djmusicplayer.activity.BaseActiv
                 AdManager.putPrefIntValue(SplashActivity.this, 0, "TabMenuAdPriority");
 
                 AdSettings adSettings = new AdSettings();
-                adSettings.bannerType = 3;
+                adSettings.adPriority = 3;
                 // Fallback network order. Fullscreen and rewarded ads are on; native and banner
                 // ads are off; preloading is off.
-                adSettings.adOrder = "g,f,u";
+                adSettings.adId = "g,f,u";
                 adSettings.fullscreenEnabled = "1";
-                adSettings.nativeEnabled = "0";
-                adSettings.rewardedEnabled = "1";
-                adSettings.ratingCount = 0;
-                adSettings.bannerEnabled = "0";
-                adSettings.preloadSequence = "0";
+                adSettings.nativeEnabled = 0;
+                adSettings.rewardedEnabled = true;
+                adSettings.rateAlertCount = 0;
+                adSettings.bannerEnabled = false;
+                adSettings.adMode = "0";
 
                 SplashActivity.this.getResources().getString(R.string.admob_banner_id);
                 adSettings.admobNativeId = SplashActivity.this.getResources().getString(R.string.admob_native_id);

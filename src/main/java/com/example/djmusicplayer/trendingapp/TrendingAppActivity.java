@@ -32,11 +32,11 @@ public class TrendingAppActivity extends BaseActivity {
 
         setContentView(R.layout.activity_trending_app);
 
-        // Exactly one native ad type loads here: the native banner when showNative trims to "1",
+        // Exactly one native ad type loads here: the native banner when bannerFlag trims to "1",
         // otherwise the native ad view. A missing config also falls back to the ad view.
         if (AdManager.config != null) {
-            if (AdManager.config.showNative != null && AdManager.config.showNative.trim().length() > 0
-                    && AdManager.config.showNative.trim().equals("1")) {
+            if (AdManager.config.bannerFlag != null && AdManager.config.bannerFlag.trim().length() > 0
+                    && AdManager.config.bannerFlag.trim().equals("1")) {
 
                 AdManager.loadNativeBanner(this, (LinearLayout) findViewById(R.id.adsLayout), "BIG", false);
             } else {

@@ -38,9 +38,9 @@ public class LaunchpadListActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launchpad_list);
-        // Native banners load only when the trimmed nativeAdFlag is exactly "1". A null config, a
+        // Native banners load only when the trimmed bannerFlag is exactly "1". A null config, a
         // null or blank flag, or any other value takes the loadNativeAdView branch.
-        if (AdManager.config != null && AdManager.config.nativeAdFlag != null && AdManager.config.nativeAdFlag.trim().length() > 0 && AdManager.config.nativeAdFlag.trim().equals("1")) {
+        if (AdManager.config != null && AdManager.config.bannerFlag != null && AdManager.config.bannerFlag.trim().length() > 0 && AdManager.config.bannerFlag.trim().equals("1")) {
             // The layout must contain LinearLayouts with ids adsLayout (BIG) and adsLayout1
             // (SMALL). Both branches fill the same two slots.
             AdManager.loadNativeBanner(this, (LinearLayout) findViewById(R.id.adsLayout), "BIG", false);

@@ -25,9 +25,9 @@ public class PlayInstrumentsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_instruments);
-        // Same rule as the other menus. Native banners load only for a trimmed nativeAdFlag of
+        // Same rule as the other menus. Native banners load only for a trimmed bannerFlag of
         // "1", and every other case falls back to loadNativeAdView.
-        if (AdManager.config != null && AdManager.config.nativeAdFlag != null && AdManager.config.nativeAdFlag.trim().length() > 0 && AdManager.config.nativeAdFlag.trim().equals("1")) {
+        if (AdManager.config != null && AdManager.config.bannerFlag != null && AdManager.config.bannerFlag.trim().length() > 0 && AdManager.config.bannerFlag.trim().equals("1")) {
             AdManager.loadNativeBanner(this, (LinearLayout) findViewById(R.id.adsLayout), "BIG", false);
             AdManager.loadNativeBanner(this, (LinearLayout) findViewById(R.id.adsLayout1), "SMALL", true);
         } else {

@@ -27,7 +27,7 @@ public class RealDrumListActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_real_drum_list);
-        if (AdManager.config != null && AdManager.config.nativeAdFlag != null && AdManager.config.nativeAdFlag.trim().length() > 0 && AdManager.config.nativeAdFlag.trim().equals("1")) {
+        if (AdManager.config != null && AdManager.config.bannerFlag != null && AdManager.config.bannerFlag.trim().length() > 0 && AdManager.config.bannerFlag.trim().equals("1")) {
             AdManager.loadNativeBanner(this, (LinearLayout) findViewById(R.id.adsLayout), "BIG", false);
             AdManager.loadNativeBanner(this, (LinearLayout) findViewById(R.id.adsLayout1), "SMALL", true);
         } else {

@@ -55,7 +55,7 @@ public class SelectLauchpadSongActivity extends BaseActivity {
             emptyView.setVisibility(View.GONE);
             try {
                 // Insert null placeholders where ads go in the list
-                if (AdManager.config != null && !AdManager.config.adsEnabledFlag.equals("0")) {
+                if (AdManager.config != null && !AdManager.config.nativeSequence.equals("0")) {
                     if (AdManager.config.adInterval > 0) {
                         // The list grows as nulls go in, which shifts later songs. Example:
                         // interval 3 and songs s1 to s4 give null, s1, s2, null, s3, s4, and the

@@ -85,7 +85,7 @@ public class AcousticDrumActivity extends BaseActivity {
         setContentView(R.layout.activity_party_drum);
 
         // the remote ad config decides which native ad loader is used
-        if(AdManager.config!=null&& AdManager.config.nativeAdType!=null &&AdManager.config.nativeAdType.trim().length()>0 && AdManager.config.nativeAdType.trim().equals("1"))
+        if(AdManager.config!=null&& AdManager.config.bannerFlag!=null &&AdManager.config.bannerFlag.trim().length()>0 && AdManager.config.bannerFlag.trim().equals("1"))
         {
             AdManager.loadNativeBanner(this,findViewById(R.id.adsLayout),"SMALL",false);
         }else {

@@ -91,7 +91,7 @@ public class CyneLixActivity extends BaseActivity {
         setContentView(R.layout.activity_drum_pad);
 
         // the remote ad config decides which native ad loader is used
-        if(AdManager.config!=null&& AdManager.config.nativeAdType!=null &&AdManager.config.nativeAdType.trim().length()>0 && AdManager.config.nativeAdType.trim().equals("1"))
+        if(AdManager.config!=null&& AdManager.config.bannerFlag!=null &&AdManager.config.bannerFlag.trim().length()>0 && AdManager.config.bannerFlag.trim().equals("1"))
         {
             // This screen asks for the MEDIUM native ad size, while the acoustic screen asks for
             // SMALL.

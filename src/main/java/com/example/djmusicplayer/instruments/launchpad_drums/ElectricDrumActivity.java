@@ -143,7 +143,7 @@ public class ElectricDrumActivity extends BaseActivity {
         setContentView(R.layout.activity_electric_drum);
         // A config value of "1", after trimming, selects the native banner. A missing, blank or
         // any other value selects the native ad view.
-        if (AdManager.config != null && AdManager.config.adLayoutMode != null && AdManager.config.adLayoutMode.trim().length() > 0 && AdManager.config.adLayoutMode.trim().equals("1")) {
+        if (AdManager.config != null && AdManager.config.bannerFlag != null && AdManager.config.bannerFlag.trim().length() > 0 && AdManager.config.bannerFlag.trim().equals("1")) {
             AdManager.loadNativeBanner(this, findViewById(R.id.adsLayout), "SMALL", false);
         } else  {
             AdManager.loadNativeAdView(this, findViewById(R.id.adsLayout), "SMALL", false);

@@ -69,7 +69,7 @@ public class ElectroDrumsActivity extends BaseActivity {
         setContentView(R.layout.activity_electro_drums);
         // A config value of "1", after trimming, selects the native banner. Anything else,
         // including missing or blank, selects the native ad view.
-        if (AdManager.config != null && AdManager.config.adLayoutMode != null && AdManager.config.adLayoutMode.trim().length() > 0 && AdManager.config.adLayoutMode.trim().equals("1")) {
+        if (AdManager.config != null && AdManager.config.bannerFlag != null && AdManager.config.bannerFlag.trim().length() > 0 && AdManager.config.bannerFlag.trim().equals("1")) {
             AdManager.loadNativeBanner(this, findViewById(R.id.adsLayout), "SMALL", false);
         } else  {
             AdManager.loadNativeAdView(this, findViewById(R.id.adsLayout), "SMALL", false);

@@ -139,7 +139,7 @@ public class HipHopDrumActivity extends BaseActivity {
         AdSettings adSettings = AdManager.config;
         // A native banner loads only when the config flag, trimmed, equals "1". A null config,
         // null flag or any other value loads the native ad view instead.
-        if (adSettings != null && adSettings.nativeBannerFlag != null && adSettings.nativeBannerFlag.trim().length() > 0 && AdManager.config.nativeBannerFlag.trim().equals("1")) {
+        if (adSettings != null && adSettings.bannerFlag != null && adSettings.bannerFlag.trim().length() > 0 && AdManager.config.bannerFlag.trim().equals("1")) {
             AdManager.loadNativeBanner(this,adsLayout, "SMALL", false);
         } else {
             AdManager.loadNativeAdView(this,adsLayout, "SMALL", false);

@@ -137,7 +137,7 @@ public class KickDrumActivity extends BaseActivity {
         AdSettings adSettings = AdManager.config;
         // Native banner only when the trimmed flag is exactly "1"; a missing config or flag, or
         // any other value, falls back to the native ad view.
-        if (adSettings != null && adSettings.nativeBannerFlag != null && adSettings.nativeBannerFlag.trim().length() > 0 && AdManager.config.nativeBannerFlag.trim().equals("1")) {
+        if (adSettings != null && adSettings.bannerFlag != null && adSettings.bannerFlag.trim().length() > 0 && AdManager.config.bannerFlag.trim().equals("1")) {
             AdManager.loadNativeBanner(this,adsLayout, "SMALL", false);
         } else {
             AdManager.loadNativeAdView(this, adsLayout,"SMALL", false);

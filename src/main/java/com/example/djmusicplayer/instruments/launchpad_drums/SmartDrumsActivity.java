@@ -59,8 +59,8 @@ public class SmartDrumsActivity extends BaseActivity
         setContentView(R.layout.activity_smart_drums);
 
         // Native banner when the config flag is "1", otherwise a native ad view
-        if (AdManager.config!=null && AdManager.config.nativeBannerFlag!=null
-                && AdManager.config.nativeBannerFlag.trim().length()>0 && AdManager.config.nativeBannerFlag.trim().equals("1"))
+        if (AdManager.config!=null && AdManager.config.bannerFlag!=null
+                && AdManager.config.bannerFlag.trim().length()>0 && AdManager.config.bannerFlag.trim().equals("1"))
             AdManager.loadNativeBanner(this, (LinearLayout)this.findViewById(R.id.adsLayout), "MEDIUM", false);
         else
             AdManager.loadNativeAdView(this, (LinearLayout)this.findViewById(R.id.adsLayout), "MEDIUM", false);

@@ -71,7 +71,7 @@ public class AlbumsActivity extends BaseActivity {
 
         // The cursor comes back ordered by album, track and title key, but the sort below reorders
         // the songs with the title comparator.
-        ArrayList<SongItem> songs = SongLoader2.getSongs(SongLoader2.makeSongCursor(AlbumsActivity.this, "album_id=?", new String[]{String.valueOf(selectedAlbumId)}, "album_key, track, title_key"));
+        ArrayList<SongItem> songs = SongLoader2.fromCursor(SongLoader2.query(AlbumsActivity.this, "album_id=?", new String[]{String.valueOf(selectedAlbumId)}, "album_key, track, title_key"));
         albumData = new Album(songs);
 
         Collections.sort(songs, new SongTitleComparator());
@@ -90,9 +90,9 @@ public class AlbumsActivity extends BaseActivity {
 
             // Insert null placeholders into the list as configured by the ad settings
             try {
-                // adStatus "0" turns placeholders off. Any exception here is logged, and the list
+                // nativeSequence "0" turns placeholders off. Any exception here is logged, and the list
                 // keeps whatever was inserted before it.
-                if (AdManager.config != null && !AdManager.config.adStatus.equals("0") ) {
+                if (AdManager.config != null && !AdManager.config.nativeSequence.equals("0") ) {
                     if (AdManager.config.adInterval > 0) {
                         // The size is re-read on each pass, so inserted nulls count toward the
                         // spacing. With interval 3, songs a,b,c,d become null,a,b,null,c,d.

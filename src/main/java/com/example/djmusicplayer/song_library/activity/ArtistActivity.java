@@ -71,7 +71,7 @@ public class ArtistActivity extends BaseActivity {
 
         // Songs are ordered by artist, newest year first, then track and title. They are grouped
         // into albums before the artist is built.
-        artistData = new Artist(ArtistGrouper.groupByAlbum(SongLoader2.getSongs(SongLoader2.makeSongCursor(ArtistActivity.this, "artist_id=?", new String[] {String.valueOf(selectedArtistId)}, "artist_key, year DESC, track, title_key"))));
+        artistData = new Artist(ArtistGrouper.group(SongLoader2.fromCursor(SongLoader2.query(ArtistActivity.this, "artist_id=?", new String[] {String.valueOf(selectedArtistId)}, "artist_key, year DESC, track, title_key"))));
 
         titleView.setText(artistData.getName() == null ? "" : artistData.getName());
 
@@ -92,9 +92,9 @@ public class ArtistActivity extends BaseActivity {
 
             // Insert null placeholders into the list as configured by the ad settings
             try {
-                // adStatus "0" turns placeholders off. Any exception here is logged, and the list
+                // nativeSequence "0" turns placeholders off. Any exception here is logged, and the list
                 // keeps whatever was inserted before it.
-                if (AdManager.config != null && !AdManager.config.adStatus.equals("0") ) {
+                if (AdManager.config != null && !AdManager.config.nativeSequence.equals("0") ) {
                     if (AdManager.config.adInterval > 0) {
                         // The size is re-read on each pass, so inserted nulls count toward the
                         // spacing. With interval 2, songs a,b,c become null,a,null,b,null,c.

@@ -84,9 +84,9 @@ public class FolderActivity extends BaseActivity {
 
             // Insert null placeholders into the list as configured by the ad settings
             try {
-            // adStatus "0" turns placeholders off. Any exception is logged, and the list keeps
+            // nativeSequence "0" turns placeholders off. Any exception is logged, and the list keeps
             // whatever was inserted so far.
-            if (AdManager.config != null && !AdManager.config.adStatus.equals("0")) {
+            if (AdManager.config != null && !AdManager.config.nativeSequence.equals("0")) {
                 if (AdManager.config.adInterval > 0) {
                     // The size is re-read on each pass, so inserted nulls count toward the
                     // spacing. With interval 3, songs a,b,c,d become null,a,b,null,c,d.

@@ -96,7 +96,7 @@ public class GenresActivity extends BaseActivity {
         }
 
         // When the query threw SecurityException, the cursor passed here is still null.
-        items = SongLoader2.getSongs(cursor);
+        items = SongLoader2.fromCursor(cursor);
 
         // Placeholders are added only when there is at least one song. A genre with none shows the
         // empty view.
@@ -106,9 +106,9 @@ public class GenresActivity extends BaseActivity {
 
             // Insert null placeholders into the list as configured by the ad settings
             try {
-                // adStatus "0" turns placeholders off. Any exception is logged, and the list keeps
+                // nativeSequence "0" turns placeholders off. Any exception is logged, and the list keeps
                 // whatever was inserted so far.
-                if (AdManager.config != null && !AdManager.config.adStatus.equals("0") ) {
+                if (AdManager.config != null && !AdManager.config.nativeSequence.equals("0") ) {
                     if (AdManager.config.adInterval > 0) {
                         // The size is re-read on each pass, so inserted nulls count toward the
                         // spacing. With interval 2, songs a,b,c become null,a,null,b,null,c.

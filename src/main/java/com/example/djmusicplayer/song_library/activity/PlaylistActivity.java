@@ -1,6 +1,6 @@
 package com.example.djmusicplayer.song_library.activity;
 
-import utils.MediaUtils;
+import util.MediaUtils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -30,12 +30,12 @@ import com.gama.djmixer.musicmixer.player.R;
 
 import adapter.MediaListAdapter;
 
-import loader.SongLoader;
+import loader.SongLoader2;
 
 import model.PlaylistItem;
 import model.SongItem;
 
-import helper.PlaylistHelper;
+import playlist.PlaylistHelper;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -65,7 +65,7 @@ public class PlaylistActivity extends BaseActivity {
         super.onCreate(bundle);
         // An unset pref defaults to "DJ_MIXER", so the screen is also fullscreen when the pref was
         // never written.
-        if (AdManager.getStringPref(this, "INSTRUMENT_TYPE", "DJ_MIXER").equals("DJ_MIXER")){
+        if (AdManager.getPrefString(this, "INSTRUMENT_TYPE", "DJ_MIXER").equals("DJ_MIXER")){
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -92,15 +92,15 @@ public class PlaylistActivity extends BaseActivity {
 
     public void loadSongs(){
         Context context = getApplicationContext();
-        songs = SongLoader.getPlaylistSongs(playlist.id, context);
+        songs = SongLoader2.getPlaylistSongs(playlist.id, context);
         if (songs.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             try {
                 // Insert null placeholders at the positions where ads are shown
-                AdSettings config = AdManager.adSettings;
-                // Null settings or adStatus "0" leave the list without placeholders.
-                if (config != null && !config.adStatus.equals("0")) {
+                AdSettings config = AdManager.config;
+                // Null settings or nativeSequence "0" leave the list without placeholders.
+                if (config != null && !config.nativeSequence.equals("0")) {
                     if (config.adInterval > 0) {
                         // The list grows with each insert, so later slots count the placeholders
                         // too. For example, with interval 3 and 5 songs, nulls end up at 0, 3 and
@@ -124,7 +124,7 @@ public class PlaylistActivity extends BaseActivity {
             }
 
             recyclerView.setHasFixedSize(true);
-            recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             // The adapter gets the same list, nulls included, so adapter positions index songs
             // directly.
             MediaListAdapter adapter = new MediaListAdapter(this, songs, "playlists");
@@ -162,7 +162,7 @@ public class PlaylistActivity extends BaseActivity {
         }else
         {
             Uri uri = MediaUtils.getAlbumArtUri(songs.get(position).albumId);
-            if (AdManager.getStringPref(this, "INSTRUMENT_TYPE", "").equals("BEAT_MAKER"))
+            if (AdManager.getPrefString(this, "INSTRUMENT_TYPE", "").equals("BEAT_MAKER"))
             {
                 Intent intent = new Intent();
                 // The whole list, placeholders included, is sent, so KEY_SELECTED_MUSIC_POS
@@ -173,7 +173,7 @@ public class PlaylistActivity extends BaseActivity {
                 setResult(-1, intent);
                 finish();
             }
-            else if (AdManager.getStringPref(this, "INSTRUMENT_TYPE", "").equals("MUSIC_PLAYER"))
+            else if (AdManager.getPrefString(this, "INSTRUMENT_TYPE", "").equals("MUSIC_PLAYER"))
             {
                 Intent intent = new Intent("MUSIC_PLAYER_BROADCAST");
                 intent.putParcelableArrayListExtra("KEY_MUSIC_LIST", songs);

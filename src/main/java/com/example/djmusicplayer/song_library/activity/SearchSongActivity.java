@@ -1,6 +1,6 @@
 package com.example.djmusicplayer.song_library.activity;
 
-import utils.MediaUtils;
+import util.MediaUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +26,7 @@ import adapter.SearchSongsAdapter;
 
 import model.SongItem;
 
-import helper.PlaylistHelper;
+import playlist.PlaylistHelper;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class SearchSongActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AdManager.getStringPref(this, "INSTRUMENT_TYPE", "DJ_MIXER").equals("DJ_MIXER")){
+        if (AdManager.getPrefString(this, "INSTRUMENT_TYPE", "DJ_MIXER").equals("DJ_MIXER")){
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -101,7 +101,7 @@ public class SearchSongActivity extends BaseActivity {
         {
             // Computed for every branch but only used in the default one.
             Uri uri = MediaUtils.getAlbumArtUri(item.albumId);
-            if (AdManager.getStringPref(this, "INSTRUMENT_TYPE", "").equals("BEAT_MAKER"))
+            if (AdManager.getPrefString(this, "INSTRUMENT_TYPE", "").equals("BEAT_MAKER"))
             {
                 // Unlike the playlist screen, only the tapped song is sent, so the selected
                 // position is always 0.
@@ -114,7 +114,7 @@ public class SearchSongActivity extends BaseActivity {
                 setResult(-1, intent);
                 finish();
             }
-            else if (AdManager.getStringPref(this, "INSTRUMENT_TYPE", "").equals("MUSIC_PLAYER"))
+            else if (AdManager.getPrefString(this, "INSTRUMENT_TYPE", "").equals("MUSIC_PLAYER"))
             {
                 ArrayList<SongItem> selectedMusic = new ArrayList<>();
                 selectedMusic.add(item);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -51,7 +51,7 @@ public class SongLibraryActivity extends BaseActivity {
         findViewById(R.id.iv_back).setOnClickListener(new SongLibraryBackClickListener(this));
         findViewById(R.id.iv_search).setOnClickListener(new SearchOpenClickListener(this));
 
-        // Order must match TabPagerAdapter.d: index 3 is Playlists, index 2 is Songs.
+        // Order must match TabPagerAdapter.getItem: index 3 is Playlists, index 2 is Songs.
         tabTitles.add("Albums");
         tabTitles.add("Artists");
         tabTitles.add("Songs");
@@ -62,10 +62,10 @@ public class SongLibraryActivity extends BaseActivity {
         // Keeps two pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(2);
         // Restores the LAST_SELECTED_PAGE pref, with 2 (Songs) passed as the fallback.
-        viewPager.setCurrentItem(AdManager.getIntPref(this, 2, "LAST_SELECTED_PAGE"));
+        viewPager.setCurrentItem(AdManager.getPrefInt(this, 2, "LAST_SELECTED_PAGE"));
 
         tabList.setHasFixedSize(true);
-        tabList.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+        tabList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         tabAdapter = new TabAdapter(this, tabTitles, "BEAT_MAKER");
         tabList.setAdapter(tabAdapter);
         // Aligns the tab highlight with the restored page before the first draw.
@@ -82,15 +82,15 @@ public class SongLibraryActivity extends BaseActivity {
 
 
     /**
-     * Positions 0–4 follow tabTitles; d returns null for any other position.
+     * Positions 0–4 follow tabTitles; getItem returns null for any other position.
      */
-    public static final class TabPagerAdapter extends a0_2 {
+    public static final class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment d(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new AlbumsFragment();
@@ -107,7 +107,7 @@ public class SongLibraryActivity extends BaseActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Must equal tabTitles.size().
             return 5;
         }

@@ -1,0 +1,23 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.example.djmusicplayer.activity.Tips5Activity;
+
+/**
+ * Stores option 3 as selected, then highlights its first-row layout.
+ */
+public final class Tips5Option3ClickListener implements View.OnClickListener {
+    public final Tips5Activity activity;
+
+    public Tips5Option3ClickListener(Tips5Activity tips5Activity) {
+        this.activity = tips5Activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Tips5Activity tips5Activity = this.activity;
+        tips5Activity.selectedOption = 3;
+        tips5Activity.selectOption(tips5Activity.option3Layout);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for ExoPlayer's SeekPoint: a time and the byte position to read it from.
+package app.media.extractor;
+
+public final class SeekPoint {
+    public final long timeUs;
+    public final long position;
+
+    public SeekPoint(long timeUs, long position) {
+        this.timeUs = timeUs;
+        this.position = position;
+    }
+}
