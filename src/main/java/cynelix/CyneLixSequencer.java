@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import com.example.djmusicplayer.instruments.real_drum.CynelixPlayerActivity.RecordPlaybackCallback;
 import com.example.djmusicplayer.instruments.record_drum.RealDrumImageView;
 import com.gama.djmixer.musicmixer.player.R;
 
@@ -47,7 +46,7 @@ public final class CyneLixSequencer {
         try {
             pads[slot.drumId].streamId =
                     drumPlayer.playSound(
-                            slot.soundIndex == 0? pads[slot.drumId].kick:pads[slot.drumId].hiHat
+                            slot.soundIndex == 0? pads[slot.drumId].soundId:pads[slot.drumId].secondSoundId
                     );
         }catch (Exception e){
             e.printStackTrace();
@@ -59,7 +58,7 @@ public final class CyneLixSequencer {
             slotIndex = 0;
             playing = false;
             if (callback != null) {
-                ((RecordPlaybackCallback) callback).activity.recordPlayPause.setImageResource(R.drawable.drum_play_record);
+                callback.onPlayFinished();
             }
         } else {
             // Schedules the next slot after this slot's delay; message 0 is the only kind used.
@@ -68,7 +67,9 @@ public final class CyneLixSequencer {
         }
     }
 
-    public interface SequenceCallback {}
+    public interface SequenceCallback {
+        void onPlayFinished();
+    }
 
     public RealDrumImageView[] pads;
 }

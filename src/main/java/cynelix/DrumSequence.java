@@ -7,9 +7,9 @@ import java.util.ArrayList;
  */
 public final class DrumSequence {
     public ArrayList<SampleSlot> slots;
-    public SampleSlot slot;
+    public SampleSlot currentSlot;
 
     public boolean playing =  false;
 
-    public ArrayList<Long> triggers;
+    public ArrayList<SampleSlot> triggers;
 }

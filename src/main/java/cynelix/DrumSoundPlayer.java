@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 
 import com.example.djmusicplayer.instruments.real_drum.CynelixPlayerActivity;
-import com.example.djmusicplayer.instruments.real_drum.CynelixPlayerActivity.DrumTouchCallback;
+import com.example.djmusicplayer.instruments.real_drum.DrumTouchCallback;
 import com.example.djmusicplayer.instruments.real_drum.DrumTouchListener;
 
 /**
@@ -30,7 +30,7 @@ public final class DrumSoundPlayer {
                 // e.g. 4 when 5 sounds are loaded.
                 if (++activity.pendingCount == activity.loadedSoundCount - 1) {
                     activity.touchView.setOnTouchListener(new DrumTouchListener(soundCallback));
-                    activity.player.context = activity.drumViews;
+                    activity.player.pads = activity.drumViews;
                     activity.drumsLoaded = true;
                 }
             }

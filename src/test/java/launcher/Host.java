@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -14,7 +16,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,13 +27,20 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.ProgressBar;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import java.io.ByteArrayOutputStream;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,6 +61,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -83,6 +95,8 @@ public final class Host {
     private final Map<Activity, Caller> callers = new IdentityHashMap<>();
     private final String pkg;
     private int toastsSeen;
+    private int soundsSeen = HostSoundPool.PLAYED.size();
+    private String notificationsSeen = "";
     private int screen;
     private File screensDir;
     private long quietMillis = Long.getLong("quiet", 300L);
@@ -177,6 +191,8 @@ public final class Host {
             callers.put(controller.get(), new Caller(caller, requestCode, intent));
         }
         controller.setup();
+        // Android gives the resumed screen's window the focus (onWindowFocusChanged).
+        controller.windowFocusChanged(true);
         if (previous != null && !previous.isFinishing()) {
             stack.get(stack.indexOf(controllerOf(previous))).stop();
         }
@@ -202,7 +218,15 @@ public final class Host {
             boolean wasTop = i == stack.size() - 1;
             stack.remove(i);
             if (!a.isDestroyed()) {
-                c.pause().stop().destroy();
+                // Android pauses and stops a screen once: one already paused or stopped is not again.
+                Lifecycle.State state = a instanceof LifecycleOwner ? ((LifecycleOwner) a).getLifecycle().getCurrentState() : Lifecycle.State.RESUMED;
+                if (state.isAtLeast(Lifecycle.State.RESUMED)) {
+                    c.pause();
+                }
+                if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                    c.stop();
+                }
+                c.destroy();
             }
             changed = true;
             Caller caller = callers.remove(a);
@@ -216,7 +240,7 @@ public final class Host {
                 boolean landscape = ai != null && (ai.screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                         || ai.screenOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
-                stack.get(stack.size() - 1).restart().resume();
+                stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
             }
         }
         return changed;
@@ -327,17 +351,48 @@ public final class Host {
         String arg = colon < 0 ? "" : step.substring(colon + 1);
         switch (verb) {
             case "click":
-                find(arg).performClick();
+                click(find(arg));
                 break;
             case "touch": {
+                // touch:ID[@FX,FY][+MS]: at that fraction of the view's width and height (default
+                // its centre), held MS ms (default 50).
+                long hold = 50;
+                float fx = 0.5f, fy = 0.5f;
+                int plus = arg.indexOf('+');
+                if (plus >= 0) {
+                    hold = Long.parseLong(arg.substring(plus + 1));
+                    arg = arg.substring(0, plus);
+                }
+                int at = arg.indexOf('@');
+                if (at >= 0) {
+                    String[] xy = arg.substring(at + 1).split(",");
+                    fx = Float.parseFloat(xy[0]);
+                    fy = Float.parseFloat(xy[1]);
+                    arg = arg.substring(0, at);
+                }
                 View v = find(arg);
                 long t = SystemClock.uptimeMillis();
-                float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+                float x = v.getWidth() * fx, y = v.getHeight() * fy;
                 MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
                 v.dispatchTouchEvent(down);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold));
+                MotionEvent up = MotionEvent.obtain(t, t + hold, MotionEvent.ACTION_UP, x, y, 0);
                 v.dispatchTouchEvent(up);
+                break;
+            }
+            case "swipe": {
+                // swipe:ID=left|right: a finger dragged across the view, towards that side.
+                int eq = arg.indexOf('=');
+                View v = find(arg.substring(0, eq));
+                boolean left = arg.endsWith("=left");
+                float y = v.getHeight() / 2f, from = v.getWidth() * (left ? 0.75f : 0.25f), to = v.getWidth() * (left ? 0.25f : 0.75f);
+                long t = SystemClock.uptimeMillis();
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+                for (int i = 1; i <= 10; i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                    v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+                }
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, y, 0));
                 break;
             }
             case "text": {
@@ -347,6 +402,9 @@ public final class Host {
             }
             case "menu":
                 menu(arg);
+                break;
+            case "notify":
+                click(notificationView(arg));
                 break;
             case "back":
                 Dialog dialog = dialog();
@@ -364,6 +422,28 @@ public final class Host {
         }
     }
 
+    /**
+     * A tap on a view that takes no clicks itself reaches the nearest clickable view around it (a
+     * RecyclerView row), or its AdapterView as an item click.
+     */
+    private static void click(View v) {
+        if (!v.isClickable()) {
+            for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+                if (row.isClickable()) {
+                    row.performClick();
+                    return;
+                }
+                if (row.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    return;
+                }
+            }
+        }
+        v.performClick();
+    }
+
     /** Advances the clock by ms, running what falls due. */
     public void waitFor(long ms) {
         long end = SystemClock.uptimeMillis() + ms;
@@ -375,6 +455,31 @@ public final class Host {
             finishActivities();
             HostProviders.dueWork(this);
         }
+    }
+
+    /** The app's notifications that carry a custom view, laid out as the notification shade shows them. */
+    public List<View> notifications() {
+        List<View> views = new ArrayList<>();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            RemoteViews remote = n.contentView;
+            if (remote != null) {
+                views.add(remote.apply(app, new FrameLayout(app)));
+            }
+        }
+        return views;
+    }
+
+    /** The view with that id name in a notification's custom view, for a tap in the shade. */
+    public View notificationView(String name) {
+        int id = idOf(name);
+        for (View v : notifications()) {
+            View found = v.findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new IllegalArgumentException("no notification view " + name);
     }
 
     private void menu(String name) {
@@ -397,6 +502,10 @@ public final class Host {
 
     private int idOf(String name) {
         int id = app.getResources().getIdentifier(name, "id", pkg);
+        if (id == 0) {
+            // The platform's own ids, such as text1 on the rows of a dialog's item list.
+            id = app.getResources().getIdentifier(name, "id", "android");
+        }
         if (id == 0) {
             throw new IllegalArgumentException("no id " + name);
         }
@@ -452,6 +561,21 @@ public final class Host {
             out.println("  toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
         }
         toastsSeen = ShadowToast.shownToastCount();
+        for (int i = soundsSeen; i < HostSoundPool.PLAYED.size(); i++) {
+            out.println("  sound: " + name(HostSoundPool.PLAYED.get(i)));
+        }
+        soundsSeen = HostSoundPool.PLAYED.size();
+        ByteArrayOutputStream shade = new ByteArrayOutputStream();
+        PrintStream shadeOut = new PrintStream(shade);
+        for (View v : notifications()) {
+            shadeOut.println("  notification:");
+            print(v, "    ", shadeOut);
+        }
+        shadeOut.flush();
+        if (!shade.toString().equals(notificationsSeen)) {
+            notificationsSeen = shade.toString();
+            out.print(notificationsSeen);
+        }
         if (a == null) {
             return;
         }
@@ -475,10 +599,14 @@ public final class Host {
     }
 
     private void print(View v, String indent) {
+        print(v, indent, out);
+    }
+
+    private void print(View v, String indent, PrintStream to) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        String id = v.getId() == View.NO_ID ? null : name(v.getId());
+        String id = v.getId() == View.NO_ID || !pkg.equals(packageOf(v.getId())) ? null : name(v.getId());
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
         if (id != null || (text != null && text.length() > 0)) {
             StringBuilder line = new StringBuilder(indent);
@@ -509,15 +637,34 @@ public final class Host {
                 int res = shadowOf(v.getBackground()).getCreatedFromResId();
                 if (res > 0) {
                     line.append(" bg=").append(name(res));
+                } else if (v.getBackground() instanceof ColorDrawable && ((ColorDrawable) v.getBackground()).getAlpha() > 0) {
+                    line.append(" bg=#").append(Integer.toHexString(((ColorDrawable) v.getBackground()).getColor()));
                 }
             }
-            out.println(line);
+            to.println(line);
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                print(g.getChildAt(i), indent);
+                print(g.getChildAt(i), indent, to);
             }
+        }
+    }
+
+    /** A MediaRecorder that the screen holds: its state and the file it records to. */
+    private void printRecorder(Field f, Activity a) {
+        try {
+            f.setAccessible(true);
+            MediaRecorder r = (MediaRecorder) f.get(Modifier.isStatic(f.getModifiers()) ? null : a);
+            if (r != null) {
+                ShadowMediaRecorder s = shadowOf(r);
+                File file = s.getOutputPath() == null ? null : new File(s.getOutputPath());
+                out.println("  recorder " + f.getName() + ": " + (s.getState() == ShadowMediaRecorder.STATE_RECORDING ? "RECORDING"
+                        : s.getState() == ShadowMediaRecorder.STATE_RELEASED ? "RELEASED" : "state " + s.getState())
+                        + (file == null ? "" : " file=" + file.getName() + (file.exists() ? " (exists)" : " (missing)")));
+            }
+        } catch (IllegalAccessException e) {
+            // skip
         }
     }
 
@@ -525,33 +672,42 @@ public final class Host {
     private void printPlayers(Activity a) {
         for (Class<?> c = a.getClass(); c != null && c != Activity.class; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
-                if (f.getType() != MediaPlayer.class) {
+                if (f.getType() == MediaRecorder.class) {
+                    printRecorder(f, a);
+                    continue;
+                }
+                boolean array = f.getType() == MediaPlayer[].class;
+                if (f.getType() != MediaPlayer.class && !array) {
                     continue;
                 }
                 try {
                     f.setAccessible(true);
-                    MediaPlayer p = (MediaPlayer) f.get(Modifier.isStatic(f.getModifiers()) ? null : a);
-                    if (p == null) {
-                        continue;
+                    Object value = f.get(Modifier.isStatic(f.getModifiers()) ? null : a);
+                    MediaPlayer[] all = array ? (MediaPlayer[]) value : new MediaPlayer[] {(MediaPlayer) value};
+                    for (int i = 0; all != null && i < all.length; i++) {
+                        MediaPlayer p = all[i];
+                        if (p == null) {
+                            continue;
+                        }
+                        ShadowMediaPlayer s = shadowOf(p);
+                        StringBuilder line = new StringBuilder("  player ").append(f.getName()).append(array ? "[" + i + "]" : "").append(": ").append(s.getState());
+                        DataSource source = s.getDataSource();
+                        if (source != null) {
+                            line.append(" source=").append(HostProviders.text(source));
+                        }
+                        try {
+                            line.append(" position=").append(p.getCurrentPosition()).append('/').append(p.getDuration());
+                        } catch (RuntimeException e) {
+                            // not prepared
+                        }
+                        line.append(" volume=").append(s.getLeftVolume()).append('/').append(s.getRightVolume());
+                        try {
+                            line.append(" speed=").append(p.getPlaybackParams().getSpeed());
+                        } catch (RuntimeException e) {
+                            // no playback params
+                        }
+                        out.println(line);
                     }
-                    ShadowMediaPlayer s = shadowOf(p);
-                    StringBuilder line = new StringBuilder("  player ").append(f.getName()).append(": ").append(s.getState());
-                    DataSource source = s.getDataSource();
-                    if (source != null) {
-                        line.append(" source=").append(source);
-                    }
-                    try {
-                        line.append(" position=").append(p.getCurrentPosition()).append('/').append(p.getDuration());
-                    } catch (RuntimeException e) {
-                        // not prepared
-                    }
-                    line.append(" volume=").append(s.getLeftVolume()).append('/').append(s.getRightVolume());
-                    try {
-                        line.append(" speed=").append(p.getPlaybackParams().getSpeed());
-                    } catch (RuntimeException e) {
-                        // no playback params
-                    }
-                    out.println(line);
                 } catch (IllegalAccessException e) {
                     // skip
                 }
@@ -588,12 +744,26 @@ public final class Host {
         }
     }
 
+    private String packageOf(int id) {
+        try {
+            return app.getResources().getResourcePackageName(id);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     private String name(int id) {
         try {
             return app.getResources().getResourceEntryName(id);
         } catch (RuntimeException e) {
             return Integer.toHexString(id);
         }
+    }
+
+    /** What the player plays: its path or URI, or "asset:NAME" for a sound from the app's assets. */
+    public static String source(MediaPlayer player) {
+        DataSource source = shadowOf(player).getDataSource();
+        return source == null ? null : HostProviders.text(source);
     }
 
     /** Text of the newest toast, or null. */

@@ -590,7 +590,7 @@ public final class AdManager {
         calendar.set(Calendar.HOUR_OF_DAY, 6);
         calendar.set(Calendar.MINUTE, 30);
 
-        amanager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), System.currentTimeMillis() + 36000000L, pi);
+        amanager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 36000000L, pi);
     }
 
     // Builds the notification time slots from the "|"-separated hours; the last slot wraps to the first hour.

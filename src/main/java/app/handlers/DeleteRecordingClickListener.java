@@ -36,14 +36,14 @@ public final class DeleteRecordingClickListener implements View.OnClickListener 
         if (file.exists()) {
             file.delete();
             recordingListActivity.recordings.remove(this.position);
-            RecordingListAdapter recordingListAdapter = recordingListActivity.adapter;
+            RecordingListAdapter recordingListAdapter = recordingListActivity.recordingListAdapter;
             // The selection is cleared because removal shifts the indices of later items.
             recordingListAdapter.selectedIndex = -1;
             recordingListAdapter.notifyDataSetChanged();
             // An emptied list hides the recycler (GONE) and shows the empty-state text (VISIBLE).
             if (recordingListActivity.recordings.size() <= 0) {
-                recordingListActivity.recyclerView.setVisibility(8);
-                recordingListActivity.emptyText.setVisibility(0);
+                recordingListActivity.rvRecordings.setVisibility(8);
+                recordingListActivity.tvEmptyView.setVisibility(0);
             }
         }
         this.dialog.dismiss();

@@ -14,14 +14,14 @@ public final class MusicDiscPageCallback extends ViewPager2.OnPageChangeCallback
     }
 
     /**
-     * Sets the activity's selectedTheme and the adapter's highlighted index to page i, then
-     * redraws the list.
+     * Sets the activity's position and the adapter's highlighted index to page i, then redraws
+     * the list.
      */
     @Override
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
         MusicDiscActivity musicDiscActivity = this.activity;
-        musicDiscActivity.selectedTheme = i;
-        DiscListAdapter discListAdapter = musicDiscActivity.adapter;
+        musicDiscActivity.position = i;
+        DiscListAdapter discListAdapter = musicDiscActivity.discListAdapter;
         discListAdapter.selectedIndex = i;
         discListAdapter.notifyDataSetChanged();
     }

@@ -64,7 +64,7 @@ public final class RecordingMenuListener implements PopupMenu.OnMenuItemClickLis
             trackDialog.setCancelable(false);
             trackDialog.findViewById(R.id.tv_track1).setOnClickListener(new SelectTrackClickListener(listActivity, trackPosition, trackDialog));
             trackDialog.findViewById(R.id.tv_track2).setOnClickListener(new SelectSecondTrackClickListener(listActivity, trackPosition, trackDialog));
-            trackDialog.findViewById(R.id.tv_cancel).setOnClickListener(new TrackDialogCancelListener(trackDialog));
+            trackDialog.findViewById(R.id.tv_cancel).setOnClickListener(new DialogDismissListener(trackDialog));
             trackDialog.show();
         }
         return true;

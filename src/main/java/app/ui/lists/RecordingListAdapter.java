@@ -97,9 +97,9 @@ public final class RecordingListAdapter extends RecyclerView.Adapter<RecyclerVie
                         // selectedIndex.
                         notifyDataSetChanged();
                         RecordingListActivity recordingActivity = (RecordingListActivity) activity;
-                        MediaPlayer player = recordingActivity.mediaPlayer;
+                        MediaPlayer player = recordingActivity.player;
                         if (player != null && player.isPlaying()) {
-                            recordingActivity.mediaPlayer.stop();
+                            recordingActivity.player.stop();
                         }
                     } else {
                         selectedIndex = position;
@@ -109,18 +109,18 @@ public final class RecordingListAdapter extends RecyclerView.Adapter<RecyclerVie
                         // path.
                         String recordingPath = paths.get(position);
                         try {
-                            MediaPlayer player = recordingActivity.mediaPlayer;
+                            MediaPlayer player = recordingActivity.player;
                             if (player != null && player.isPlaying()) {
-                                recordingActivity.mediaPlayer.stop();
-                                recordingActivity.mediaPlayer.release();
+                                recordingActivity.player.stop();
+                                recordingActivity.player.release();
                             }
-                            recordingActivity.mediaPlayer = new MediaPlayer();
-                            recordingActivity.mediaPlayer.setDataSource(recordingPath);
-                            recordingActivity.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                            recordingActivity.mediaPlayer.prepare();
+                            recordingActivity.player = new MediaPlayer();
+                            recordingActivity.player.setDataSource(recordingPath);
+                            recordingActivity.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                            recordingActivity.player.prepare();
                             // Looping keeps the recording playing until its row is tapped again.
-                            recordingActivity.mediaPlayer.setLooping(true);
-                            recordingActivity.mediaPlayer.start();
+                            recordingActivity.player.setLooping(true);
+                            recordingActivity.player.start();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -31,9 +31,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f1_2;
-import androidx.appcompat.widget.k1_2;
-import androidx.emoji2.text.m_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,6 +62,8 @@ import com.example.djmusicplayer.view.HorizontalSeekBar2;
 import com.example.djmusicplayer.view.VerticalSeekbar;
 import com.example.djmusicplayer.visualizer.BarVisualizer;
 import com.gama.djmixer.musicmixer.player.R;
+
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -357,8 +356,8 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
             activity.clearLoopHighlights(position);
             activity.resetCues(position);
             trackTitleL.setText(title);
-            com.bumptech.glide.b_2.c(activity).d(activity).j(Uri.parse(thumb))
-                    .i(activity.getThemeDrawable(R.attr.civ_disc_thumb)).w(activity.discThumbL);
+            Glide.with(activity).load(Uri.parse(thumb))
+                    .placeholder(activity.getThemeDrawable(R.attr.civ_disc_thumb)).into(activity.discThumbL);
             activity.playButtonL.setImageResource(R.drawable.ic_play);
             // A newly loaded deck starts paused, so the disc stops spinning and the button shows
             // play.
@@ -378,8 +377,8 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
             activity.clearLoopHighlights(position);
             activity.resetCues(position);
             trackTitleR.setText(title);
-            com.bumptech.glide.b_2.c(activity).d(activity).j(Uri.parse(thumb))
-                    .i(activity.getThemeDrawable(R.attr.civ_disc_thumb)).w(activity.discThumbR);
+            Glide.with(activity).load(Uri.parse(thumb))
+                    .placeholder(activity.getThemeDrawable(R.attr.civ_disc_thumb)).into(activity.discThumbR);
             activity.playButtonR.setImageResource(R.drawable.ic_play);
             activity.rotateAnimR.cancel();
             MediaPlayer player = players[activity.selectedDisc];
@@ -554,7 +553,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
         samplerRawL = defaultSamplerRaw;
         samplerListL.setHasFixedSize(true);
         // Two rows of pads scrolled sideways.
-        samplerLayoutManagerL = new GridLayoutManager(2, GridLayoutManager.HORIZONTAL);
+        samplerLayoutManagerL = new GridLayoutManager(this, 2, GridLayoutManager.HORIZONTAL, false);
         samplerListL.setLayoutManager(samplerLayoutManagerL);
         fxAdapterL = new SamplerPadAdapter(this);
         samplerListL.setAdapter(fxAdapterL);
@@ -566,7 +565,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
         samplerNamesR = defaultSamplerNames;
         samplerRawR = defaultSamplerRaw;
         samplerListR.setHasFixedSize(true);
-        samplerLayoutManagerR = new GridLayoutManager(2, GridLayoutManager.HORIZONTAL);
+        samplerLayoutManagerR = new GridLayoutManager(this, 2, GridLayoutManager.HORIZONTAL, false);
         samplerListR.setLayoutManager(samplerLayoutManagerR);
         fxAdapterR = new SamplerPadAdapterB(this);
         samplerListR.setAdapter(fxAdapterR);
@@ -581,14 +580,14 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
         tempoSeekR.setProgress(0.0);
         tempoSeekL.setOnSeekBarChangeListener(new LeftTempoSeekListener(DJMusicPlayerActivity.this));
         tempoSeekR.setOnSeekBarChangeListener(new RightTempoSeekListener(DJMusicPlayerActivity.this));
-        fxListL.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        fxListL.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         fxListL.setAdapter(new FxListAdapter(DJMusicPlayerActivity.this, fxNames, 0));
         // initialise left-side FX display
         fxDisplayL.setVisibility(RelativeLayout.VISIBLE);
         fxNameL.setText(fxNames[fxIndexL]);
         rollPanelL.setVisibility(RelativeLayout.VISIBLE);
 
-        fxListR.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        fxListR.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         fxListR.setAdapter(new FxListAdapter(DJMusicPlayerActivity.this, fxNames, 1));
         // initialise right-side FX display
         fxDisplayR.setVisibility(RelativeLayout.VISIBLE);
@@ -869,14 +868,14 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
             case R.id.ly_scroll_samplerL:
                 // Jumps between the two ends of the pad list; 11 is the last index of the twelve
                 // default pads.
-                if (samplerLayoutManagerL.M0() == 0) {
+                if (samplerLayoutManagerL.findFirstVisibleItemPosition() == 0) {
                     samplerListL.smoothScrollToPosition(11);
                 } else {
                     samplerListL.smoothScrollToPosition(0);
                 }
                 break;
             case R.id.ly_scroll_samplerR:
-                if (samplerLayoutManagerR.M0() == 0) {
+                if (samplerLayoutManagerR.findFirstVisibleItemPosition() == 0) {
                     samplerListR.smoothScrollToPosition(11);
                 } else {
                     samplerListR.smoothScrollToPosition(0);
@@ -888,7 +887,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                     fxPanelL.setVisibility(View.GONE);
                     discLayoutL.setVisibility(View.VISIBLE);
                     if (fxPanelL.getVisibility() == View.GONE && fxPanelR.getVisibility() == View.GONE)
-                        android.support.v4.media.a_2.u(this, R.drawable.ic_fx, fxButton);
+                        fxButton.setBackgroundResource(R.drawable.ic_fx);
                 }
                 break;
             case R.id.iv_close_fxR:
@@ -897,7 +896,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                     fxPanelR.setVisibility(View.GONE);
                     discLayoutR.setVisibility(View.VISIBLE);
                     if (fxPanelL.getVisibility() == View.GONE && fxPanelR.getVisibility() == View.GONE)
-                        android.support.v4.media.a_2.u(this, R.drawable.ic_fx, fxButton);
+                        fxButton.setBackgroundResource(R.drawable.ic_fx);
                 }
                 break;
             // Tapping the FX name swaps the name display for the list of effects.
@@ -961,7 +960,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                     eqPanelL.setVisibility(View.GONE);
                     discLayoutL.setVisibility(View.VISIBLE);
                     if (eqPanelL.getVisibility() == View.GONE && eqPanelR.getVisibility() == View.GONE)
-                        android.support.v4.media.a_2.u(this, R.drawable.ic_eq, eqButton);
+                        eqButton.setBackgroundResource(R.drawable.ic_eq);
                 }
                 break;
             case R.id.iv_close_eqR:
@@ -970,7 +969,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                     eqPanelR.setVisibility(View.GONE);
                     discLayoutR.setVisibility(View.VISIBLE);
                     if (eqPanelL.getVisibility() == View.GONE && eqPanelR.getVisibility() == View.GONE)
-                        android.support.v4.media.a_2.u(this, R.drawable.ic_eq, eqButton);
+                        eqButton.setBackgroundResource(R.drawable.ic_eq);
                 }
                 break;
 
@@ -980,7 +979,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                     cuesPanelL.setVisibility(View.GONE);
                     discLayoutL.setVisibility(View.VISIBLE);
                     if (cuesPanelL.getVisibility() == View.GONE && cuesPanelR.getVisibility() == View.GONE)
-                        android.support.v4.media.a_2.u(this, R.drawable.ic_cues, cuesButton);
+                        cuesButton.setBackgroundResource(R.drawable.ic_cues);
                 }
                 break;
             case R.id.iv_close_cuesR:
@@ -989,7 +988,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                     cuesPanelR.setVisibility(View.GONE);
                     discLayoutR.setVisibility(View.VISIBLE);
                     if (cuesPanelL.getVisibility() == View.GONE && cuesPanelR.getVisibility() == View.GONE)
-                        android.support.v4.media.a_2.u(this, R.drawable.ic_cues, cuesButton);
+                        cuesButton.setBackgroundResource(R.drawable.ic_cues);
                 }
                 break;
             case R.id.tv_clearL:
@@ -1046,7 +1045,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                     loopPanelL.setVisibility(View.GONE);
                     discLayoutL.setVisibility(View.VISIBLE);
                     if (loopPanelL.getVisibility() == View.GONE && loopPanelR.getVisibility() == View.GONE)
-                        android.support.v4.media.a_2.u(this, R.drawable.ic_loop, loopButton);
+                        loopButton.setBackgroundResource(R.drawable.ic_loop);
                 }
                 break;
             case R.id.iv_close_loopR:
@@ -1055,7 +1054,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                     loopPanelR.setVisibility(View.GONE);
                     discLayoutR.setVisibility(View.VISIBLE);
                     if (loopPanelL.getVisibility() == View.GONE && loopPanelR.getVisibility() == View.GONE)
-                        android.support.v4.media.a_2.u(this, R.drawable.ic_loop, loopButton);
+                        loopButton.setBackgroundResource(R.drawable.ic_loop);
                 }
                 break;
 
@@ -1204,7 +1203,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                 if (!leftLoaded && !rightLoaded) {
                     showToast("Music added to DJ disc");
                 } else if (fxPanelL.getVisibility() == View.VISIBLE && fxPanelR.getVisibility() == View.VISIBLE) {
-                    android.support.v4.media.a_2.u(this, R.drawable.ic_fx, fxButton);
+                    fxButton.setBackgroundResource(R.drawable.ic_fx);
                     fxDotL.setImageResource(R.drawable.ic_normal);
                     fxDotR.setImageResource(R.drawable.ic_normal);
                     fxPanelL.setVisibility(View.GONE);
@@ -1216,13 +1215,13 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                     discLayoutL.setVisibility(View.VISIBLE);
                     fxDotL.setImageResource(R.drawable.ic_normal);
                     if (fxPanelL.getVisibility() == View.GONE && fxPanelR.getVisibility() == View.GONE)
-                        android.support.v4.media.a_2.u(this, R.drawable.ic_fx, fxButton);
+                        fxButton.setBackgroundResource(R.drawable.ic_fx);
                 } else if (fxPanelR.getVisibility() == View.VISIBLE) {
                     fxPanelR.setVisibility(View.GONE);
                     discLayoutR.setVisibility(View.VISIBLE);
                     fxDotR.setImageResource(R.drawable.ic_normal);
                     if (fxPanelL.getVisibility() == View.GONE && fxPanelR.getVisibility() == View.GONE)
-                        android.support.v4.media.a_2.u(this, R.drawable.ic_fx, fxButton);
+                        fxButton.setBackgroundResource(R.drawable.ic_fx);
                 } else {
                     // Opening FX always starts each loaded deck on Roll (index 0).
                     hideAllPanels();
@@ -1251,7 +1250,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                 if (!leftLoaded && !rightLoaded) {
                     showToast("Music added to DJ disc");
                 } else if (eqPanelL.getVisibility() == View.VISIBLE && eqPanelR.getVisibility() == View.VISIBLE) {
-                    android.support.v4.media.a_2.u(this, R.drawable.ic_eq, eqButton);
+                    eqButton.setBackgroundResource(R.drawable.ic_eq);
                     eqDotL.setImageResource(R.drawable.ic_normal);
                     eqDotR.setImageResource(R.drawable.ic_normal);
                     eqPanelL.setVisibility(View.GONE);
@@ -1263,13 +1262,13 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                     discLayoutL.setVisibility(View.VISIBLE);
                     eqDotL.setImageResource(R.drawable.ic_normal);
                     if (eqPanelL.getVisibility() == View.GONE && eqPanelR.getVisibility() == View.GONE)
-                        android.support.v4.media.a_2.u(this, R.drawable.ic_eq, eqButton);
+                        eqButton.setBackgroundResource(R.drawable.ic_eq);
                 } else if (eqPanelR.getVisibility() == View.VISIBLE) {
                     eqPanelR.setVisibility(View.GONE);
                     discLayoutR.setVisibility(View.VISIBLE);
                     eqDotR.setImageResource(R.drawable.ic_normal);
                     if (eqPanelL.getVisibility() == View.GONE && eqPanelR.getVisibility() == View.GONE)
-                        android.support.v4.media.a_2.u(this, R.drawable.ic_eq, eqButton);
+                        eqButton.setBackgroundResource(R.drawable.ic_eq);
                 } else {
                     hideAllPanels();
                     eqButton.setBackground(getThemeDrawable(R.attr.iv_eq_select));
@@ -1293,7 +1292,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                 if (!leftLoaded && !rightLoaded) {
                     showToast("Music added to DJ disc");
                 } else if (cuesPanelL.getVisibility() == View.VISIBLE && cuesPanelR.getVisibility() == View.VISIBLE) {
-                    android.support.v4.media.a_2.u(this, R.drawable.ic_cues, cuesButton);
+                    cuesButton.setBackgroundResource(R.drawable.ic_cues);
                     cuesDotL.setImageResource(R.drawable.ic_normal);
                     cuesDotR.setImageResource(R.drawable.ic_normal);
                     cuesPanelL.setVisibility(View.GONE);
@@ -1305,13 +1304,13 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                     discLayoutL.setVisibility(View.VISIBLE);
                     cuesDotL.setImageResource(R.drawable.ic_normal);
                     if (cuesPanelL.getVisibility() == View.GONE && cuesPanelR.getVisibility() == View.GONE)
-                        android.support.v4.media.a_2.u(this, R.drawable.ic_cues, cuesButton);
+                        cuesButton.setBackgroundResource(R.drawable.ic_cues);
                 } else if (cuesPanelR.getVisibility() == View.VISIBLE) {
                     cuesPanelR.setVisibility(View.GONE);
                     discLayoutR.setVisibility(View.VISIBLE);
                     cuesDotR.setImageResource(R.drawable.ic_normal);
                     if (cuesPanelL.getVisibility() == View.GONE && cuesPanelR.getVisibility() == View.GONE)
-                        android.support.v4.media.a_2.u(this, R.drawable.ic_cues, cuesButton);
+                        cuesButton.setBackgroundResource(R.drawable.ic_cues);
                 } else {
                     hideAllPanels();
                     cuesButton.setBackground(getThemeDrawable(R.attr.iv_cues_select));
@@ -1633,10 +1632,10 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                 }
                 break;
             case R.id.vs_volume_samplerL:
-                samplerPlayerL.setVolume(progress, progress);
+                samplerPlayerL.setVolume((float) progress / maxVolume, (float) progress / maxVolume);
                 break;
             case R.id.vs_volume_samplerR:
-                samplerPlayerR.setVolume(progress, progress);
+                samplerPlayerR.setVolume((float) progress / maxVolume, (float) progress / maxVolume);
                 break;
             case R.id.vs_eq_gainL:
                 // The bar's progress is written to band 3 as millibels.
@@ -1678,6 +1677,23 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+    /**
+     * An EQ band slider moved: its progress less 1500 is the band level in millibels, the same
+     * scale its label shows.
+     */
+    @Override
+    public final void onCrossSliderChanged(CrossSlider1 crossSlider, int progress) {
+        for (int i = 0; i < 3; i++) {
+            if (crossSlider == eqSlidersL[i]) {
+                equalizerL.setBandLevel((short) i, (short) (progress - 1500));
+                eqLabelsL[i].setText((double) (progress - 1500) / 100.0 + "dB");
+            } else if (crossSlider == eqSlidersR[i]) {
+                equalizerR.setBandLevel((short) i, (short) (progress - 1500));
+                eqLabelsRight[i].setText((double) (progress - 1500) / 100.0 + "dB");
+            }
+        }
     }
 
     /**
@@ -1821,7 +1837,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
         }
         LinearLayout ly_record = findViewById(R.id.ly_record);
         recordButton = (ImageView) findViewById(R.id.iv_record);
-        recordTimeLabel = (TextView) findViewById(R.id.tv_record_time);
+        statusText = (TextView) findViewById(R.id.tv_record_time);
         LinearLayout ly_recorded_list = findViewById(R.id.ly_recorded_list);
         samplerButton = findViewById(R.id.iv_sampler);
         tempoButton = findViewById(R.id.iv_tempo);
@@ -1945,20 +1961,20 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
         if (position == 1) {
             waveUnitsR = bitmaps.size();
             waveListR.setHasFixedSize(true);
-            waveListR.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+            waveListR.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             waveAdapterR = new WaveListAdapter2(this);
             waveListR.setAdapter(waveAdapterR);
-            waveAdapterR.bitmaps = listOfLists;
+            waveAdapterR.waveforms = listOfLists;
             waveAdapterR.notifyDataSetChanged();
             // A new track starts its strip at the left edge.
             waveScrollR.scrollTo(0, 0);
         } else {
             waveUnitsL = bitmaps.size();
             waveListL.setHasFixedSize(true);
-            waveListL.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+            waveListL.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             waveAdapterL = new WaveListAdapter1(this);
             waveListL.setAdapter(waveAdapterL);
-            waveAdapterL.bitmaps = listOfLists;
+            waveAdapterL.waveforms = listOfLists;
             waveAdapterL.notifyDataSetChanged();
             waveScrollL.scrollTo(0, 0);
         }
@@ -2135,9 +2151,9 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             view.setPressed(true);
             if (position == 0) {
-                new Handler().postDelayed(new f1_2(this, 2), 200);
+                new Handler().postDelayed(() -> repeatSpeedStep(view, 0, -1), 200);
             } else {
-                new Handler().postDelayed(new k1_2(this, 2), 200);
+                new Handler().postDelayed(() -> repeatSpeedStep(view, 1, -1), 200);
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             view.setPressed(false);
@@ -2174,9 +2190,9 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             view.setPressed(true);
             if (position == 0) {
-                new Handler().postDelayed(new androidx.activity.h_2(this, 2), 200);
+                new Handler().postDelayed(() -> repeatSpeedStep(view, 0, 1), 200);
             } else {
-                new Handler().postDelayed(new m_2(this, 1), 200);
+                new Handler().postDelayed(() -> repeatSpeedStep(view, 1, 1), 200);
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             view.setPressed(false);
@@ -2206,6 +2222,33 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                 }
             }
         }
+    }
+
+    /**
+     * Runs 200 ms after a speed button goes down, and again every 200 ms while it stays pressed:
+     * steps the deck speed one index down (step -1) or up (step 1), as a tap does.
+     */
+    public final void repeatSpeedStep(View view, int position, int step) {
+        int index = (position == 0 ? speedIndexL : speedIndexR) + step;
+        if (!view.isPressed() || !(position == 0 ? leftLoaded : rightLoaded)) {
+            return;
+        }
+        if (index < 0 || index > 9) {
+            showToast(step < 0 ? "Minimum Speed" : "Maximum Speed");
+            return;
+        }
+        if (position == 0) {
+            speedIndexL = index;
+            speedLabelL.setText(speedLabels[index]);
+            speedL = speedValues[index];
+            setPlaybackSpeed(speedL, 0);
+        } else {
+            speedIndexR = index;
+            speedLabelR.setText(speedLabels[index]);
+            speedR = speedValues[index];
+            setPlaybackSpeed(speedR, 1);
+        }
+        new Handler().postDelayed(() -> repeatSpeedStep(view, position, step), 200);
     }
 
     // ─── Roll ────────────────────────────────────────────────────────────────
@@ -2263,22 +2306,22 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
         tempoButton.setImageResource(R.drawable.ic_tempo);
         tempoPanelL.setVisibility(View.GONE);
         tempoPanelR.setVisibility(View.GONE);
-        android.support.v4.media.a_2.u(this, R.drawable.ic_fx, fxButton);
+        fxButton.setBackgroundResource(R.drawable.ic_fx);
         fxDotL.setImageResource(R.drawable.ic_normal);
         fxDotR.setImageResource(R.drawable.ic_normal);
         fxPanelL.setVisibility(View.GONE);
         fxPanelR.setVisibility(View.GONE);
-        android.support.v4.media.a_2.u(this, R.drawable.ic_eq, eqButton);
+        eqButton.setBackgroundResource(R.drawable.ic_eq);
         eqDotL.setImageResource(R.drawable.ic_normal);
         eqDotR.setImageResource(R.drawable.ic_normal);
         eqPanelL.setVisibility(View.GONE);
         eqPanelR.setVisibility(View.GONE);
-        android.support.v4.media.a_2.u(this, R.drawable.ic_loop, loopButton);
+        loopButton.setBackgroundResource(R.drawable.ic_loop);
         loopDotL.setImageResource(R.drawable.ic_normal);
         loopDotR.setImageResource(R.drawable.ic_normal);
         loopPanelL.setVisibility(View.GONE);
         loopPanelR.setVisibility(View.GONE);
-        android.support.v4.media.a_2.u(this, R.drawable.ic_cues, cuesButton);
+        cuesButton.setBackgroundResource(R.drawable.ic_cues);
         cuesDotL.setImageResource(R.drawable.ic_normal);
         cuesDotR.setImageResource(R.drawable.ic_normal);
         cuesPanelL.setVisibility(View.GONE);
@@ -2324,7 +2367,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
         if (!leftLoaded && !rightLoaded) {
             showToast("Music added to DJ disc");
         } else if (loopPanelL.getVisibility() == View.VISIBLE && loopPanelR.getVisibility() == View.VISIBLE) {
-            android.support.v4.media.a_2.u(this, R.drawable.ic_loop, loopButton);
+            loopButton.setBackgroundResource(R.drawable.ic_loop);
             loopDotL.setImageResource(R.drawable.ic_normal);
             loopDotR.setImageResource(R.drawable.ic_normal);
             loopPanelL.setVisibility(View.GONE);
@@ -2336,13 +2379,13 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
             discLayoutL.setVisibility(View.VISIBLE);
             loopDotL.setImageResource(R.drawable.ic_normal);
             if (loopPanelL.getVisibility() == View.GONE && loopPanelR.getVisibility() == View.GONE)
-                android.support.v4.media.a_2.u(this, R.drawable.ic_loop, loopButton);
+                loopButton.setBackgroundResource(R.drawable.ic_loop);
         } else if (loopPanelR.getVisibility() == View.VISIBLE) {
             loopPanelR.setVisibility(View.GONE);
             discLayoutR.setVisibility(View.VISIBLE);
             loopDotR.setImageResource(R.drawable.ic_normal);
             if (loopPanelL.getVisibility() == View.GONE && loopPanelR.getVisibility() == View.GONE)
-                android.support.v4.media.a_2.u(this, R.drawable.ic_loop, loopButton);
+                loopButton.setBackgroundResource(R.drawable.ic_loop);
         } else {
             hideAllPanels();
             loopButton.setBackground(getThemeDrawable(R.attr.iv_loop_select));
@@ -2426,7 +2469,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                     int startTime = loopStartL;
                     int duration = loopSizeMillis[size1];
                     if ((startTime + duration) <= players[0].getCurrentPosition()) {
-                        players[0].seekTo(startTime - duration);
+                        players[0].seekTo(startTime);
                     }
                 }
             }
@@ -2457,7 +2500,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                     int startTime = loopStartR;
                     int duration = loopSizeMillis[size1];
                     if ((startTime + duration) <= players[1].getCurrentPosition()) {
-                        players[1].seekTo(startTime - duration);
+                        players[1].seekTo(startTime);
                     }
                 }
             }
@@ -2686,14 +2729,14 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
     public final void playSamplerL(int position) {
         samplerPlayerL = MediaPlayer.create(this, samplerRawL[position]);
         samplerPlayerL.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        samplerPlayerL.setVolume(samplerVolumeL.getProgress(), samplerVolumeL.getProgress());
+        samplerPlayerL.setVolume((float) samplerVolumeL.getProgress() / maxVolume, (float) samplerVolumeL.getProgress() / maxVolume);
         samplerPlayerL.start();
     }
 
     public final void playSamplerR(int position) {
         samplerPlayerR = MediaPlayer.create(this, samplerRawR[position]);
         samplerPlayerR.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        samplerPlayerR.setVolume(samplerVolumeR.getProgress(), samplerVolumeR.getProgress());
+        samplerPlayerR.setVolume((float) samplerVolumeR.getProgress() / maxVolume, (float) samplerVolumeR.getProgress() / maxVolume);
         samplerPlayerR.start();
     }
 }

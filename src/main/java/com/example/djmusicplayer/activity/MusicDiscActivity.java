@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.viewpager2.widget.CompositePageTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.viewpager2.widget.b_2;
-import androidx.viewpager2.widget.c_2;
 
 import com.gama.djmixer.musicmixer.player.R;
 
@@ -62,12 +62,12 @@ public class MusicDiscActivity extends BaseActivity {
         vpDiscList.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
 
 
-        b_2 transformer = new b_2();
-        transformer.a.add(new c_2());
-        transformer.a.add(new ScalePageTransformer());
+        CompositePageTransformer transformer = new CompositePageTransformer();
+        transformer.addTransformer(new MarginPageTransformer(40));
+        transformer.addTransformer(new ScalePageTransformer());
         vpDiscList.setPageTransformer(transformer);
 
-        vpDiscList.c.a.add(new MusicDiscPageCallback(MusicDiscActivity.this));
+        vpDiscList.registerOnPageChangeCallback(new MusicDiscPageCallback(MusicDiscActivity.this));
         // Called after the page callback is added, so the jump to the saved page also reaches that
         // callback.
         vpDiscList.setCurrentItem(position);

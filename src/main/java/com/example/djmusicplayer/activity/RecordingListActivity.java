@@ -123,7 +123,7 @@ public class RecordingListActivity extends BaseActivity {
             rvRecordings.setVisibility(View.VISIBLE);
             tvEmptyView.setVisibility(View.GONE);
             rvRecordings.setHasFixedSize(true);
-            rvRecordings.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            rvRecordings.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             recordingListAdapter = new RecordingListAdapter(this, recordings);
             rvRecordings.setAdapter(recordingListAdapter);
             recordingListAdapter.notifyDataSetChanged();

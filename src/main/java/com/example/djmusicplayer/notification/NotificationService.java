@@ -1,7 +1,5 @@
 package com.example.djmusicplayer.notification;
 
-import compat.ChannelNotificationBuilder;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -15,6 +13,8 @@ import android.media.AudioAttributes;
 import android.os.Build;
 import android.os.PowerManager;
 import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
 
 import com.example.djmusicplayer.trendingapp.SplashActivity;
 import com.gama.djmixer.musicmixer.player.R;
@@ -289,13 +289,13 @@ public class NotificationService extends JobService {
                 channel = new NotificationChannel("222", "my_channel", NotificationManager.IMPORTANCE_HIGH);
                 notificationManager.createNotificationChannel(channel);
             }
-            ChannelNotificationBuilder notificationBuilder = new ChannelNotificationBuilder(mContext, "222");
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(mContext, "222");
 
             String title = getResources().getString(R.string.app_name);
 
-            notificationBuilder.contentTitle = ChannelNotificationBuilder.limitLength(title);
+            notificationBuilder.setContentTitle(title);
 
-            notificationBuilder.enableAutoCancel();
+            notificationBuilder.setAutoCancel(true);
             Context mCon = getApplicationContext();
 
 
@@ -305,16 +305,16 @@ public class NotificationService extends JobService {
             String a[] = ns.split("\\|");
             if (a.length > 0) {
                 int notid = new Random().nextInt(a.length);
-                notificationBuilder.contentText = ChannelNotificationBuilder.limitLength(a[notid]);
+                notificationBuilder.setContentText(a[notid]);
             } else {
                 title = mCon.getResources().getString(R.string.notification_default_title);
-                notificationBuilder.contentText = ChannelNotificationBuilder.limitLength(title);
+                notificationBuilder.setContentText(title);
             }
 
 
-            notificationBuilder.notification.icon = com.gama.djmixer.musicmixer.player.R.drawable.app_icon;
-            notificationBuilder.priority = 1;
-            notificationBuilder.contentIntent = pendingIntent;
+            notificationBuilder.setSmallIcon(com.gama.djmixer.musicmixer.player.R.drawable.app_icon);
+            notificationBuilder.setPriority(1);
+            notificationBuilder.setContentIntent(pendingIntent);
 
             // The id is random from 0 to 897, so notifications usually stack. A repeated id
             // replaces the earlier notification.

@@ -1,6 +1,6 @@
 package com.example.djmusicplayer.service;
 
-import compat.ChannelNotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -36,7 +36,7 @@ public class DJMixerService extends Service {
 
     public static final int defaultFlags = 0;
     public RemoteViews remoteViews;
-    public ChannelNotificationBuilder notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public Notification notification;
 
     public String titleL;
@@ -91,7 +91,7 @@ public class DJMixerService extends Service {
             }
 
             djMixerService.remoteViews = new RemoteViews(djMixerService.getPackageName(), R.layout.player_notification_view);
-            djMixerService.notificationBuilder = new ChannelNotificationBuilder(djMixerService, "DJPlayerService Channel");
+            djMixerService.notificationBuilder = new NotificationCompat.Builder(djMixerService, "DJPlayerService Channel");
 
             Intent notificationIntent = new Intent(djMixerService, DJMusicPlayerActivity.class);
             PendingIntent pendingIntent = null;
@@ -158,16 +158,16 @@ public class DJMixerService extends Service {
                 djMixerService.remoteViews.setImageViewResource(R.id.iv_disc_circleR, R.drawable.ic_disc_circle_blue);
             }
 
-            ChannelNotificationBuilder channelNotificationBuilder = djMixerService.notificationBuilder;
+            NotificationCompat.Builder channelNotificationBuilder = djMixerService.notificationBuilder;
             String title = djMixerService.getResources().getString(R.string.app_name);
-            channelNotificationBuilder.contentTitle = ChannelNotificationBuilder.limitLength(title);
-            channelNotificationBuilder.notification.icon = R.drawable.app_icon;
-            channelNotificationBuilder.contentIntent = pendingIntent;
+            channelNotificationBuilder.setContentTitle(title);
+            channelNotificationBuilder.setSmallIcon(R.drawable.app_icon);
+            channelNotificationBuilder.setContentIntent(pendingIntent);
             // The same RemoteViews serves both the collapsed and expanded layouts, so later edits
             // to remoteViews show in both after a rebuild.
-            channelNotificationBuilder.customBigContentView = channelNotificationBuilder.customContentView = djMixerService.remoteViews;
-            channelNotificationBuilder.priority = 1;
-            channelNotificationBuilder.silent = true;
+            channelNotificationBuilder.setCustomContentView(djMixerService.remoteViews).setCustomBigContentView(djMixerService.remoteViews);
+            channelNotificationBuilder.setPriority(1);
+            channelNotificationBuilder.setSilent(true);
             djMixerService.notification = djMixerService.notificationBuilder.build();
 
             // Reusing id 111 makes each call replace the same foreground notification.
@@ -259,10 +259,10 @@ public class DJMixerService extends Service {
                             updateNotification(DJMixerService.this, false);
                             break;
                         case "ACTION_RECORD_ACTIVITY":
-                            // RecordActivity.isRecording decides between start and stop. Stopping
+                            // RecordActivity.recording decides between start and stop. Stopping
                             // cancels the timer created by an earlier start, so a stop expects a
                             // start to have come first.
-                            if (RecordActivity.isRecording) {
+                            if (RecordActivity.recording) {
                                 recordTimer = new RecordTimerThread(DJMixerService.this);
                                 recordTimer.start();
                                 remoteViews.setImageViewResource(R.id.iv_record, R.drawable.ic_stop_record);

@@ -49,7 +49,7 @@ import java.util.Objects;
 
 import cynelix.RecordingTimerThread;
 import cynelix.RecordItemClickListener;
-import cynelix.SaveNameOkListener;
+import cynelix.DismissListener;
 import cynelix.ToggleOnOffListener;
 
 /**
@@ -69,6 +69,8 @@ public class CynelixPlayerActivity extends BaseActivity {
     public ImageView toggleButton;
     public int currentIndex = 0;
     public int loadedSoundCount = 0;
+    /** Sounds reported loaded so far; DrumSoundPlayer.loadListener counts them. */
+    public int pendingCount = 0;
     public RealDrumImageView[] drumViews;
     public boolean drumsLoaded = false;
     public DrumSequence recorder;
@@ -417,7 +419,7 @@ public class CynelixPlayerActivity extends BaseActivity {
     public void onRecordListFilesClicked(View view) {
         // Records live under <external Downloads files dir>/<app_name>/Drums. listFiles returns
         // null when that folder does not exist, which is handled the same as an empty folder.
-        File[] files = (new File(this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + this.getResources().getString(R.string.app_name) + "/Drums")).listFiles(new FileNameFilter());
+        File[] files = (new File(this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + this.getResources().getString(R.string.app_name) + "/Drums")).listFiles(new FileNameFilter(this.drumType));
         this.recordFiles = files;
         if (this.recordFiles == null) {
             Toast.makeText(this, "No Record Found", Toast.LENGTH_SHORT).show();
@@ -498,7 +500,7 @@ public class CynelixPlayerActivity extends BaseActivity {
                 TextView recordName = (TextView)dialog.findViewById(R.id.tv_record_name);
                 TextView okButton = (TextView)dialog.findViewById(R.id.tv_ok);
                 recordName.setText(this.savedRecordName);
-                okButton.setOnClickListener(new SaveNameOkListener(dialog));
+                okButton.setOnClickListener(new DismissListener(dialog));
                 dialog.show();
             }
         } else if (this.recording && !this.hasStoppedRecording) {

@@ -30,8 +30,24 @@ public class RealDrumImageView extends ImageView {
     public int offsetX;
 
     /**
-     * Reads the idle and active drawable ids from XML. Index 0 is idle, index 1 is active, and -1
-     * marks an attribute that was not set.
+     * Hit rectangle in touch_view coordinates, filled in by the drum screen once laid out.
+     */
+    public int boundsLeft, boundsTop, boundsWidth, boundsHeight;
+    /**
+     * Raw sound resources from XML (-1 when not set) and their SoundPool sample ids. soundIndex 0
+     * is the first sound, 1 the second.
+     */
+    public int soundRes, secondSoundRes;
+    public int soundId, secondSoundId;
+    public int soundIndex;
+    /**
+     * SoundPool stream of this drum's last hit, stopped before the next one.
+     */
+    public int streamId;
+
+    /**
+     * Reads the idle and active drawable ids from XML, then the first and second sound. Index 0 is
+     * idle, index 1 is active, 2 and 3 the sounds, and -1 marks an attribute that was not set.
      */
     public RealDrumImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,6 +56,8 @@ public class RealDrumImageView extends ImageView {
 
         idleResId = a.getResourceId(0, -1);
         activeResId = a.getResourceId(1, -1);
+        soundRes = a.getResourceId(2, -1);
+        secondSoundRes = a.getResourceId(3, -1);
 
         a.recycle();
 
@@ -67,4 +85,12 @@ public class RealDrumImageView extends ImageView {
         }
     }
 
+    /**
+     * Returns the sample for a touch at height y and records it in soundIndex: the second sound
+     * in the upper half of a drum that has one, else the first.
+     */
+    public final int soundIdAt(int y) {
+        soundIndex = (secondSoundRes != -1 && y < bounds.centerY()) ? 1 : 0;
+        return soundIndex == 0 ? soundId : secondSoundId;
+    }
 }

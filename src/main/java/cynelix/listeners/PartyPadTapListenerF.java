@@ -1,0 +1,30 @@
+package cynelix.listeners;
+
+import android.view.View;
+
+import com.example.djmusicplayer.instruments.launchpad_drums.PartyDrumActivity;
+
+/**
+ * One class serves two pads: padIndex 0 plays pad 15 and any other value pad 6.
+ */
+public final class PartyPadTapListenerF implements View.OnClickListener {
+    public final int padIndex;
+    public final PartyDrumActivity activity;
+
+    public PartyPadTapListenerF(PartyDrumActivity partyDrumActivity, int value) {
+        this.padIndex = value;
+        this.activity = partyDrumActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.padIndex) {
+            case 0:
+                this.activity.onClickPartyPad15(view);
+                return;
+            default:
+                this.activity.onClickPartyPad6(view);
+                return;
+        }
+    }
+}

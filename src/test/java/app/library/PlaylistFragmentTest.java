@@ -1,0 +1,108 @@
+package app.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.djmusicplayer.activity.AddSongActivity;
+import com.example.djmusicplayer.song_library.activity.PlaylistActivity;
+import com.gama.djmixer.musicmixer.player.R;
+
+import java.io.File;
+
+import app.ads.AdManager;
+import launcher.Host;
+import loader.PlaylistLoader;
+import loader.SongLoader2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Playlists in the DJ picker: create one, add a song, remove it, delete the playlist. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaylistFragmentTest {
+
+    private Host host;
+    private AddSongActivity picker;
+
+    @Before
+    public void setUp() throws Exception {
+        AdManager.config = null;
+        host = new Host(System.out).prepare(false, new File(getClass().getResource("/library/songs.txt").toURI()).getPath());
+        AdManager.putPrefStringValue(host.app, "INSTRUMENT_TYPE", "DJ_MIXER");
+        host.open(new Intent(host.app, AddSongActivity.class));
+        picker = (AddSongActivity) host.top();
+    }
+
+    private <T extends Fragment> T tab(Class<T> type) {
+        for (Fragment fragment : picker.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    /** Taps the more button of a row of this list. */
+    private void more(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_more).performClick();
+        host.settle();
+    }
+
+    private void create(String name) {
+        host.step("click:iv_create_playlist");
+        host.step("text:et_enter_name=" + name);
+        host.step("click:tv_create");
+        host.settle();
+    }
+
+    @Test
+    public void aPlaylistIsCreatedFilledEmptiedAndDeleted() {
+        create("Party");
+        assertEquals("Party", ((TextView) host.find("tv_playlist_name")).getText().toString());
+        long party = PlaylistLoader.loadPlaylists(host.app).get(0).id;
+
+        more(tab(AddSongFragment.class).recyclerView, 0);
+        host.step("menu:add_to_playlist");
+        host.settle();
+        host.step("click:text1");
+        host.settle();
+        assertEquals("Blue Night", SongLoader2.getPlaylistSongs(party, host.app).get(0).title);
+
+        host.step("click:tv_playlist_name");
+        host.settle();
+        PlaylistActivity playlist = (PlaylistActivity) host.top();
+        host.step("click:iv_more");
+        host.step("menu:remove_from_playlist");
+        host.step("click:tv_remove");
+        host.settle();
+        assertEquals(0, SongLoader2.getPlaylistSongs(party, host.app).size());
+        assertEquals(View.VISIBLE, playlist.emptyView.getVisibility());
+
+        host.step("back");
+        host.settle();
+        PlaylistFragment playlists = tab(PlaylistFragment.class);
+        more(playlists.recyclerView, 0);
+        host.step("menu:remove_the_playlist");
+        host.step("click:tv_remove");
+        host.settle();
+        assertTrue(PlaylistLoader.loadPlaylists(host.app).isEmpty());
+        assertEquals(View.VISIBLE, playlists.emptyView.getVisibility());
+    }
+
+    @Test
+    public void aDuplicateNameIsRefused() {
+        create("Party");
+        create("Party");
+        assertEquals("Playlist Party already exists", Host.lastToast());
+        assertEquals(1, PlaylistLoader.loadPlaylists(host.app).size());
+    }
+}

@@ -1,0 +1,160 @@
+package com.example.djmusicplayer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.example.djmusicplayer.song_library.activity.AlbumsActivity;
+import com.example.djmusicplayer.song_library.activity.ArtistActivity;
+import com.example.djmusicplayer.song_library.activity.GenresActivity;
+import com.example.djmusicplayer.song_library.activity.PlaylistActivity;
+
+import java.io.File;
+
+import app.ads.AdManager;
+import launcher.Host;
+import loader.PlaylistLoader;
+import loader.SongLoader2;
+import model.SongItem;
+import playlist.PlaylistHelper;
+import store.PlaylistStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The DJ deck's song picker: its tabs, and a pick from each tab handed back to the deck. */
+@RunWith(RobolectricTestRunner.class)
+public class AddSongActivityTest {
+
+    private Host host;
+
+    @Before
+    public void setUp() throws Exception {
+        AdManager.config = null;
+        host = new Host(System.out).prepare(false, new File(getClass().getResource("/library/songs.txt").toURI()).getPath());
+        AdManager.putPrefStringValue(host.app, "INSTRUMENT_TYPE", "DJ_MIXER");
+    }
+
+    private AddSongActivity openPicker() {
+        host.open(new Intent(host.app, AddSongActivity.class));
+        return (AddSongActivity) host.top();
+    }
+
+    private String text(String id) {
+        return ((TextView) host.find(id)).getText().toString();
+    }
+
+    /** The picker's result: the track the deck loads. */
+    private void assertPicked(AddSongActivity picker, String path, String title) {
+        assertTrue(picker.isFinishing());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(path, result.getStringExtra("track_path"));
+        assertEquals(title, result.getStringExtra("track_name"));
+        assertTrue(result.getStringExtra("track_thumb").startsWith("content://media/external/audio/albumart/"));
+    }
+
+    @Test
+    public void tabsTurnThePagerAndThePickerReopensOnTheLastTab() {
+        AddSongActivity picker = openPicker();
+        assertEquals(5, picker.tabLayout.getTabCount());
+        assertEquals(2, picker.viewPager.getCurrentItem());
+        assertEquals(2, picker.tabLayout.getSelectedTabPosition());
+
+        picker.tabLayout.getTabAt(4).select();
+        assertEquals(4, picker.viewPager.getCurrentItem());
+        host.step("back");
+        host.settle();
+
+        assertEquals(4, openPicker().viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void songsTabListsTitlesAndAPickGoesBackToTheDeck() {
+        AddSongActivity picker = openPicker();
+        // Ordered by title: Blue Night is the first of the six.
+        assertEquals("Blue Night", text("tv_song_name"));
+        assertEquals("Night Sessions", text("tv_song_artist_name"));
+
+        host.step("click:tv_song_name");
+        host.settle();
+        assertPicked(picker, "/sdcard/Music/Jazz/blue.mp3", "Blue Night");
+    }
+
+    @Test
+    public void anAlbumListsItsSongsAndItsPickReachesTheDeck() {
+        AddSongActivity picker = openPicker();
+        assertEquals("Club Hits", text("tv_album_name#1"));
+        assertEquals("Second Album", text("tv_album_name#4"));
+
+        host.step("click:tv_album_name#3");
+        host.settle();
+        AlbumsActivity album = (AlbumsActivity) host.top();
+        assertEquals("Road Album", text("tv_title"));
+        assertEquals(2, album.items.size());
+
+        host.step("click:tv_song_name#2");
+        host.settle();
+        assertPicked(picker, "/sdcard/Music/Rock/river.mp3", "River Run");
+    }
+
+    @Test
+    public void anArtistListsTheSongsOfAllItsAlbums() {
+        AddSongActivity picker = openPicker();
+        assertEquals("The Band", text("tv_artists_name#3"));
+
+        host.step("click:tv_artists_name#3");
+        host.settle();
+        ArtistActivity artist = (ArtistActivity) host.top();
+        assertEquals("The Band", text("tv_title"));
+        assertEquals(2, artist.artistData.albums.size());
+        assertEquals(3, artist.items.size());
+
+        host.step("click:tv_song_name#3");
+        host.settle();
+        assertPicked(picker, "/sdcard/Music/Rock/stone.mp3", "Stone Heart");
+    }
+
+    @Test
+    public void aGenreListsItsSongs() {
+        AddSongActivity picker = openPicker();
+        assertEquals("Electronic", text("tv_genres_name#1"));
+        assertEquals("2 Songs", text("tv_genres_info#2"));
+
+        host.step("click:tv_genres_name#2");
+        host.settle();
+        GenresActivity genre = (GenresActivity) host.top();
+        assertEquals("Jazz", text("tv_title"));
+        assertEquals(2, genre.items.size());
+
+        host.step("click:tv_song_name#2");
+        host.settle();
+        assertPicked(picker, "/sdcard/Music/Jazz/smoke.mp3", "Smoke Rings");
+    }
+
+    @Test
+    public void aPlaylistListsItsSongsInOrder() {
+        PlaylistStore.create(host.app, "Mix");
+        SongItem dance = SongLoader2.fromCursor(SongLoader2.query(host.app, "title=?", new String[]{"Dance Floor"}, null)).get(0);
+        SongItem river = SongLoader2.fromCursor(SongLoader2.query(host.app, "title=?", new String[]{"River Run"}, null)).get(0);
+        long mix = PlaylistLoader.loadPlaylists(host.app).get(0).id;
+        PlaylistHelper.addSong(host.app, mix, river);
+        PlaylistHelper.addSong(host.app, mix, dance);
+        AddSongActivity picker = openPicker();
+        assertEquals("Mix", text("tv_playlist_name"));
+
+        host.step("click:tv_playlist_name");
+        host.settle();
+        PlaylistActivity playlist = (PlaylistActivity) host.top();
+        assertEquals("Mix", text("tv_title"));
+        assertEquals("River Run", playlist.songs.get(0).title);
+
+        host.step("click:tv_song_name#2");
+        host.settle();
+        assertPicked(picker, "/sdcard/Download/dance.mp3", "Dance Floor");
+    }
+}
