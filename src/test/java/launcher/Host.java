@@ -58,12 +58,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -241,6 +243,9 @@ public final class Host {
                         || ai.screenOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
                 stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
+                // Its window takes the screen's size again (it may have been laid out meanwhile
+                // in the orientation of the screen above it).
+                ((ShadowViewRootImpl) Shadow.extract(now.getWindow().getDecorView().getViewRootImpl())).callDispatchResized();
             }
         }
         return changed;
@@ -375,7 +380,15 @@ public final class Host {
                 float x = v.getWidth() * fx, y = v.getHeight() * fy;
                 MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
                 v.dispatchTouchEvent(down);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold));
+                for (long held = 0; held < hold; held += 10) {
+                    // Held in step with real time too, for the app's threads that sleep.
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(10, hold - held)));
+                    try {
+                        Thread.sleep(Math.min(10, hold - held));
+                    } catch (InterruptedException e) {
+                        break;
+                    }
+                }
                 MotionEvent up = MotionEvent.obtain(t, t + hold, MotionEvent.ACTION_UP, x, y, 0);
                 v.dispatchTouchEvent(up);
                 break;

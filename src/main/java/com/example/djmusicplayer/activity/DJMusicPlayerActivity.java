@@ -17,6 +17,7 @@ import android.media.audiofx.Equalizer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -2150,6 +2151,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
         long pressTime = event.getEventTime() - event.getDownTime();
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             view.setPressed(true);
+            view.setTag(event.getDownTime());
             if (position == 0) {
                 new Handler().postDelayed(() -> repeatSpeedStep(view, 0, -1), 200);
             } else {
@@ -2189,6 +2191,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
         long pressTime = event.getEventTime() - event.getDownTime();
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             view.setPressed(true);
+            view.setTag(event.getDownTime());
             if (position == 0) {
                 new Handler().postDelayed(() -> repeatSpeedStep(view, 0, 1), 200);
             } else {
@@ -2226,11 +2229,12 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
 
     /**
      * Runs 200 ms after a speed button goes down, and again every 200 ms while it stays pressed:
-     * steps the deck speed one index down (step -1) or up (step 1), as a tap does.
+     * steps the deck speed one index down (step -1) or up (step 1), as a tap does. The button's
+     * tag holds the time of its press, so a run left from an earlier tap does not count.
      */
     public final void repeatSpeedStep(View view, int position, int step) {
         int index = (position == 0 ? speedIndexL : speedIndexR) + step;
-        if (!view.isPressed() || !(position == 0 ? leftLoaded : rightLoaded)) {
+        if (!view.isPressed() || SystemClock.uptimeMillis() - (long) view.getTag() < 200 || !(position == 0 ? leftLoaded : rightLoaded)) {
             return;
         }
         if (index < 0 || index > 9) {

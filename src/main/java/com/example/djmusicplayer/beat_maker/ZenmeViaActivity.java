@@ -26,7 +26,7 @@ import imageloader.ImageLoader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.example.djmusicplayer.song_library.activity.SongLibraryActivity;
-import com.example.djmusicplayer.view.MixerVerticalSeekBar;
+import com.example.djmusicplayer.view.VerticalSeekbar;
 import com.example.djmusicplayer.view.SlidingUpPanelLayout;
 import com.gama.djmixer.musicmixer.player.R;
 
@@ -119,7 +119,7 @@ public class ZenmeViaActivity extends RecorderActivity implements
      * The order must match mixerSeekBarIds: beat, bass, pad, lead, arp. onProgressChanged routes
      * each bar to its player by that id.
      */
-    public MixerVerticalSeekBar mixerSeekBars[] = {null, null, null, null, null};
+    public VerticalSeekbar mixerSeekBars[] = {null, null, null, null, null};
     public int mixerSeekBarIds[] = {R.id.vs_beat, R.id.vs_bass, R.id.vs_pad, R.id.vs_lead, R.id.vs_arp};
 
     // Pad

@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +24,7 @@ import java.io.File;
 
 import app.ads.AdManager;
 import app.ads.AdSettings;
+import app.zenmevia.ui.ArtworkCallback;
 import app.zenmevia.ui.RecorderActivity;
 import launcher.Host;
 
@@ -66,7 +72,7 @@ public class ZenmeViaActivityTest {
         for (int i = 0; i < players.length; i++) {
             assertTrue(players[i].isPlaying());
             assertTrue(players[i].isLooping());
-            assertTrue(source(players[i]), source(players[i]).equals("asset:loop_" + groups[i] + "1.mp3"));
+            assertEquals("asset:loop_" + groups[i] + "1.mp3", source(players[i]));
         }
         click("iv_loop_arp3");
         assertEquals("asset:loop_arp3.mp3", source(beatMaker.arpPlayer));
@@ -164,6 +170,27 @@ public class ZenmeViaActivityTest {
         assertTrue(beatMaker.songPlayer.isPlaying());
         click("iv_song_play_pause_one");
         assertFalse(beatMaker.songPlayer.isPlaying());
+    }
+
+    /** J57: the song's artwork colours the panel: its vibrant colour on top, its muted one below. */
+    @Test
+    public void artworkColoursThePanel() {
+        Bitmap art = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        art.eraseColor(Color.rgb(230, 20, 20));
+        new Canvas(art).drawRect(0, 20, 40, 40, paint(Color.rgb(120, 100, 100)));
+        new ArtworkCallback(beatMaker).onImageLoaded(art);
+        host.settle();
+        int top = beatMaker.mainBackground.colorState.primaryColor;
+        int bottom = beatMaker.mainBackground.colorState.secondaryColor;
+        assertTrue(Integer.toHexString(top), Color.red(top) > 200 && Color.green(top) < 60);
+        assertTrue(Integer.toHexString(bottom), Color.red(bottom) > 100 && Color.red(bottom) < 150 && Color.green(bottom) > 80);
+        assertTrue(beatMaker.mainBackground.getBackground() instanceof GradientDrawable);
+    }
+
+    private static Paint paint(int color) {
+        Paint p = new Paint();
+        p.setColor(color);
+        return p;
     }
 
     /** J58: a session is recorded from the microphone to a new file, timed, and saved, also on leaving. */
