@@ -124,6 +124,9 @@ public final class Host {
             ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
             shadowOf(cm).setActiveNetworkInfo(null);
         }
+        // The native graphics runtime looks up its java.nio classes on first use; done here, on the
+        // main thread, not first on an image-loading thread of the app (which can abort the JVM).
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         HostProviders.register(app, songsFile);
         ShadowMediaPlayer.setMediaInfoProvider(HostProviders::mediaInfo);
         return this;
