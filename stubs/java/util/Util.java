@@ -12,16 +12,7 @@ public final class Util {
      * when every element is above it, so the result is always an index of the array.
      */
     public static int binarySearchFloor(long[] array, long value, boolean inclusive) {
-        int low = 0;
-        int high = array.length;
-        while (low < high) {
-            int middle = (low + high) >>> 1;
-            if (array[middle] < value || (inclusive && array[middle] == value)) {
-                low = middle + 1;
-            } else {
-                high = middle;
-            }
-        }
-        return Math.max(0, low - 1);
+        // The element before the first one above value (at or above it when not inclusive).
+        return Math.max(0, SearchUtil.binarySearch(array, value, !inclusive) - 1);
     }
 }

@@ -40,7 +40,7 @@ public final class RecordItemClickListener implements AdapterView.OnItemClickLis
                 slot.playNextAfterMs = Long.parseLong(parts[2]);
                 slots.add(slot);
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return;
         }

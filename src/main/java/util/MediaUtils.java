@@ -38,10 +38,10 @@ public final class MediaUtils {
 
     /** Joins two texts with a bullet; an empty one is left out. */
     public static String concat(String first, String second) {
-        if (first == null || first.isEmpty()) {
+        if (first.isEmpty()) {
             return second;
         }
-        if (second == null || second.isEmpty()) {
+        if (second.isEmpty()) {
             return first;
         }
         return first + " • " + second;

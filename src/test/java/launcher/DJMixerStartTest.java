@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
-
 import com.example.djmusicplayer.activity.DJMusicPlayerActivity;
 import com.example.djmusicplayer.activity.MainActivity;
-import com.gama.djmixer.musicmixer.player.R;
 
-import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.nio.file.Files;
+
+import app.ads.AdTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,13 +23,12 @@ public class DJMixerStartTest {
     /** From home: the DJ tile, a song picked for the left deck and played, then leaving through the dialog. */
     @Test
     public void aSongPickedFromHomePlaysOnTheDeckUntilTheMixerIsLeft() throws Exception {
-        File songs = File.createTempFile("songs", ".txt");
-        Files.write(songs.toPath(), "/music/beat_one.mp3|Beat One|DJ|A|House|180000\n".getBytes());
-        Host host = new Host(new PrintStream(OutputStream.nullOutputStream())).prepare(false, songs.getPath()).launch();
+        AdTestSupport.freshProcess();
+        Host host = AdTestSupport.launch(new Host(new PrintStream(OutputStream.nullOutputStream())).prepare(false, "src/test/resources/recording/songs.txt"));
         host.run("click:iv_lets_play_dj;click:iv_add_trackL;click:tv_song_name#1;wait:600;click:iv_playL");
         DJMusicPlayerActivity dj = (DJMusicPlayerActivity) host.top();
-        assertEquals("Beat One", ((TextView) dj.findViewById(R.id.tv_trackL)).getText().toString());
-        assertEquals(180000, dj.trackSeekL.getMax());
+        assertEquals("Deck Song", host.text("tv_trackL"));
+        assertEquals(300000, dj.trackSeekL.getMax());
         assertTrue(DJMusicPlayerActivity.players[0].isPlaying());
 
         host.run("back;click:button1");

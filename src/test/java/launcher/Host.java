@@ -20,6 +20,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
@@ -53,6 +54,7 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -305,7 +307,7 @@ public final class Host {
         return changed;
     }
 
-    /** Runs what is due now, hands on started activities/services and finished ones, until quiet. */
+    /** Runs what is due now, hands on started activities/services and finished ones, until quiet (background work done). */
     public void settle() {
         long quietSince = SystemClock.uptimeMillis();
         long realQuiet = System.currentTimeMillis();
@@ -318,7 +320,9 @@ public final class Host {
                 realQuiet = System.currentTimeMillis();
                 continue;
             }
-            if (System.currentTimeMillis() - realQuiet >= quietMillis) {
+            if (backgroundWork()) {
+                realQuiet = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - realQuiet >= quietMillis) {
                 break;
             }
             try {
@@ -327,6 +331,15 @@ public final class Host {
                 break;
             }
         }
+    }
+
+    /**
+     * Whether work on other threads will still post to the main looper: the app's AsyncTasks, or
+     * a sound sample being decoded. Settling waits for it however long a slow machine takes.
+     */
+    private static boolean backgroundWork() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        return tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty() || HostSoundPool.DECODING.get() > 0;
     }
 
     // ---------------------------------------------------------------- steps
@@ -350,6 +363,14 @@ public final class Host {
             }
             settle();
             printScreen(step);
+        }
+    }
+
+    /** Runs steps separated by ';', each followed by settle(), printing nothing; a failing step throws. */
+    public void steps(String steps) {
+        for (String step : steps.split(";")) {
+            step(step);
+            settle();
         }
     }
 
@@ -561,6 +582,16 @@ public final class Host {
                 collect(g.getChildAt(i), id, found);
             }
         }
+    }
+
+    /** The text of the view that find(spec) finds. */
+    public String text(String spec) {
+        return ((TextView) find(spec)).getText().toString();
+    }
+
+    /** The drawable resource that the image view find(spec) finds shows. */
+    public int image(String spec) {
+        return shadowOf(((ImageView) find(spec)).getDrawable()).getCreatedFromResId();
     }
 
     public Dialog dialog() {

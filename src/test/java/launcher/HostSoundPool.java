@@ -13,6 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -30,6 +31,9 @@ public class HostSoundPool extends ShadowSoundPool {
 
     /** Raw resource ids of the sounds played, in order, by every pool. */
     public static final List<Integer> PLAYED = Collections.synchronizedList(new ArrayList<>());
+
+    /** Samples still being decoded (their load is not yet reported). */
+    static final AtomicInteger DECODING = new AtomicInteger();
 
     private static final ScheduledExecutorService DECODER = Executors.newSingleThreadScheduledExecutor(task -> {
         Thread thread = new Thread(task, "sound decoder");
@@ -55,12 +59,16 @@ public class HostSoundPool extends ShadowSoundPool {
         int sampleId = super.load(context, resId, priority);
         resources.put(sampleId, resId);
         Handler main = new Handler(Looper.getMainLooper());
-        DECODER.schedule(() -> main.post(() -> {
-            SoundPool.OnLoadCompleteListener listener = loadListener;
-            if (listener != null) {
-                listener.onLoadComplete(pool, sampleId, 0);
-            }
-        }), 100, TimeUnit.MILLISECONDS);
+        DECODING.incrementAndGet();
+        DECODER.schedule(() -> {
+            main.post(() -> {
+                SoundPool.OnLoadCompleteListener listener = loadListener;
+                if (listener != null) {
+                    listener.onLoadComplete(pool, sampleId, 0);
+                }
+            });
+            DECODING.decrementAndGet();
+        }, 100, TimeUnit.MILLISECONDS);
         return sampleId;
     }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.example.djmusicplayer.activity.RecordingListActivity;
 import com.example.djmusicplayer.ads_manage.AppOpenManager;
 import com.example.djmusicplayer.trendingapp.SplashActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -19,29 +20,35 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.backpress.BackPressAdLoader;
+import ads.nativeload.NativeAdPreloader;
 import ads.preload.PreloadAds;
+import app.handlers.RecordActivity;
+import app.zenmevia.ui.RecorderActivity;
 import launcher.Host;
 
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * For the ad tests: serves stubs/config/ads_config.json with some flags changed, as the config
- * server does (in-process on 127.0.0.1), and reads back which networks' full-screen ads were shown.
+ * For every test, a fresh process (the app's static state reset); for the ad tests, serves
+ * stubs/config/ads_config.json with some flags changed, as the config server does (in-process on
+ * 127.0.0.1), and reads back which networks' full-screen ads were shown.
  */
 public final class AdTestSupport {
+
+    private static HttpServer server;
 
     private AdTestSupport() {
     }
 
     /** Serves the config with these flags ("name", "value", ...) and points the app at it. */
-    public static HttpServer serveConfig(String... flags) throws Exception {
+    public static void serveConfig(String... flags) throws Exception {
         JSONObject json = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/config/ads_config.json")), UTF_8));
         for (int i = 0; i < flags.length; i += 2) {
             json.getJSONObject("Flags").put(flags[i], new JSONObject().put("value", flags[i + 1]));
         }
         byte[] body = json.toString().getBytes(UTF_8);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -50,11 +57,35 @@ public final class AdTestSupport {
         });
         server.start();
         System.setProperty("CONFIG_BASE_URL", "http://127.0.0.1:" + server.getAddress().getPort());
-        return server;
     }
 
-    /** A new process holds no ad from an earlier run (these are static in the app). */
+    /** Stops serving the config: the app takes its fallback again (after each test that served one). */
+    public static void stopServing() {
+        System.clearProperty("CONFIG_BASE_URL");
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /**
+     * A new process holds nothing of an earlier test: no config, ad, ad state, recording or screen
+     * (these are static in the app; tests share one process).
+     */
     public static void freshProcess() {
+        AdManager.config = null;
+        AdManager.adShowing = false;
+        AdManager.rewardLoaded = false;
+        AdManager.appOpenShowing = false;
+        BackButtonAdHelper.isAppOpenShowing = false;
+        BackButtonAdHelper.isInterstitialShowing = false;
+        BackButtonAdHelper.isRewardedShowing = false;
+        BackButtonAdHelper.isLoadingAd = false;
+        RecordActivity.recording = false;
+        RecorderActivity.recording = false;
+        RecordingListActivity.instance = null;
+        NativeAdPreloader.loadedAd = null;
+        NativeAdPreloader.currentSequence = "";
         PreloadAds.googleAd = null;
         PreloadAds.facebookAd = null;
         PreloadAds.applovinAd = null;

@@ -41,8 +41,7 @@ public class BackButtonAdHelperTest {
         }
         String[] adsAfter = new String[4];
         for (int i = 0; i < 4; i++) {
-            host.step("back");
-            host.settle();
+            host.steps("back");
             assertEquals(4 - i, host.stack.size());
             adsAfter[i] = String.join("", AdTestSupport.adsShown());
         }
@@ -59,8 +58,7 @@ public class BackButtonAdHelperTest {
         AdManager.config.fullscreenBackPriority = 1;
         host.open(new Intent(host.app, PolicyActivity.class));
         host.open(new Intent(host.app, PlayInstrumentsActivity.class));
-        host.step("back");
-        host.settle();
+        host.steps("back");
         assertEquals(Collections.singletonList("u"), AdTestSupport.adsShown());
         assertEquals(1, host.stack.size());
     }

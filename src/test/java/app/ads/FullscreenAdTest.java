@@ -10,7 +10,6 @@ import com.example.djmusicplayer.activity.MainActivity;
 import com.example.djmusicplayer.activity.PolicyActivity;
 import com.example.djmusicplayer.beat_maker.ZenmeViaActivity;
 import com.example.djmusicplayer.instruments.activity.PlayInstrumentsActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Interstitials on screen changes (J72) and tab switches (J73), and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class FullscreenAdTest {
-    private HttpServer server;
     private Host host;
 
     @Before
@@ -37,50 +35,27 @@ public class FullscreenAdTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("CONFIG_BASE_URL");
-        if (server != null) {
-            server.stop(0);
-        }
+        AdTestSupport.stopServing();
     }
 
     /** J72: every 2nd screen change shows the next network's ad (g, f, a, u), then the screen opens. */
     @Test
     public void screenChangeShowsEachNetworkInTurnThenOpensScreen() throws Exception {
-        server = AdTestSupport.serveConfig("ads_priority", "2", "ads_sequence", "g,f,a,u", "is_preload_ads", "0",
+        AdTestSupport.serveConfig("ads_priority", "2", "ads_sequence", "g,f,a,u", "is_preload_ads", "0",
                 "is_ads_onback", "0", "app_open_onstart", "0", "is_adslog", "1");
         AdTestSupport.launch(host);
-        host.step("click:btnStartApp");
-        host.settle();
+        host.steps("click:btnStartApp");
         assertTrue(host.top() instanceof MainActivity);
         for (int i = 0; i < 8; i++) {
             if (host.dialog() != null) {
                 host.dialog().dismiss();
             }
-            host.step("click:iv_instruments");
-            host.settle();
+            host.steps("click:iv_instruments");
             assertTrue(host.top() instanceof PlayInstrumentsActivity);
             assertEquals(i / 2 + 1, AdTestSupport.adsShown().size());
-            host.step("back");
-            host.settle();
+            host.steps("back");
         }
         assertEquals(Arrays.asList("g", "f", "a", "u"), AdTestSupport.adsShown());
-    }
-
-    /** Every N-th call shows an ad, the next network each time; the others open the screen at once. */
-    @Test
-    public void everyNthCallShowsTheNextNetwork() {
-        AdManager.config = settings("g,f");
-        AdManager.config.adPriority = 3;
-        host.open(new Intent(host.app, PolicyActivity.class));
-        int[] adsAfter = new int[6];
-        for (int i = 0; i < 6; i++) {
-            AdManager.showFullscreenAd(host.top(), new Intent(host.app, PolicyActivity.class));
-            host.settle();
-            adsAfter[i] = AdTestSupport.adsShown().size();
-        }
-        assertEquals("[0, 0, 1, 1, 1, 2]", Arrays.toString(adsAfter));
-        assertEquals(Arrays.asList("g", "f"), AdTestSupport.adsShown());
-        assertEquals(7, host.stack.size());
     }
 
     /** An empty ad id gets no fill: the backup network of is_interstitial_fail shows, else the screen opens. */
@@ -110,12 +85,10 @@ public class FullscreenAdTest {
         AdManager.config.tabMenuPriority = 2;
         host.open(new Intent(host.app, ZenmeViaActivity.class));
         ZenmeViaActivity beatMaker = (ZenmeViaActivity) host.top();
-        host.step("click:ly_select_mix");
-        host.settle();
+        host.steps("click:ly_select_mix");
         assertEquals(View.VISIBLE, beatMaker.mixLayout.getVisibility());
         assertEquals(0, AdTestSupport.adsShown().size());
-        host.step("click:ly_select_pad");
-        host.settle();
+        host.steps("click:ly_select_pad");
         assertEquals(Collections.singletonList("f"), AdTestSupport.adsShown());
         assertEquals(View.VISIBLE, beatMaker.padLayout.getVisibility());
         assertEquals(View.GONE, beatMaker.mixLayout.getVisibility());

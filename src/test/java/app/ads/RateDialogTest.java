@@ -21,6 +21,7 @@ public class RateDialogTest {
 
     @Before
     public void setUp() throws Exception {
+        AdTestSupport.freshProcess();
         AdManager.config = new AdSettings();
         AdManager.config.rateAlertCount = 2;
         host = new Host(System.out).prepare(false, null);
@@ -34,8 +35,7 @@ public class RateDialogTest {
         assertNull(host.dialog());
         AdManager.showRateDialog(false, host.top());
         assertNotNull(host.dialog());
-        host.step("click:main");
-        host.settle();
+        host.steps("click:main");
         assertNull(host.dialog());
         assertEquals(1, AdManager.getPrefInt(host.app, 0, "RATE_APP"));
         assertEquals("https://play.google.com/store/apps/details?id=" + host.app.getPackageName(),

@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Environment;
-import android.widget.TextView;
 
 import com.example.djmusicplayer.activity.DJMusicPlayerActivity;
+import com.example.djmusicplayer.activity.DJMusicPlayerActivityTest;
 import com.example.djmusicplayer.activity.RecordingListActivity;
 import com.gama.djmixer.musicmixer.player.R;
 
@@ -19,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ads.AdManager;
-import app.ads.AdSettings;
 import launcher.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,22 +27,8 @@ public class RecordActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AdManager.config = new AdSettings();
-        RecordActivity.recording = false;
-        host = new Host(System.out).prepare(false, new File(getClass().getResource("/recording/songs.txt").toURI()).getPath());
+        host = DJMusicPlayerActivityTest.openMixerWithASong();
         folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), host.app.getString(R.string.app_name));
-        // The mixer with the song on the left deck, as a pick from the song list leaves it.
-        Intent intent = new Intent(host.app, DJMusicPlayerActivity.class);
-        intent.putExtra("RECORD_TAG", "fromRecord");
-        intent.putExtra("track_path", "/sdcard/Music/House/deck.mp3");
-        intent.putExtra("track_name", "Deck Song");
-        intent.putExtra("track_thumb", "");
-        host.open(intent);
-        host.waitFor(1500);
-    }
-
-    private String text(int id) {
-        return ((TextView) host.top().findViewById(id)).getText().toString();
     }
 
     /** A time label (mm:ss) that shows at least min. */
@@ -57,31 +40,27 @@ public class RecordActivityTest {
     @Test
     public void recordsTheMixIntoMyRecordings() {
         host.step("click:iv_playL");
-        host.step("click:ly_record");
-        host.settle();
+        host.steps("click:ly_record");
         assertTrue(RecordActivity.recording);
         host.waitFor(3000);
         // The clock may run ahead while the discs turn, so the count is at least the time waited.
-        assertAtLeast("00:03", text(R.id.tv_record_time));
-        host.step("click:ly_record");
-        host.settle();
+        assertAtLeast("00:03", host.text("tv_record_time"));
+        host.steps("click:ly_record");
         assertEquals("Recording Saved", Host.lastToast());
-        assertEquals("REC", text(R.id.tv_record_time));
+        assertEquals("REC", host.text("tv_record_time"));
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
 
-        host.step("click:ly_recorded_list");
-        host.settle();
+        host.steps("click:ly_recorded_list");
         assertTrue(host.top() instanceof RecordingListActivity);
-        assertEquals(saved[0].getName(), text(R.id.tv_record_name));
-        assertAtLeast("00:03", text(R.id.tv_record_duration));
+        assertEquals(saved[0].getName(), host.text("tv_record_name"));
+        assertAtLeast("00:03", host.text("tv_record_duration"));
     }
 
     /** Nothing is recorded while no deck plays; leaving the mixer mid-recording still saves it. */
     @Test
     public void recordsOnlyWhilePlayingAndSavesOnLeave() {
-        host.step("click:ly_record");
-        host.settle();
+        host.steps("click:ly_record");
         assertEquals("Please play a music before starting your record", Host.lastToast());
         assertFalse(RecordActivity.recording);
         assertFalse(folder.exists() && folder.listFiles().length > 0);
@@ -90,8 +69,7 @@ public class RecordActivityTest {
         host.step("click:ly_record");
         host.waitFor(1000);
         host.step("click:iv_menu");
-        host.step("click:button1");
-        host.settle();
+        host.steps("click:button1");
         assertFalse(RecordActivity.recording);
         assertEquals(1, folder.listFiles().length);
         assertFalse(host.top() instanceof DJMusicPlayerActivity);

@@ -2,15 +2,12 @@ package app.handlers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.ImageView;
 
 import com.example.djmusicplayer.activity.PurchaseStoreActivity;
 import com.example.djmusicplayer.activity.SamplerStoreActivity;
 import com.gama.djmixer.musicmixer.player.R;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -31,34 +28,19 @@ import org.robolectric.shadows.ShadowLog;
 /** The rewarded video behind a pack's unlock: the networks in the config's order, and no unlock without a video. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardAdClickListenerTest {
-    private HttpServer server;
     private Host host;
 
     @After
     public void tearDown() {
-        System.clearProperty("CONFIG_BASE_URL");
-        if (server != null) {
-            server.stop(0);
-        }
+        AdTestSupport.stopServing();
     }
 
     /** The app started with this config ("name", "value", ...), on the sampler store. */
     private void openStore(String... flags) throws Exception {
         AdTestSupport.freshProcess();
-        server = AdTestSupport.serveConfig(flags);
+        AdTestSupport.serveConfig(flags);
         host = AdTestSupport.launch(new Host(new PrintStream(OutputStream.nullOutputStream())).prepare(false, null));
         host.open(new Intent(host.app, SamplerStoreActivity.class));
-    }
-
-    private void steps(String steps) {
-        for (String step : steps.split(";")) {
-            host.step(step);
-            host.settle();
-        }
-    }
-
-    private int icon(String id) {
-        return shadowOf(((ImageView) host.find(id)).getDrawable()).getCreatedFromResId();
     }
 
     /** The rewarded videos played to their end: g (AdMob), u (Unity). */
@@ -78,30 +60,30 @@ public class RewardAdClickListenerTest {
     @Test
     public void eachVideoComesFromTheNextNetworkAndUnlocksTheShownPack() throws Exception {
         openStore();
-        steps("click:ly_store2;click:iv_watch_video");
+        host.steps("click:ly_store2;click:iv_watch_video");
         assertTrue(host.top() instanceof SamplerStoreActivity);
         assertEquals(Collections.singletonList("g"), videosWatched());
-        assertEquals(R.drawable.ic_store_play, icon("iv_store2"));
-        assertEquals(R.drawable.ic_store_unlock, icon("iv_store5"));
+        assertEquals(R.drawable.ic_store_play, host.image("iv_store2"));
+        assertEquals(R.drawable.ic_store_unlock, host.image("iv_store5"));
 
-        steps("click:ly_store5;click:iv_watch_video;wait:1000");
+        host.steps("click:ly_store5;click:iv_watch_video;wait:1000");
         assertEquals(Arrays.asList("g", "u"), videosWatched());
-        assertEquals(R.drawable.ic_store_play, icon("iv_store5"));
+        assertEquals(R.drawable.ic_store_play, host.image("iv_store5"));
 
-        steps("click:ly_store6;click:iv_watch_video");
+        host.steps("click:ly_store6;click:iv_watch_video");
         assertEquals(Arrays.asList("g", "u", "g"), videosWatched());
-        assertEquals(R.drawable.ic_store_play, icon("iv_store6"));
-        assertEquals(R.drawable.ic_store_unlock, icon("iv_store3"));
+        assertEquals(R.drawable.ic_store_play, host.image("iv_store6"));
+        assertEquals(R.drawable.ic_store_unlock, host.image("iv_store3"));
     }
 
     /** An empty rewarded id shows no video, so the pack stays locked and its unlock screen stays. */
     @Test
     public void anEmptyRewardedIdShowsNoVideoAndUnlocksNothing() throws Exception {
         openStore("show_reward", "gs", "google_reward", "");
-        steps("click:ly_store2;click:iv_watch_video;wait:1000");
+        host.steps("click:ly_store2;click:iv_watch_video;wait:1000");
         assertTrue(host.top() instanceof PurchaseStoreActivity);
         assertEquals(Collections.emptyList(), videosWatched());
-        steps("click:iv_close");
-        assertEquals(R.drawable.ic_store_unlock, icon("iv_store2"));
+        host.steps("click:iv_close");
+        assertEquals(R.drawable.ic_store_unlock, host.image("iv_store2"));
     }
 }

@@ -2,32 +2,25 @@ package app.library;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.fragment.app.FragmentActivity;
-
+import com.example.djmusicplayer.audio_player.AudioPlayerActivityTest;
 import com.example.djmusicplayer.song_library.activity.FolderActivity;
 
-import java.io.File;
-
-import app.ads.AdManager;
+import app.ads.AdTestSupport;
 import launcher.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The music player's Folders tab: songs grouped by their folder, and a folder's screen. */
+/** The music player's Folders tab (J46): songs grouped by their folder, and a folder's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioLoaderFragmentTest {
 
     @Test
     public void foldersListTheirSongsAndOpenTheFolderScreen() throws Exception {
-        AdManager.config = null;
-        Host host = new Host(System.out).prepare(false, new File(getClass().getResource("/library/songs.txt").toURI()).getPath());
-        AdManager.putPrefStringValue(host.app, "INSTRUMENT_TYPE", "MUSIC_PLAYER");
-        FragmentActivity player = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AudioLoaderFragment tab = new AudioLoaderFragment();
-        player.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        AdTestSupport.freshProcess();
+        Host host = new Host(System.out).prepare(false, "src/test/resources/library/songs.txt");
+        AudioLoaderFragment tab = AudioPlayerActivityTest.clickTab(host, AudioPlayerActivityTest.openFromHome(host), "Folders", AudioLoaderFragment.class);
         // The loader queries on a background thread: wait, within bounds, until it delivers.
         for (int i = 0; i < 30 && tab.foldersAdapter == null; i++) {
             host.settle();

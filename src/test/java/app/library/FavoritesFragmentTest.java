@@ -1,18 +1,17 @@
 package app.library;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
+import com.example.djmusicplayer.audio_player.AudioPlayerActivity;
+import com.example.djmusicplayer.audio_player.AudioPlayerActivityTest;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 import app.ads.AdManager;
+import app.ads.AdTestSupport;
 import launcher.Host;
 import loader.SongLoader2;
 import model.SongItem;
@@ -20,33 +19,29 @@ import model.SongItem;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Favorite tab: the songs saved under FAVORITE_LIST come back as songs after a restart. */
+/** The music player's Favorite tab (J47): the songs saved under FAVORITE_LIST come back as songs after a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesFragmentTest {
 
     private Host host;
+    private AudioPlayerActivity player;
 
     @Before
     public void setUp() throws Exception {
-        AdManager.config = null;
-        host = new Host(System.out).prepare(false, new File(getClass().getResource("/library/songs.txt").toURI()).getPath());
-        AdManager.putPrefStringValue(host.app, "INSTRUMENT_TYPE", "MUSIC_PLAYER");
+        AdTestSupport.freshProcess();
+        host = new Host(System.out).prepare(false, "src/test/resources/library/songs.txt");
     }
 
-    /** A fresh player screen showing the Favorite tab, as after the app is started again. */
+    /** The music player opened from home, on its Favorite tab. */
     private FavoritesFragment openTab() {
-        FragmentActivity player = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FavoritesFragment tab = new FavoritesFragment();
-        player.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        host.settle();
-        return tab;
+        player = AudioPlayerActivityTest.openFromHome(host);
+        return AudioPlayerActivityTest.clickTab(host, player, "Favorite", FavoritesFragment.class);
     }
 
     @Test
-    public void savedFavoritesComeBackAndAPickGoesToThePlayer() {
+    public void savedFavoritesComeBackAndAPickPlays() {
         ArrayList<SongItem> songs = SongLoader2.fromCursor(SongLoader2.query(host.app, null, null, "title_key"));
         ArrayList<SongItem> favorites = new ArrayList<>();
         favorites.add(songs.get(4));
@@ -61,12 +56,9 @@ public class FavoritesFragmentTest {
         assertEquals(songs.get(4).albumId, first.albumId);
 
         tab.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        List<Intent> sent = shadowOf(host.app).getBroadcastIntents();
-        Intent play = sent.get(sent.size() - 1);
-        assertEquals("MUSIC_PLAYER_BROADCAST", play.getAction());
-        assertEquals(1, play.getIntExtra("KEY_SELECTED_MUSIC_POS", -1));
-        ArrayList<SongItem> list = play.getParcelableArrayListExtra("KEY_MUSIC_LIST");
-        assertEquals("Dance Floor", list.get(1).title);
+        host.settle();
+        assertTrue(player.mediaPlayer.isPlaying());
+        assertEquals(songs.get(1).path, Host.source(player.mediaPlayer));
     }
 
     @Test

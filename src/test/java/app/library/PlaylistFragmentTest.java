@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,9 +13,8 @@ import com.example.djmusicplayer.activity.AddSongActivity;
 import com.example.djmusicplayer.song_library.activity.PlaylistActivity;
 import com.gama.djmixer.musicmixer.player.R;
 
-import java.io.File;
-
 import app.ads.AdManager;
+import app.ads.AdTestSupport;
 import launcher.Host;
 import loader.PlaylistLoader;
 import loader.SongLoader2;
@@ -35,8 +33,8 @@ public class PlaylistFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        AdManager.config = null;
-        host = new Host(System.out).prepare(false, new File(getClass().getResource("/library/songs.txt").toURI()).getPath());
+        AdTestSupport.freshProcess();
+        host = new Host(System.out).prepare(false, "src/test/resources/library/songs.txt");
         AdManager.putPrefStringValue(host.app, "INSTRUMENT_TYPE", "DJ_MIXER");
         host.open(new Intent(host.app, AddSongActivity.class));
         picker = (AddSongActivity) host.top();
@@ -60,40 +58,33 @@ public class PlaylistFragmentTest {
     private void create(String name) {
         host.step("click:iv_create_playlist");
         host.step("text:et_enter_name=" + name);
-        host.step("click:tv_create");
-        host.settle();
+        host.steps("click:tv_create");
     }
 
     @Test
     public void aPlaylistIsCreatedFilledEmptiedAndDeleted() {
         create("Party");
-        assertEquals("Party", ((TextView) host.find("tv_playlist_name")).getText().toString());
+        assertEquals("Party", host.text("tv_playlist_name"));
         long party = PlaylistLoader.loadPlaylists(host.app).get(0).id;
 
         more(tab(AddSongFragment.class).recyclerView, 0);
-        host.step("menu:add_to_playlist");
-        host.settle();
-        host.step("click:text1");
-        host.settle();
+        host.steps("menu:add_to_playlist");
+        host.steps("click:text1");
         assertEquals("Blue Night", SongLoader2.getPlaylistSongs(party, host.app).get(0).title);
 
-        host.step("click:tv_playlist_name");
-        host.settle();
+        host.steps("click:tv_playlist_name");
         PlaylistActivity playlist = (PlaylistActivity) host.top();
         host.step("click:iv_more");
         host.step("menu:remove_from_playlist");
-        host.step("click:tv_remove");
-        host.settle();
+        host.steps("click:tv_remove");
         assertEquals(0, SongLoader2.getPlaylistSongs(party, host.app).size());
         assertEquals(View.VISIBLE, playlist.emptyView.getVisibility());
 
-        host.step("back");
-        host.settle();
+        host.steps("back");
         PlaylistFragment playlists = tab(PlaylistFragment.class);
         more(playlists.recyclerView, 0);
         host.step("menu:remove_the_playlist");
-        host.step("click:tv_remove");
-        host.settle();
+        host.steps("click:tv_remove");
         assertTrue(PlaylistLoader.loadPlaylists(host.app).isEmpty());
         assertEquals(View.VISIBLE, playlists.emptyView.getVisibility());
     }

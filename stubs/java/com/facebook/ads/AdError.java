@@ -2,7 +2,7 @@
 package com.facebook.ads;
 
 /**
- * An error reported by a load or a show, with its code and message.
+ * An error reported by a load or a show; the app reads neither its code nor its message.
  */
 public class AdError {
     /** Code of the error reported when no ad is served for the placement. */
@@ -10,15 +10,6 @@ public class AdError {
     /** Code of the error reported when an ad is used in a way it does not allow. */
     public static final int INTERNAL_ERROR_CODE = 2001;
 
-    private final int errorCode;
-    private final String errorMessage;
-
     public AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
     }
 }

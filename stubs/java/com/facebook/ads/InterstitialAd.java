@@ -4,6 +4,7 @@ package com.facebook.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 /**
  * A blank interstitial ad. A load with an empty placement id fails with no fill; any other id
@@ -54,6 +55,7 @@ public class InterstitialAd implements Ad {
             return false;
         }
         adLoaded = false;
+        Log.i("Ads", "Meta interstitial ad shown (blank)");
         handler.post(() -> {
             if (listener != null) {
                 listener.onInterstitialDisplayed(this);

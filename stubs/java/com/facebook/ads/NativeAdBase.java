@@ -61,7 +61,6 @@ public abstract class NativeAdBase implements Ad {
      * How much of the media is downloaded before onAdLoaded.
      */
     public enum MediaCacheFlag {
-        NONE,
         ALL
     }
 

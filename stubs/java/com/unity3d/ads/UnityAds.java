@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -62,6 +63,7 @@ public final class UnityAds {
             });
             return;
         }
+        Log.i("Ads", "Unity ad " + placementId + " shown (blank, played to its end)");
         handler.post(() -> {
             if (showListener != null) {
                 showListener.onUnityAdsShowStart(placementId);

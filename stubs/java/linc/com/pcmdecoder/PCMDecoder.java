@@ -35,9 +35,6 @@ public class PCMDecoder {
 
     /** Writes a 44-byte WAV header, then the PCM data, to the output file. */
     public static void encode() {
-        if (pcmPath == null || outPath == null) {
-            return;
-        }
         File pcmFile = new File(pcmPath);
         long dataSize = pcmFile.length();
         try (InputStream in = new BufferedInputStream(new FileInputStream(pcmFile));

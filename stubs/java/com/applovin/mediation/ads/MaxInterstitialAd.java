@@ -4,6 +4,7 @@ package com.applovin.mediation.ads;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -60,6 +61,7 @@ public class MaxInterstitialAd {
             return;
         }
         loadedAd = null;
+        Log.i("Ads", "AppLovin MAX interstitial ad shown (blank)");
         handler.post(() -> {
             if (listener != null) {
                 listener.onAdDisplayed(ad);

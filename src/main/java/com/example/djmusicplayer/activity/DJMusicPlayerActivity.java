@@ -17,7 +17,6 @@ import android.media.audiofx.Equalizer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -2151,7 +2150,6 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
         long pressTime = event.getEventTime() - event.getDownTime();
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             view.setPressed(true);
-            view.setTag(event.getDownTime());
             if (position == 0) {
                 new Handler().postDelayed(() -> repeatSpeedStep(view, 0, -1), 200);
             } else {
@@ -2191,7 +2189,6 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
         long pressTime = event.getEventTime() - event.getDownTime();
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             view.setPressed(true);
-            view.setTag(event.getDownTime());
             if (position == 0) {
                 new Handler().postDelayed(() -> repeatSpeedStep(view, 0, 1), 200);
             } else {
@@ -2229,12 +2226,11 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
 
     /**
      * Runs 200 ms after a speed button goes down, and again every 200 ms while it stays pressed:
-     * steps the deck speed one index down (step -1) or up (step 1), as a tap does. The button's
-     * tag holds the time of its press, so a run left from an earlier tap does not count.
+     * steps the deck speed one index down (step -1) or up (step 1), as a tap does.
      */
     public final void repeatSpeedStep(View view, int position, int step) {
         int index = (position == 0 ? speedIndexL : speedIndexR) + step;
-        if (!view.isPressed() || SystemClock.uptimeMillis() - (long) view.getTag() < 200 || !(position == 0 ? leftLoaded : rightLoaded)) {
+        if (!view.isPressed() || !(position == 0 ? leftLoaded : rightLoaded)) {
             return;
         }
         if (index < 0 || index > 9) {

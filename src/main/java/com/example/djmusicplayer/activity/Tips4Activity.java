@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import com.gama.djmixer.musicmixer.player.R;
 
 import app.handlers.Tips4SkipClickListener;
-import app.handlers.Tips4Skip2ClickListener;
 import app.handlers.Tips4StartClickListener;
 
 import app.ads.AdManager;
@@ -160,7 +159,7 @@ public class Tips4Activity extends BaseActivity implements View.OnClickListener 
 
         // Each skip and start handler gets this activity, so it can read image and the layouts.
         findViewById(R.id.iv_skip).setOnClickListener(new Tips4SkipClickListener(Tips4Activity.this));
-        findViewById(R.id.iv_skip2).setOnClickListener(new Tips4Skip2ClickListener(Tips4Activity.this));
+        findViewById(R.id.iv_skip2).setOnClickListener(new Tips4SkipClickListener(Tips4Activity.this));
         findViewById(R.id.iv_start).setOnClickListener(new Tips4StartClickListener(Tips4Activity.this));
     }
 

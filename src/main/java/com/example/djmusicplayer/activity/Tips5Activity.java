@@ -10,7 +10,6 @@ import com.gama.djmixer.musicmixer.player.R;
 import app.handlers.Tips5AltOption4ClickListener;
 import app.handlers.Tips5StartClickListener;
 import app.handlers.Tips5SkipClickListener;
-import app.handlers.Tips5Skip2ClickListener;
 import app.handlers.Tips5Option1ClickListener;
 import app.handlers.Tips5Option2ClickListener;
 import app.handlers.Tips5Option3ClickListener;
@@ -72,7 +71,7 @@ public class Tips5Activity extends BaseActivity  {
         // Every handler gets this activity so it can update selectedOption and call the select
         // methods.
         findViewById(R.id.iv_skip).setOnClickListener(new Tips5SkipClickListener(Tips5Activity.this));
-        findViewById(R.id.iv_skip2).setOnClickListener(new Tips5Skip2ClickListener(Tips5Activity.this));
+        findViewById(R.id.iv_skip2).setOnClickListener(new Tips5SkipClickListener(Tips5Activity.this));
         findViewById(R.id.rl_1).setOnClickListener(new Tips5Option1ClickListener(Tips5Activity.this));
         findViewById(R.id.rl_2).setOnClickListener(new Tips5Option2ClickListener(Tips5Activity.this));
         findViewById(R.id.rl_3).setOnClickListener(new Tips5Option3ClickListener(Tips5Activity.this));

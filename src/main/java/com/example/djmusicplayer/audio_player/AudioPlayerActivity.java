@@ -214,7 +214,7 @@ public class AudioPlayerActivity extends BaseActivity implements
         final Uri artUri = MediaUtils.toUri(playlist.get(currentIndex).albumArt);
         final String title = playlist.get(currentIndex).title;
         final String artist = playlist.get(currentIndex).artist;
-        // From now on play/pause toggles this song rather than starting the queue.
+        // Marks playback as started, so play/pause pauses or resumes this song.
         hasStarted = true;
 
         runOnUiThread(new Runnable() {

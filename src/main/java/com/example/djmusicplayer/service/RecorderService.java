@@ -47,7 +47,7 @@ public class RecorderService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String action = intent == null ? null : intent.getAction();
+        String action = intent.getAction();
         if ("AudioCaptureService:Start".equals(action)) {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel("Recorder Channel", "Recorder Channel", NotificationManager.IMPORTANCE_LOW));

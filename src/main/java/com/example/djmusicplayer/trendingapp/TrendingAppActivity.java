@@ -13,7 +13,7 @@ import app.ads.AdManager;
 import com.example.djmusicplayer.activity.BaseActivity;
 import com.gama.djmixer.musicmixer.player.R;
 
-import trending.BackClickListener;
+import app.zenmevia.ui.BackClickListener;
 import trending.CloseClickListener;
 import trending.TrendingAppAdapter;
 

@@ -5,16 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.example.djmusicplayer.song_library.activity.AlbumsActivity;
 import com.example.djmusicplayer.song_library.activity.ArtistActivity;
 import com.example.djmusicplayer.song_library.activity.GenresActivity;
 import com.example.djmusicplayer.song_library.activity.PlaylistActivity;
 
-import java.io.File;
-
 import app.ads.AdManager;
+import app.ads.AdTestSupport;
 import launcher.Host;
 import loader.PlaylistLoader;
 import loader.SongLoader2;
@@ -35,18 +33,14 @@ public class AddSongActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AdManager.config = null;
-        host = new Host(System.out).prepare(false, new File(getClass().getResource("/library/songs.txt").toURI()).getPath());
+        AdTestSupport.freshProcess();
+        host = new Host(System.out).prepare(false, "src/test/resources/library/songs.txt");
         AdManager.putPrefStringValue(host.app, "INSTRUMENT_TYPE", "DJ_MIXER");
     }
 
     private AddSongActivity openPicker() {
         host.open(new Intent(host.app, AddSongActivity.class));
         return (AddSongActivity) host.top();
-    }
-
-    private String text(String id) {
-        return ((TextView) host.find(id)).getText().toString();
     }
 
     /** The picker's result: the track the deck loads. */
@@ -67,8 +61,7 @@ public class AddSongActivityTest {
 
         picker.tabLayout.getTabAt(4).select();
         assertEquals(4, picker.viewPager.getCurrentItem());
-        host.step("back");
-        host.settle();
+        host.steps("back");
 
         assertEquals(4, openPicker().viewPager.getCurrentItem());
     }
@@ -77,62 +70,55 @@ public class AddSongActivityTest {
     public void songsTabListsTitlesAndAPickGoesBackToTheDeck() {
         AddSongActivity picker = openPicker();
         // Ordered by title: Blue Night is the first of the six.
-        assertEquals("Blue Night", text("tv_song_name"));
-        assertEquals("Night Sessions", text("tv_song_artist_name"));
+        assertEquals("Blue Night", host.text("tv_song_name"));
+        assertEquals("Night Sessions", host.text("tv_song_artist_name"));
 
-        host.step("click:tv_song_name");
-        host.settle();
+        host.steps("click:tv_song_name");
         assertPicked(picker, "/sdcard/Music/Jazz/blue.mp3", "Blue Night");
     }
 
     @Test
     public void anAlbumListsItsSongsAndItsPickReachesTheDeck() {
         AddSongActivity picker = openPicker();
-        assertEquals("Club Hits", text("tv_album_name#1"));
-        assertEquals("Second Album", text("tv_album_name#4"));
+        assertEquals("Club Hits", host.text("tv_album_name#1"));
+        assertEquals("Second Album", host.text("tv_album_name#4"));
 
-        host.step("click:tv_album_name#3");
-        host.settle();
+        host.steps("click:tv_album_name#3");
         AlbumsActivity album = (AlbumsActivity) host.top();
-        assertEquals("Road Album", text("tv_title"));
+        assertEquals("Road Album", host.text("tv_title"));
         assertEquals(2, album.items.size());
 
-        host.step("click:tv_song_name#2");
-        host.settle();
+        host.steps("click:tv_song_name#2");
         assertPicked(picker, "/sdcard/Music/Rock/river.mp3", "River Run");
     }
 
     @Test
     public void anArtistListsTheSongsOfAllItsAlbums() {
         AddSongActivity picker = openPicker();
-        assertEquals("The Band", text("tv_artists_name#3"));
+        assertEquals("The Band", host.text("tv_artists_name#3"));
 
-        host.step("click:tv_artists_name#3");
-        host.settle();
+        host.steps("click:tv_artists_name#3");
         ArtistActivity artist = (ArtistActivity) host.top();
-        assertEquals("The Band", text("tv_title"));
+        assertEquals("The Band", host.text("tv_title"));
         assertEquals(2, artist.artistData.albums.size());
         assertEquals(3, artist.items.size());
 
-        host.step("click:tv_song_name#3");
-        host.settle();
+        host.steps("click:tv_song_name#3");
         assertPicked(picker, "/sdcard/Music/Rock/stone.mp3", "Stone Heart");
     }
 
     @Test
     public void aGenreListsItsSongs() {
         AddSongActivity picker = openPicker();
-        assertEquals("Electronic", text("tv_genres_name#1"));
-        assertEquals("2 Songs", text("tv_genres_info#2"));
+        assertEquals("Electronic", host.text("tv_genres_name#1"));
+        assertEquals("2 Songs", host.text("tv_genres_info#2"));
 
-        host.step("click:tv_genres_name#2");
-        host.settle();
+        host.steps("click:tv_genres_name#2");
         GenresActivity genre = (GenresActivity) host.top();
-        assertEquals("Jazz", text("tv_title"));
+        assertEquals("Jazz", host.text("tv_title"));
         assertEquals(2, genre.items.size());
 
-        host.step("click:tv_song_name#2");
-        host.settle();
+        host.steps("click:tv_song_name#2");
         assertPicked(picker, "/sdcard/Music/Jazz/smoke.mp3", "Smoke Rings");
     }
 
@@ -145,16 +131,14 @@ public class AddSongActivityTest {
         PlaylistHelper.addSong(host.app, mix, river);
         PlaylistHelper.addSong(host.app, mix, dance);
         AddSongActivity picker = openPicker();
-        assertEquals("Mix", text("tv_playlist_name"));
+        assertEquals("Mix", host.text("tv_playlist_name"));
 
-        host.step("click:tv_playlist_name");
-        host.settle();
+        host.steps("click:tv_playlist_name");
         PlaylistActivity playlist = (PlaylistActivity) host.top();
-        assertEquals("Mix", text("tv_title"));
+        assertEquals("Mix", host.text("tv_title"));
         assertEquals("River Run", playlist.songs.get(0).title);
 
-        host.step("click:tv_song_name#2");
-        host.settle();
+        host.steps("click:tv_song_name#2");
         assertPicked(picker, "/sdcard/Download/dance.mp3", "Dance Floor");
     }
 }

@@ -1,10 +1,15 @@
 package com.example.djmusicplayer.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,13 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
 import app.ads.AdManager;
 import app.ads.AdSettings;
+import app.ads.AdTestSupport;
 import launcher.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,12 +44,42 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        AdTestSupport.freshProcess();
         AdManager.config = new AdSettings();
         host = new Host(System.out).prepare(false, null);
     }
 
     private String lastOutside() {
         return host.outsideIntents.get(host.outsideIntents.size() - 1).getDataString();
+    }
+
+    /** J09: home asks for storage and the microphone (code 1), and asks again until all are allowed. */
+    @Test
+    public void permissionsAreAskedUntilAllowed() throws Exception {
+        String[] asked = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
+        shadowOf(host.app).denyPermissions(asked);
+        host.open(new Intent(host.app, MainActivity.class));
+        MainActivity main = (MainActivity) host.top();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(1, request.requestCode);
+        assertArrayEquals(asked, request.requestedPermissions);
+
+        // The microphone denied: asked again; then all allowed: not asked again.
+        shadowOf(host.app).grantPermissions(asked[0], asked[1]);
+        answer(main, asked, 0, 0, -1);
+        assertNotSame(request, shadowOf(main).getLastRequestedPermission());
+        request = shadowOf(main).getLastRequestedPermission();
+        shadowOf(host.app).grantPermissions(asked[2]);
+        answer(main, asked, 0, 0, 0);
+        assertSame(request, shadowOf(main).getLastRequestedPermission());
+    }
+
+    /** The user's answer to the permission dialog, as Android hands it over (the request is no longer pending). */
+    private static void answer(Activity screen, String[] asked, int... results) throws Exception {
+        Field pending = Activity.class.getDeclaredField("mHasCurrentPermissionsRequest");
+        pending.setAccessible(true);
+        pending.setBoolean(screen, false);
+        screen.onRequestPermissionsResult(1, asked, results);
     }
 
     /** J10: each home tile asks for its screen (and stores the instrument type where it has one). */
@@ -72,10 +110,9 @@ public class MainActivityTest {
     public void popupOpensStore() throws Exception {
         AdManager.config.trendingApps = new JSONArray("[{\"app_name\":\"Beat Pad\",\"app_id\":\"com.example.promo.app1\",\"is_redirect\":\"1\"}]");
         host.open(new Intent(host.app, MainActivity.class));
-        assertEquals("Beat Pad", ((TextView) host.find("txtTitle")).getText().toString());
+        assertEquals("Beat Pad", host.text("txtTitle"));
         assertEquals(View.GONE, host.dialog().findViewById(R.id.btnClose).getVisibility());
-        host.step("click:mainView");
-        host.settle();
+        host.steps("click:mainView");
         assertNull(host.dialog());
         assertEquals("https://play.google.com/store/apps/details?id=com.example.promo.app1", lastOutside());
     }
@@ -97,19 +134,16 @@ public class MainActivityTest {
     public void exitDialogActions() {
         host.open(new Intent(host.app, MainActivity.class));
         host.step("back");
-        host.step("click:btnRateApp");
-        host.settle();
+        host.steps("click:btnRateApp");
         assertEquals("https://play.google.com/store/apps/details?id=" + host.app.getPackageName(), lastOutside());
 
         host.step("back");
-        host.step("click:btnCancel");
-        host.settle();
+        host.steps("click:btnCancel");
         assertNull(host.dialog());
         assertTrue(host.top() instanceof MainActivity);
 
         host.step("back");
-        host.step("click:btnExit");
-        host.settle();
+        host.steps("click:btnExit");
         assertNull(host.top());
     }
 
@@ -117,12 +151,10 @@ public class MainActivityTest {
     @Test
     public void policyShowsBundledPage() {
         host.open(new Intent(host.app, MainActivity.class));
-        host.step("click:tv_policy");
-        host.settle();
+        host.steps("click:tv_policy");
         WebView webView = host.top().findViewById(R.id.webView);
         assertEquals("file:///android_asset/privacy_policy.html", shadowOf(webView).getLastLoadedUrl());
-        host.step("click:iv_back");
-        host.settle();
+        host.steps("click:iv_back");
         assertTrue(host.top() instanceof MainActivity);
     }
 
@@ -130,21 +162,17 @@ public class MainActivityTest {
     @Test
     public void settingsOpensPremiumPlans() {
         host.open(new Intent(host.app, MainActivity.class));
-        host.step("click:iv_settings");
-        host.settle();
+        host.steps("click:iv_settings");
         assertTrue(host.top() instanceof SettingsActivity);
-        host.step("click:tv_premium");
-        host.settle();
+        host.steps("click:tv_premium");
         PremiumActivity premium = (PremiumActivity) host.top();
         host.step("click:ly_annual");
         assertEquals(premium.getDrawable(R.drawable.ic_selection_box).getConstantState(), premium.lyAnnual.getBackground().getConstantState());
         assertEquals(premium.getDrawable(R.drawable.ic_normal_box).getConstantState(), premium.lyWeekly.getBackground().getConstantState());
 
-        host.step("click:iv_close");
-        host.settle();
+        host.steps("click:iv_close");
         assertTrue(host.top() instanceof SettingsActivity);
-        host.step("click:iv_back");
-        host.settle();
+        host.steps("click:iv_back");
         assertTrue(host.top() instanceof MainActivity);
     }
 }

@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 
 import app.ads.AdManager;
+import app.ads.AdTestSupport;
 
 import launcher.Host;
 
@@ -24,6 +25,7 @@ public class MusicDiscActivityTest {
     /** The page the user settles on is the theme saved, and the mixer opens in it. */
     @Test
     public void theThemeSwipedToIsAppliedToTheMixer() throws Exception {
+        AdTestSupport.freshProcess();
         Host host = new Host(new PrintStream(OutputStream.nullOutputStream())).prepare(false, null);
         host.open(new Intent(host.app, MusicDiscActivity.class));
         host.step("swipe:viewPager=left");
@@ -31,8 +33,7 @@ public class MusicDiscActivityTest {
         host.step("swipe:viewPager=left");
         host.waitFor(500);
         assertEquals(2, ((MusicDiscActivity) host.top()).discListAdapter.selectedIndex);
-        host.step("click:tv_theme_select");
-        host.settle();
+        host.steps("click:tv_theme_select");
         assertEquals(2, AdManager.getPrefInt(host.app, 0, "SELECTED_DISC_THEME"));
 
         host.open(new Intent(host.app, DJMusicPlayerActivity.class));

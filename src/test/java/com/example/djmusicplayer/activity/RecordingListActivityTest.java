@@ -10,7 +10,6 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.gama.djmixer.musicmixer.player.R;
 
@@ -25,6 +24,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import app.ads.AdManager;
 import app.ads.AdSettings;
+import app.ads.AdTestSupport;
 import launcher.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +34,7 @@ public class RecordingListActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        AdTestSupport.freshProcess();
         AdManager.config = new AdSettings();
         host = new Host(System.out).prepare(false, null);
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), host.app.getString(R.string.app_name));
@@ -50,10 +51,6 @@ public class RecordingListActivityTest {
         host.open(intent);
     }
 
-    private String text(int id) {
-        return ((TextView) host.find(host.app.getResources().getResourceEntryName(id))).getText().toString();
-    }
-
     private DataSource deck(int index) {
         return shadowOf(DJMusicPlayerActivity.players[index]).getDataSource();
     }
@@ -62,8 +59,8 @@ public class RecordingListActivityTest {
     @Test
     public void listsAndPreviewsRecordings() {
         openFromHome();
-        assertEquals(mix.getName(), text(R.id.tv_record_name));
-        assertEquals("01:05", text(R.id.tv_record_duration));
+        assertEquals(mix.getName(), host.text("tv_record_name"));
+        assertEquals("01:05", host.text("tv_record_duration"));
         assertEquals(1, ((RecordingListActivity) host.top()).recordings.stream().filter(p -> p != null).count());
 
         host.step("click:iv_record_play");
@@ -81,7 +78,7 @@ public class RecordingListActivityTest {
         openFromHome();
         host.step("click:iv_more");
         host.step("menu:delete");
-        assertEquals(mix.getName(), text(R.id.tv_title));
+        assertEquals(mix.getName(), host.text("tv_title"));
         host.step("click:tv_cancel");
         assertTrue(mix.exists());
 
@@ -106,8 +103,7 @@ public class RecordingListActivityTest {
 
         host.step("click:iv_more");
         host.step("menu:play_in_deck");
-        host.step("click:tv_track2");
-        host.settle();
+        host.steps("click:tv_track2");
         host.waitFor(1500);
         assertTrue(host.top() instanceof DJMusicPlayerActivity);
         assertEquals(DataSource.toDataSource(mix.getPath()), deck(1));
@@ -117,13 +113,11 @@ public class RecordingListActivityTest {
     @Test
     public void returnsTrackToTheMixer() {
         host.open(new Intent(host.app, DJMusicPlayerActivity.class));
-        host.step("click:ly_recorded_list");
-        host.settle();
+        host.steps("click:ly_recorded_list");
         assertTrue(host.top() instanceof RecordingListActivity);
         host.step("click:iv_more");
         host.step("menu:play_in_deck");
-        host.step("click:tv_track1");
-        host.settle();
+        host.steps("click:tv_track1");
         host.waitFor(1000);
         assertTrue(host.top() instanceof DJMusicPlayerActivity);
         assertEquals(1, host.stack.size());

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ads.AdManager;
 import app.ads.AdSettings;
+import app.ads.AdTestSupport;
 import launcher.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +24,7 @@ public class TipsTest {
 
     @Before
     public void setUp() throws Exception {
+        AdTestSupport.freshProcess();
         AdManager.config = new AdSettings();
         host = new Host(System.out).prepare(false, null);
     }
@@ -36,8 +38,7 @@ public class TipsTest {
     public void nextLeadsThroughTheTips() {
         host.open(new Intent(host.app, Tips1Activity.class));
         for (int i = 0; i < 3; i++) {
-            host.step("click:iv_next");
-            host.settle();
+            host.steps("click:iv_next");
         }
         assertTrue(host.top() instanceof Tips4Activity);
         assertEquals(4, host.stack.size());
@@ -48,8 +49,7 @@ public class TipsTest {
     public void startSavesStyleAndOpensTips5() {
         host.open(new Intent(host.app, Tips4Activity.class));
         host.step("click:rl_3");
-        host.step("click:iv_start");
-        host.settle();
+        host.steps("click:iv_start");
         assertEquals(3, pref("SELECTED_MUSIC_STYLE"));
         assertTrue(host.top() instanceof Tips5Activity);
 
@@ -70,8 +70,7 @@ public class TipsTest {
 
         host.open(new Intent(host.app, Tips4Activity.class));
         host.top().findViewById(R.id.rl_7_2).performClick();
-        host.step("click:iv_start");
-        host.settle();
+        host.steps("click:iv_start");
         assertEquals(7, pref("SELECTED_MUSIC_STYLE"));
     }
 
@@ -82,8 +81,7 @@ public class TipsTest {
         host.open(new Intent(host.app, Tips4Activity.class));
         host.open(new Intent(host.app, Tips5Activity.class));
         host.step("click:rl_2");
-        host.step("click:iv_start");
-        host.settle();
+        host.steps("click:iv_start");
         assertEquals(2, pref("SELECTED_ANSWER"));
         assertTrue(host.top() instanceof MainActivity);
         assertEquals(1, host.stack.size());
@@ -103,8 +101,7 @@ public class TipsTest {
         }
         host.open(new Intent(host.app, Tips5Activity.class));
         host.step("click:rl_2");
-        host.step("click:iv_skip");
-        host.settle();
+        host.steps("click:iv_skip");
         assertEquals(4, pref("SELECTED_ANSWER"));
         assertTrue(host.top() instanceof MainActivity);
     }

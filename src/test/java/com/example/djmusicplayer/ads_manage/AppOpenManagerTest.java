@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.example.djmusicplayer.trendingapp.GetStartedActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -23,18 +22,16 @@ import org.robolectric.android.controller.ActivityController;
 /** App-open ads at start and on return to the foreground (J04). */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenManagerTest {
-    private HttpServer server;
 
     @After
     public void tearDown() {
-        System.clearProperty("CONFIG_BASE_URL");
-        server.stop(0);
+        AdTestSupport.stopServing();
     }
 
     @Test
     public void appOpenAdAtStartAndOnReturn() throws Exception {
         AdTestSupport.freshProcess();
-        server = AdTestSupport.serveConfig("app_open_onstart", "1", "app_open", "1", "appopen_ads_sequence", "g", "is_adslog", "1");
+        AdTestSupport.serveConfig("app_open_onstart", "1", "app_open", "1", "appopen_ads_sequence", "g", "is_adslog", "1");
         Host host = AdTestSupport.launch(new Host(System.out).prepare(false, null));
         assertTrue(host.top() instanceof GetStartedActivity);
         assertEquals(Collections.singletonList("o"), AdTestSupport.adsShown());

@@ -3,22 +3,19 @@ package com.example.djmusicplayer.audio_player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.djmusicplayer.activity.MainActivity;
 import com.example.djmusicplayer.song_library.activity.SearchSongActivity;
 import com.example.djmusicplayer.view.SlidingUpPanelLayout;
-import com.gama.djmixer.musicmixer.player.R;
-
-import java.io.File;
 
 import app.ads.AdManager;
+import app.ads.AdTestSupport;
 import launcher.Host;
 
 import org.junit.Before;
@@ -34,27 +31,35 @@ public class AudioPlayerActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AdManager.config = null;
-        host = new Host(System.out).prepare(false, new File(getClass().getResource("/player/songs.txt").toURI()).getPath());
+        AdTestSupport.freshProcess();
+        host = new Host(System.out).prepare(false, "src/test/resources/player/songs.txt");
     }
 
-    private AudioPlayerActivity openFromHome() {
+    /** The music player as the home tile opens it. */
+    public static AudioPlayerActivity openFromHome(Host host) {
         host.open(new Intent(host.app, MainActivity.class));
-        host.step("click:iv_music_player");
-        host.settle();
+        host.steps("click:iv_music_player");
         return (AudioPlayerActivity) host.top();
     }
 
-    private void clickTab(AudioPlayerActivity player, String name) {
-        for (int i = 0; i < player.tabRecycler.getChildCount(); i++) {
-            View row = player.tabRecycler.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.tv_tab_name)).getText().toString().equals(name)) {
-                row.performClick();
-                host.settle();
-                return;
+    /** Taps the player's tab of that name; returns the tab's fragment once it shows. */
+    public static <T extends Fragment> T clickTab(Host host, AudioPlayerActivity player, String name, Class<T> type) {
+        clickTab(host, player, name);
+        for (Fragment fragment : player.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
             }
         }
-        fail("no tab " + name);
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    /** Taps the player's tab of that name, the tab strip scrolled to it first. */
+    private static void clickTab(Host host, AudioPlayerActivity player, String name) {
+        int position = player.tabTitles.indexOf(name);
+        player.tabRecycler.scrollToPosition(position);
+        host.waitFor(100);
+        player.tabRecycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        host.settle();
     }
 
     private static String playing(AudioPlayerActivity player) {
@@ -65,40 +70,37 @@ public class AudioPlayerActivityTest {
     /** J50: a song tapped in the Songs tab plays, shows in the bar and pauses; search opens from here. */
     @Test
     public void aSongChosenInATabPlays() {
-        AudioPlayerActivity player = openFromHome();
-        clickTab(player, "Artists");
+        AudioPlayerActivity player = openFromHome(host);
+        clickTab(host, player, "Artists");
         assertEquals(3, player.viewPager.getCurrentItem());
-        clickTab(player, "Songs");
+        clickTab(host, player, "Songs");
         assertEquals(4, player.viewPager.getCurrentItem());
 
         RecyclerView songs = (RecyclerView) host.find("rv_add_music");
         songs.findViewHolderForAdapterPosition(1).itemView.performClick();
         host.settle();
         assertTrue(playing(player).contains("/sdcard/Music/beta.mp3"));
-        assertEquals("Beta Song", ((TextView) host.find("tv_song_name_one")).getText().toString());
+        assertEquals("Beta Song", host.text("tv_song_name_one"));
         host.step("click:iv_song_play_pause_one");
         assertFalse(player.mediaPlayer.isPlaying());
         assertTrue(Host.source(player.mediaPlayer).contains("beta.mp3"));
 
-        host.step("click:iv_search");
-        host.settle();
+        host.steps("click:iv_search");
         assertTrue(host.top() instanceof SearchSongActivity);
     }
 
     /** J51: play, pause, seek, next, previous, the next song on completion, and the panel. */
     @Test
     public void controlsPlayPauseSeekAndSkip() {
-        AudioPlayerActivity player = openFromHome();
-        host.step("click:iv_song_play_pause_one");
-        host.settle();
+        AudioPlayerActivity player = openFromHome(host);
+        host.steps("click:iv_song_play_pause_one");
         assertTrue(playing(player).contains("alpha.mp3"));
         host.step("click:iv_song_play_pause_one");
         assertFalse(player.mediaPlayer.isPlaying());
         host.step("click:iv_song_play_pause_two");
         assertTrue(player.mediaPlayer.isPlaying());
 
-        host.step("touch:sb_song_track_two");
-        host.settle();
+        host.steps("touch:sb_song_track_two");
         int position = player.mediaPlayer.getCurrentPosition();
         assertTrue("seek to the middle, was " + position, position > 90000 && position < 125000);
 
@@ -121,14 +123,13 @@ public class AudioPlayerActivityTest {
     /** J52: a favourite is saved, shows as one on the next visit, and can be taken back there. */
     @Test
     public void favouriteAndUnfavourite() {
-        AudioPlayerActivity player = openFromHome();
+        AudioPlayerActivity player = openFromHome(host);
         host.step("click:iv_song_play_pause_one");
         host.step("click:iv_unfavorite");
         assertTrue(AdManager.getPrefString(host.app, "FAVORITE_LIST", "").contains("Alpha Song"));
-        host.step("back");
-        host.settle();
+        host.steps("back");
 
-        player = openFromHome();
+        player = openFromHome(host);
         host.step("click:iv_song_play_pause_one");
         assertEquals(View.VISIBLE, player.favoriteButton.getVisibility());
         host.step("click:iv_favorite");

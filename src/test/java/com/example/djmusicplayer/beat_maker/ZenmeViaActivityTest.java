@@ -14,7 +14,6 @@ import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.djmusicplayer.activity.MainActivity;
 import com.example.djmusicplayer.song_library.activity.SongLibraryActivity;
@@ -22,8 +21,7 @@ import com.example.djmusicplayer.view.SlidingUpPanelLayout;
 
 import java.io.File;
 
-import app.ads.AdManager;
-import app.ads.AdSettings;
+import app.ads.AdTestSupport;
 import app.zenmevia.ui.ArtworkCallback;
 import app.zenmevia.ui.RecorderActivity;
 import launcher.Host;
@@ -43,41 +41,30 @@ public class ZenmeViaActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AdManager.config = null;
-        RecorderActivity.recording = false;
-        host = new Host(System.out).prepare(false, new File(getClass().getResource("/player/songs.txt").toURI()).getPath());
+        AdTestSupport.freshProcess();
+        host = new Host(System.out).prepare(false, "src/test/resources/player/songs.txt");
         host.open(new Intent(host.app, MainActivity.class));
-        host.step("click:iv_beat_maker");
-        host.settle();
+        host.steps("click:iv_beat_maker");
         beatMaker = (ZenmeViaActivity) host.top();
-    }
-
-    private static String source(MediaPlayer player) {
-        return Host.source(player);
-    }
-
-    private void click(String id) {
-        host.step("click:" + id);
-        host.settle();
     }
 
     /** J53: a loop of each group starts and loops; another switches; the same one stops. */
     @Test
     public void loopsStartSwitchAndStop() {
         for (String group : new String[]{"beat", "bass", "pad", "lead", "arp"}) {
-            click("iv_loop_" + group + "1");
+            host.steps("click:iv_loop_" + group + "1");
         }
         MediaPlayer[] players = {beatMaker.beatPlayer, beatMaker.bassPlayer, beatMaker.padPlayer, beatMaker.leadPlayer, beatMaker.arpPlayer};
         String[] groups = {"beat", "bass", "pad", "lead", "arp"};
         for (int i = 0; i < players.length; i++) {
             assertTrue(players[i].isPlaying());
             assertTrue(players[i].isLooping());
-            assertEquals("asset:loop_" + groups[i] + "1.mp3", source(players[i]));
+            assertEquals("asset:loop_" + groups[i] + "1.mp3", Host.source(players[i]));
         }
-        click("iv_loop_arp3");
-        assertEquals("asset:loop_arp3.mp3", source(beatMaker.arpPlayer));
+        host.steps("click:iv_loop_arp3");
+        assertEquals("asset:loop_arp3.mp3", Host.source(beatMaker.arpPlayer));
         assertFalse(players[4].isPlaying());
-        click("iv_loop_arp3");
+        host.steps("click:iv_loop_arp3");
         assertNull(beatMaker.arpPlayer);
         assertTrue(beatMaker.leadPlayer.isPlaying());
     }
@@ -85,8 +72,8 @@ public class ZenmeViaActivityTest {
     /** J54: a mixer bar sets the volume of its group's playing loop. */
     @Test
     public void mixerSetsAGroupsVolume() {
-        click("iv_loop_bass2");
-        click("ly_select_mix");
+        host.steps("click:iv_loop_bass2");
+        host.steps("click:ly_select_mix");
         host.waitFor(100);
         host.step("touch:vs_bass");
         float expected = beatMaker.mixerSeekBars[1].getProgress() / (float) beatMaker.maxVolume;
@@ -98,77 +85,61 @@ public class ZenmeViaActivityTest {
     /** J55: the bank arrows switch the pads; every one of the 48 pads plays the sample it is named after. */
     @Test
     public void padsPlayTheirSamples() {
-        click("ly_select_pad");
-        click("iv_next_pad");
-        assertEquals("Pluck", ((TextView) host.find("tv_current_pad")).getText().toString());
+        host.steps("click:ly_select_pad");
+        host.steps("click:iv_next_pad");
+        assertEquals("Pluck", host.text("tv_current_pad"));
         assertEquals(View.VISIBLE, beatMaker.pluckLayout.getVisibility());
         assertEquals(View.GONE, beatMaker.drumKitLayout.getVisibility());
-        click("iv_pluck_c1");
+        host.steps("click:iv_pluck_c1");
         assertTrue(beatMaker.drumPlayer.isPlaying());
-        click("iv_previous_pad");
-        click("iv_previous_pad");
-        assertEquals("Synth", ((TextView) host.find("tv_current_pad")).getText().toString());
+        host.steps("click:iv_previous_pad");
+        host.steps("click:iv_previous_pad");
+        assertEquals("Synth", host.text("tv_current_pad"));
 
         for (View pad : beatMaker.cyneLixIcons) {
             pad.performClick();
             String name = host.app.getResources().getResourceEntryName(pad.getId()).substring(3);
-            assertEquals("asset:beat_pad/" + name + ".ogg", source(beatMaker.drumPlayer));
+            assertEquals("asset:beat_pad/" + name + ".ogg", Host.source(beatMaker.drumPlayer));
         }
     }
 
     /** J56: the Loop, Mix and Pad tabs each show their section alone. */
     @Test
     public void sectionsSwitch() {
-        click("ly_select_mix");
+        host.steps("click:ly_select_mix");
         assertEquals(View.VISIBLE, beatMaker.mixLayout.getVisibility());
         assertEquals(View.GONE, beatMaker.loopLayout.getVisibility());
         assertEquals(View.VISIBLE, beatMaker.selectMixIcon.getVisibility());
-        click("ly_select_pad");
+        host.steps("click:ly_select_pad");
         assertEquals(View.VISIBLE, beatMaker.padLayout.getVisibility());
         assertEquals(View.GONE, beatMaker.mixLayout.getVisibility());
         assertEquals(View.INVISIBLE, beatMaker.selectMixIcon.getVisibility());
-        click("ly_select_loop");
+        host.steps("click:ly_select_loop");
         assertEquals(View.VISIBLE, beatMaker.loopLayout.getVisibility());
         assertEquals(View.GONE, beatMaker.padLayout.getVisibility());
-    }
-
-    /** J56: every tabMenuPriority-th switch goes through an interstitial, and its section still shows. */
-    @Test
-    public void aSwitchBehindTheTabMenuAdStillShowsItsSection() {
-        AdManager.config = new AdSettings();
-        AdManager.config.tabMenuPriority = 2;
-        AdManager.config.adId = "g";
-        AdManager.config.adMode = "0";
-        click("ly_select_mix");
-        assertEquals(1, AdManager.getPrefInt(host.app, 0, "TabMenuAdPriority"));
-        click("ly_select_pad");
-        assertEquals(0, AdManager.getPrefInt(host.app, 0, "TabMenuAdPriority"));
-        assertEquals(beatMaker, host.top());
-        assertEquals(View.VISIBLE, beatMaker.padLayout.getVisibility());
-        assertEquals(View.GONE, beatMaker.mixLayout.getVisibility());
     }
 
     /** J57: a song picked in the library plays behind the beat, skips, and moves on when it ends. */
     @Test
     public void backingSongsPlayAndMoveOn() {
-        click("iv_song_play_pause_one");
+        host.steps("click:iv_song_play_pause_one");
         assertTrue(host.top() instanceof SongLibraryActivity);
-        click("tv_song_name#2");
+        host.steps("click:tv_song_name#2");
         assertEquals(beatMaker, host.top());
         assertTrue(beatMaker.songPlayer.isPlaying());
-        assertTrue(source(beatMaker.songPlayer).contains("beta.mp3"));
+        assertTrue(Host.source(beatMaker.songPlayer).contains("beta.mp3"));
         assertEquals("Beta Song", beatMaker.songNameOne.getText().toString());
 
-        click("ly_add_song");
+        host.steps("click:ly_add_song");
         assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, beatMaker.slidingPanel.getPanelState());
-        click("iv_back_two");
+        host.steps("click:iv_back_two");
         assertEquals(SlidingUpPanelLayout.PanelState.COLLAPSED, beatMaker.slidingPanel.getPanelState());
-        click("iv_play_next_two");
-        assertTrue(source(beatMaker.songPlayer).contains("gamma.mp3"));
+        host.steps("click:iv_play_next_two");
+        assertTrue(Host.source(beatMaker.songPlayer).contains("gamma.mp3"));
         host.waitFor(201000);
-        assertTrue(source(beatMaker.songPlayer).contains("alpha.mp3"));
+        assertTrue(Host.source(beatMaker.songPlayer).contains("alpha.mp3"));
         assertTrue(beatMaker.songPlayer.isPlaying());
-        click("iv_song_play_pause_one");
+        host.steps("click:iv_song_play_pause_one");
         assertFalse(beatMaker.songPlayer.isPlaying());
     }
 
@@ -196,7 +167,7 @@ public class ZenmeViaActivityTest {
     /** J58: a session is recorded from the microphone to a new file, timed, and saved, also on leaving. */
     @Test
     public void sessionIsRecordedToAFile() {
-        click("ly_recording_start_stop");
+        host.steps("click:ly_recording_start_stop");
         assertEquals("Recording Started", Host.lastToast());
         ShadowMediaRecorder recorder = shadowOf(beatMaker.recorder);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
@@ -204,18 +175,18 @@ public class ZenmeViaActivityTest {
         assertTrue(file.getName(), file.getName().startsWith("Beat Maker_") && file.getName().endsWith(".mp3"));
         assertTrue(file.exists());
         host.waitFor(2000);
-        assertEquals("00:02", ((TextView) host.find("tv_recording_time")).getText().toString());
+        assertEquals("00:02", host.text("tv_recording_time"));
 
-        click("ly_recording_start_stop");
+        host.steps("click:ly_recording_start_stop");
         assertEquals("Recording Saved", Host.lastToast());
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
-        assertEquals("REC", ((TextView) host.find("tv_recording_time")).getText().toString());
+        assertEquals("REC", host.text("tv_recording_time"));
         assertFalse(RecorderActivity.recording);
 
         // Leaving the screen while recording saves the recording.
-        click("ly_recording_start_stop");
+        host.steps("click:ly_recording_start_stop");
         recorder = shadowOf(beatMaker.recorder);
-        click("iv_back_one");
+        host.steps("click:iv_back_one");
         assertTrue(beatMaker.isDestroyed());
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
         assertFalse(RecorderActivity.recording);

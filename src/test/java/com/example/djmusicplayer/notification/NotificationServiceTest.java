@@ -1,6 +1,7 @@
 package com.example.djmusicplayer.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -8,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.example.djmusicplayer.trendingapp.SplashActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.List;
 
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Daily notifications (J76). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceTest {
-    private HttpServer server;
     private Host host;
     private NotificationManager notifications;
 
@@ -39,21 +38,17 @@ public class NotificationServiceTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("CONFIG_BASE_URL");
-        if (server != null) {
-            server.stop(0);
-        }
+        AdTestSupport.stopServing();
     }
 
     /** Home starts the service; when the job falls due inside a slot, a notification opens Splash. */
     @Test
     public void jobInsideSlotPostsNotification() throws Exception {
         int hour = AdManager.getCurrentHour24();
-        server = AdTestSupport.serveConfig("is_notification", "1", "noti_text", "Drop a new mix", "noti_time", hour + "|" + (hour + 1),
+        AdTestSupport.serveConfig("is_notification", "1", "noti_text", "Drop a new mix", "noti_time", hour + "|" + (hour + 1),
                 "app_open_onstart", "0");
         AdTestSupport.launch(host);
-        host.step("click:btnStartApp");
-        host.settle();
+        host.steps("click:btnStartApp");
         assertEquals(0, notifications.getActiveNotifications().length);
         host.waitFor(5500);
         List<Notification> posted = waitForNotifications(1);
@@ -78,17 +73,23 @@ public class NotificationServiceTest {
         AdManager.updateTimeSlots(host.app);
         AdManager.scheduleNotificationJob(host.app);
         host.waitFor(5500);
-        assertEquals(0, waitForNotifications(1).size());
+        // The job runs on its own thread: it seeds RESET_DATE first, and checks the slots right after.
+        for (int i = 0; i < 500 && AdManager.getPrefString(host.app, "RESET_DATE", "0").equals("0"); i++) {
+            Thread.sleep(20);
+        }
+        assertNotEquals("0", AdManager.getPrefString(host.app, "RESET_DATE", "0"));
+        Thread.sleep(500);
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
     }
 
     private static String window(JSONArray slots, int i) {
         return slots.optJSONObject(i).optDouble("fromhour") + "-" + slots.optJSONObject(i).optDouble("tohour");
     }
 
-    /** The job posts from its own thread: waits up to two seconds of real time for the count. */
+    /** The job posts from its own thread: waits up to ten seconds of real time for the count. */
     private List<Notification> waitForNotifications(int count) throws InterruptedException {
-        for (int i = 0; i < 20 && shadowOf(notifications).getAllNotifications().size() < count; i++) {
-            Thread.sleep(100);
+        for (int i = 0; i < 500 && shadowOf(notifications).getAllNotifications().size() < count; i++) {
+            Thread.sleep(20);
         }
         return shadowOf(notifications).getAllNotifications();
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.example.djmusicplayer.activity.MainActivity;
 import com.example.djmusicplayer.activity.Tips1Activity;
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ads.AdManager;
 import app.ads.AdSettings;
+import app.ads.AdTestSupport;
 import launcher.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +25,7 @@ public class GetStartedActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        AdTestSupport.freshProcess();
         AdManager.config = new AdSettings();
         AdManager.config.trendingApps = new JSONArray("[{\"app_name\":\"Beat Pad\",\"app_id\":\"com.example.promo.app1\",\"app_icon\":\"icon_1.png\"},"
                 + "{\"app_name\":\"Voice Rec\",\"app_id\":\"com.example.promo.app2\",\"ads_image\":\"banner_2.png\"}]");
@@ -36,15 +37,13 @@ public class GetStartedActivityTest {
     public void gridOpensStoreAndStartLeadsToTips() {
         AdManager.config.showStartTutorial = 1;
         host.open(new Intent(host.app, GetStartedActivity.class));
-        assertEquals("Voice Rec", ((TextView) host.find("tv_app_name#2")).getText().toString());
+        assertEquals("Voice Rec", host.text("tv_app_name#2"));
 
-        host.step("click:tv_app_name#2");
-        host.settle();
+        host.steps("click:tv_app_name#2");
         Intent store = host.outsideIntents.get(host.outsideIntents.size() - 1);
         assertEquals("https://play.google.com/store/apps/details?id=com.example.promo.app2", store.getDataString());
 
-        host.step("click:btnStartApp");
-        host.settle();
+        host.steps("click:btnStartApp");
         assertTrue(host.top() instanceof Tips1Activity);
         assertEquals(1, host.stack.size());
     }
@@ -53,8 +52,7 @@ public class GetStartedActivityTest {
     @Test
     public void startWithoutTutorialOpensHome() {
         host.open(new Intent(host.app, GetStartedActivity.class));
-        host.step("click:btnStartApp");
-        host.settle();
+        host.steps("click:btnStartApp");
         assertTrue(host.top() instanceof MainActivity);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.djmusicplayer.activity.MainActivity;
 
@@ -18,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ads.AdManager;
 import app.ads.AdSettings;
+import app.ads.AdTestSupport;
 import launcher.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +26,7 @@ public class TrendingAppActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        AdTestSupport.freshProcess();
         AdManager.config = new AdSettings();
         AdManager.config.giftStatus = "1";
         AdManager.config.popupAds = new JSONArray("[{\"app_name\":\"Gift App\",\"app_id\":\"com.example.gift\",\"ads_image\":\"banner_1.png\"}]");
@@ -36,19 +37,16 @@ public class TrendingAppActivityTest {
     @Test
     public void giftShowsPopupAdsAndGoesBack() {
         host.open(new Intent(host.app, MainActivity.class));
-        host.step("click:rl_gift");
-        host.settle();
+        host.steps("click:rl_gift");
         assertTrue(host.top() instanceof TrendingAppActivity);
         assertEquals(View.GONE, host.top().findViewById(com.gama.djmixer.musicmixer.player.R.id.btnClose).getVisibility());
-        assertEquals("Gift App", ((TextView) host.find("tv_app_name")).getText().toString());
+        assertEquals("Gift App", host.text("tv_app_name"));
 
-        host.step("click:tv_app_name");
-        host.settle();
+        host.steps("click:tv_app_name");
         assertEquals("https://play.google.com/store/apps/details?id=com.example.gift",
                 host.outsideIntents.get(host.outsideIntents.size() - 1).getDataString());
 
-        host.step("click:btnBack");
-        host.settle();
+        host.steps("click:btnBack");
         assertTrue(host.top() instanceof MainActivity);
     }
 
@@ -58,16 +56,13 @@ public class TrendingAppActivityTest {
         AdManager.config.trendingApps = new JSONArray("[{\"app_name\":\"Beat Pad\",\"app_id\":\"com.example.promo.app1\"}]");
         host.open(new Intent(host.app, MainActivity.class));
         host.dialog().dismiss();
-        host.step("back");
-        host.settle();
+        host.steps("back");
         assertTrue(host.top() instanceof TrendingAppActivity);
-        assertEquals("Beat Pad", ((TextView) host.find("tv_app_name")).getText().toString());
+        assertEquals("Beat Pad", host.text("tv_app_name"));
 
-        host.step("click:btnClose");
-        host.settle();
+        host.steps("click:btnClose");
         assertNotNull(host.find("btnExit"));
-        host.step("click:btnCancel");
-        host.settle();
+        host.steps("click:btnCancel");
         assertTrue(host.top() instanceof MainActivity);
     }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.ads.AdManager;
 import app.ads.BackButtonAdHelper;
-import launchpad.BackClickListener;
+import app.zenmevia.ui.BackClickListener;
 import launchpad.SongsLoader;
 import adapter.SongAdapter;
 

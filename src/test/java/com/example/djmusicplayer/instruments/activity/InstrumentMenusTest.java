@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,9 +19,8 @@ import com.example.djmusicplayer.instruments.launchpad_drums.PartyDrumActivity;
 import com.example.djmusicplayer.instruments.launchpad_drums.SmartDrumsActivity;
 import com.example.djmusicplayer.instruments.real_drum.CynelixPlayerActivity;
 
-import java.io.File;
 
-import app.ads.AdManager;
+import app.ads.AdTestSupport;
 import launcher.Host;
 
 import org.junit.Before;
@@ -38,14 +36,8 @@ public class InstrumentMenusTest {
 
     @Before
     public void setUp() throws Exception {
-        AdManager.config = null;
-        host = new Host(System.out).prepare(false, new File(getClass().getResource("/instruments/songs.txt").toURI()).getPath());
-    }
-
-    /** One user step, then whatever it starts runs. */
-    private void step(String step) {
-        host.step(step);
-        host.settle();
+        AdTestSupport.freshProcess();
+        host = new Host(System.out).prepare(false, "src/test/resources/instruments/songs.txt");
     }
 
     private Activity open(Class<? extends Activity> screen) {
@@ -56,10 +48,10 @@ public class InstrumentMenusTest {
     @Test
     public void theMenuOpensTheDrumsAndTheLaunchpads() {
         open(PlayInstrumentsActivity.class);
-        step("click:iv_drums");
+        host.steps("click:iv_drums");
         assertTrue(host.top() instanceof RealDrumListActivity);
         open(PlayInstrumentsActivity.class);
-        step("click:iv_launchpads");
+        host.steps("click:iv_launchpads");
         assertTrue(host.top() instanceof LaunchpadListActivity);
     }
 
@@ -69,7 +61,7 @@ public class InstrumentMenusTest {
         String[] kits = {"basic_drums", "ludwing_drum", "electronic_drums", "concert_drums", "jazz_drums", "double_drums", "africa_drums"};
         for (int i = 0; i < tiles.length; i++) {
             open(RealDrumListActivity.class);
-            step("click:" + tiles[i]);
+            host.steps("click:" + tiles[i]);
             CynelixPlayerActivity drums = (CynelixPlayerActivity) host.top();
             assertEquals(i + 1, drums.getIntent().getIntExtra("DRUMS_TYPE", 0));
             assertEquals(kits[i], drums.drumType);
@@ -84,7 +76,7 @@ public class InstrumentMenusTest {
                 AcousticDrumActivity.class, HipHopDrumActivity.class, KickDrumActivity.class, ElectricDrumActivity.class};
         for (int i = 0; i < tiles.length; i++) {
             open(LaunchpadListActivity.class);
-            step("click:" + tiles[i]);
+            host.steps("click:" + tiles[i]);
             assertEquals(screens[i], host.top().getClass());
         }
     }
@@ -93,8 +85,8 @@ public class InstrumentMenusTest {
     public void thePickerListsTheDeviceSongsAndReturnsTheTappedPath() {
         Activity picker = open(SelectLauchpadSongActivity.class);
         assertEquals(2, ((RecyclerView) host.find("rv_song")).getAdapter().getItemCount());
-        assertEquals("Club Mix", ((TextView) host.find("tv_song_artist_name#2")).getText().toString());
-        step("click:tv_song_name#2");
+        assertEquals("Club Mix", host.text("tv_song_artist_name#2"));
+        host.steps("click:tv_song_name#2");
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("/sdcard/Music/beat_two.mp3", shadowOf(picker).getResultIntent().getStringExtra("track_path"));

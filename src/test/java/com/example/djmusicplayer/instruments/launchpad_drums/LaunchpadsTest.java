@@ -14,12 +14,11 @@ import android.widget.SeekBar;
 
 import com.example.djmusicplayer.instruments.activity.SelectLauchpadSongActivity;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.ads.AdManager;
+import app.ads.AdTestSupport;
 import launcher.Host;
 
 import org.junit.Before;
@@ -37,14 +36,8 @@ public class LaunchpadsTest {
 
     @Before
     public void setUp() throws Exception {
-        AdManager.config = null;
-        host = new Host(System.out).prepare(false, new File(getClass().getResource("/instruments/songs.txt").toURI()).getPath());
-    }
-
-    /** One user step, then whatever it starts runs. */
-    private void step(String step) {
-        host.step(step);
-        host.settle();
+        AdTestSupport.freshProcess();
+        host = new Host(System.out).prepare(false, "src/test/resources/instruments/songs.txt");
     }
 
     private <T extends Activity> T open(Class<T> screen) {
@@ -92,7 +85,7 @@ public class LaunchpadsTest {
     public void drumPadPlaysBothBanks() throws Exception {
         CyneLixActivity pads = open(CyneLixActivity.class);
         assertPadsSound(pads, pads.cyneLixViewIds, pads.cyneLixSoundIds);
-        step("click:iv_switch_drum_pad");
+        host.steps("click:iv_switch_drum_pad");
         assertTrue(pads.subView.isShown());
         assertPadsSound(pads, pads.cyneLixSwitchViewIds, pads.cyneLixSwitchSoundIds);
     }
@@ -129,17 +122,17 @@ public class LaunchpadsTest {
 
     /** Picks the second song for the screen on top through iv_add_song; returns its song player. */
     private MediaPlayer pickSong(Activity screen) throws Exception {
-        step("click:iv_play_pause");
+        host.steps("click:iv_play_pause");
         assertEquals("Please Select Spark Song!!", Host.lastToast());
-        step("click:iv_add_song");
+        host.steps("click:iv_add_song");
         assertTrue(host.top() instanceof SelectLauchpadSongActivity);
-        step("click:tv_song_name#2");
+        host.steps("click:tv_song_name#2");
         assertSame(screen, host.top());
         MediaPlayer song = players(screen).get("songPlayer");
         assertEquals(DataSource.toDataSource("/sdcard/Music/beat_two.mp3"), shadowOf(song).getDataSource());
-        step("click:iv_play_pause");
+        host.steps("click:iv_play_pause");
         assertTrue(song.isPlaying());
-        step("click:iv_play_pause");
+        host.steps("click:iv_play_pause");
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(song).getState());
         return song;
     }
@@ -155,7 +148,7 @@ public class LaunchpadsTest {
         Class<?>[] screens = {PartyDrumActivity.class, ElectricDrumActivity.class, ElectroDrumsActivity.class};
         for (Class<?> screen : screens) {
             Activity pads = open(screen.asSubclass(Activity.class));
-            step("click:iv_back");
+            host.steps("click:iv_back");
             assertTrue(screen.getSimpleName(), pads.isFinishing() || pads.isDestroyed());
         }
     }

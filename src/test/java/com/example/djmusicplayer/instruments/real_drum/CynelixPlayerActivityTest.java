@@ -14,7 +14,6 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.djmusicplayer.instruments.activity.SelectLauchpadSongActivity;
 import com.gama.djmixer.musicmixer.player.R;
@@ -24,7 +23,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import app.ads.AdManager;
+import app.ads.AdTestSupport;
 import launcher.Host;
 import launcher.HostSoundPool;
 
@@ -46,14 +45,8 @@ public class CynelixPlayerActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AdManager.config = null;
-        host = new Host(System.out).prepare(false, new File(getClass().getResource("/instruments/songs.txt").toURI()).getPath());
-    }
-
-    /** One user step, then whatever it starts runs. */
-    private void step(String step) {
-        host.step(step);
-        host.settle();
+        AdTestSupport.freshProcess();
+        host = new Host(System.out).prepare(false, "src/test/resources/instruments/songs.txt");
     }
 
     private CynelixPlayerActivity openKit(int drumsType) {
@@ -81,13 +74,13 @@ public class CynelixPlayerActivityTest {
 
     /** Records the open hi-hat, then the kick 250 ms later (on the clock, plus the real time taken). */
     private void recordTake(CynelixPlayerActivity drums) {
-        step("click:ly_recording_start_stop");
+        host.steps("click:ly_recording_start_stop");
         tap(drums, HI_HAT, true);
         host.waitFor(250);
         tap(drums, KICK, false);
         host.waitFor(1000);
         assertEquals("00:01", drums.recordingTime.getText().toString());
-        step("click:ly_recording_start_stop");
+        host.steps("click:ly_recording_start_stop");
     }
 
     private File drumsDir() {
@@ -116,7 +109,7 @@ public class CynelixPlayerActivityTest {
         assertEquals(-1, drums.player.slots.get(1).playNextAfterMs);
 
         int mark = HostSoundPool.PLAYED.size();
-        step("click:iv_record_play_pause");
+        host.steps("click:iv_record_play_pause");
         assertEquals(R.drawable.drum_pause_record, icon(drums.recordPlayPause));
         host.waitFor(delay - 10);
         assertEquals(Arrays.asList(R.raw.smart_hi_hat_open), soundsSince(mark));
@@ -130,50 +123,50 @@ public class CynelixPlayerActivityTest {
     public void aTakeIsSavedListedLoadedAndDeleted() throws Exception {
         CynelixPlayerActivity drums = openKit(1);
         recordTake(drums);
-        step("click:iv_save");
+        host.steps("click:iv_save");
         File take = new File(drumsDir(), drums.savedRecordName);
         assertTrue(take.getName().startsWith("basic_drums_"));
         long delay = drums.player.slots.get(0).playNextAfterMs;
         assertEquals(Arrays.asList("0#1#" + delay, "5#0#-1"), Files.readAllLines(take.toPath()));
-        assertEquals(drums.savedRecordName, ((TextView) host.find("tv_record_name")).getText().toString());
-        step("click:tv_ok");
+        assertEquals(drums.savedRecordName, host.text("tv_record_name"));
+        host.steps("click:tv_ok");
         assertNull(host.dialog());
 
         drums = openKit(1);
-        step("click:iv_record_list");
-        assertEquals(take.getName(), ((TextView) host.find("tv_record_name#1")).getText().toString());
-        step("click:tv_record_name#1");
+        host.steps("click:iv_record_list");
+        assertEquals(take.getName(), host.text("tv_record_name#1"));
+        host.steps("click:tv_record_name#1");
         assertEquals("Record is Loaded, Please Press a Play Button", Host.lastToast());
         assertEquals(2, drums.player.slots.size());
         assertEquals(1, drums.player.slots.get(0).soundIndex);
         int mark = HostSoundPool.PLAYED.size();
-        step("click:iv_record_play_pause");
+        host.steps("click:iv_record_play_pause");
         host.waitFor(delay + 10);
         assertEquals(Arrays.asList(R.raw.smart_hi_hat_open, R.raw.smart_kick), soundsSince(mark));
 
-        step("click:iv_record_list");
-        step("click:rl_record_delete");
-        step("click:tv_delete");
+        host.steps("click:iv_record_list");
+        host.steps("click:rl_record_delete");
+        host.steps("click:tv_delete");
         assertFalse(take.exists());
         assertEquals("deleted", Host.lastToast());
-        step("click:iv_record_list");
+        host.steps("click:iv_record_list");
         assertEquals("No Record Found", Host.lastToast());
     }
 
     @Test
     public void aBackingSongIsChosenAndPlayed() {
         CynelixPlayerActivity drums = openKit(3);
-        step("click:iv_add_song");
+        host.steps("click:iv_add_song");
         assertTrue(host.top() instanceof SelectLauchpadSongActivity);
-        step("click:tv_song_name#1");
+        host.steps("click:tv_song_name#1");
         assertSame(drums, host.top());
         assertEquals("Song is Loaded, Please Press a Play Button", Host.lastToast());
         assertEquals(DataSource.toDataSource("/sdcard/Music/beat_one.mp3"), shadowOf(drums.songController.player).getDataSource());
 
-        step("click:iv_song_play_pause");
+        host.steps("click:iv_song_play_pause");
         assertTrue(drums.songController.player.isPlaying());
         assertEquals(R.drawable.drum_pause_song, icon(drums.songController.playButton));
-        step("click:iv_song_play_pause");
+        host.steps("click:iv_song_play_pause");
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(drums.songController.player).getState());
     }
 
@@ -182,24 +175,24 @@ public class CynelixPlayerActivityTest {
         drumsDir().mkdirs();
         Files.write(new File(drumsDir(), "jazz_drums_2024_01_01_10_00_00").toPath(), Arrays.asList("0#0#-1"));
         openKit(1);
-        step("click:iv_record_list");
+        host.steps("click:iv_record_list");
         assertEquals("No Record Found", Host.lastToast());
         openKit(5);
-        step("click:iv_record_list");
+        host.steps("click:iv_record_list");
         assertNotNull(host.dialog());
     }
 
     @Test
     public void theHitAnimationToggleWaitsForTheTakeToStop() {
         CynelixPlayerActivity drums = openKit(1);
-        step("click:iv_toggle_on_off");
+        host.steps("click:iv_toggle_on_off");
         assertSame(drums.playbackTouchHandler, drums.touchHandler);
         assertTrue(drums.toggleButton.isSelected());
 
-        step("click:ly_recording_start_stop");
-        step("click:iv_toggle_on_off");
+        host.steps("click:ly_recording_start_stop");
+        host.steps("click:iv_toggle_on_off");
         assertSame(drums.recordTouchHandler, drums.touchHandler);
-        step("click:ly_recording_start_stop");
+        host.steps("click:ly_recording_start_stop");
         assertSame(drums.normalTouchHandler, drums.touchHandler);
         assertFalse(drums.toggleButton.isSelected());
     }

@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-
-import java.io.File;
 
 import app.ads.AdManager;
+import app.ads.AdTestSupport;
 import launcher.Host;
 import model.Album;
 import model.SongItem;
@@ -29,37 +27,29 @@ public class SearchSongActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AdManager.config = null;
-        host = new Host(System.out).prepare(false, new File(getClass().getResource("/library/songs.txt").toURI()).getPath());
+        AdTestSupport.freshProcess();
+        host = new Host(System.out).prepare(false, "src/test/resources/library/songs.txt");
         AdManager.putPrefStringValue(host.app, "INSTRUMENT_TYPE", "DJ_MIXER");
         host.open(new Intent(host.app, SearchSongActivity.class));
         search = (SearchSongActivity) host.top();
     }
 
-    private String text(String id) {
-        return ((TextView) host.find(id)).getText().toString();
-    }
-
     @Test
     public void findsByTitleAlbumAndArtistAndAnAlbumPickComesBack() {
-        host.step("text:et_search_music=band");
-        host.settle();
-        assertEquals("Artists", text("tv_header"));
-        assertEquals("The Band", text("tv_title"));
-        assertEquals("2 albums • 3 Songs", text("tv_content"));
+        host.steps("text:et_search_music=band");
+        assertEquals("Artists", host.text("tv_header"));
+        assertEquals("The Band", host.text("tv_title"));
+        assertEquals("2 albums • 3 Songs", host.text("tv_content"));
 
-        host.step("text:et_search_music=night");
-        host.settle();
+        host.steps("text:et_search_music=night");
         assertEquals(4, search.results.size());
         assertEquals("Blue Night", ((SongItem) search.results.get(1)).title);
         assertEquals("Albums", search.results.get(2));
         assertEquals("Night Sessions", ((Album) search.results.get(3)).getInfo().albumName);
 
-        host.step("click:tv_title#2");
-        host.settle();
-        assertEquals("Night Sessions", text("tv_title"));
-        host.step("click:tv_song_name#2");
-        host.settle();
+        host.steps("click:tv_title#2");
+        assertEquals("Night Sessions", host.text("tv_title"));
+        host.steps("click:tv_song_name#2");
         assertTrue(search.isFinishing());
         assertEquals("/sdcard/Music/Jazz/smoke.mp3", shadowOf(search).getResultIntent().getStringExtra("track_path"));
     }
@@ -67,13 +57,11 @@ public class SearchSongActivityTest {
     @Test
     public void anEmptyOrUnmatchedQueryShowsTheEmptyList() {
         host.step("text:et_search_music=night");
-        host.step("text:et_search_music=");
-        host.settle();
+        host.steps("text:et_search_music=");
         assertEquals(0, search.adapter.getItemCount());
         assertEquals(View.VISIBLE, search.emptyView.getVisibility());
 
-        host.step("text:et_search_music=zzz");
-        host.settle();
+        host.steps("text:et_search_music=zzz");
         assertEquals(0, search.adapter.getItemCount());
         assertEquals(View.VISIBLE, search.emptyView.getVisibility());
     }

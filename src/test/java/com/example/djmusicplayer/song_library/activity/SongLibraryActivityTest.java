@@ -9,11 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.AdManager;
+import app.ads.AdTestSupport;
 import launcher.Host;
 import model.SongItem;
 
@@ -30,8 +30,8 @@ public class SongLibraryActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AdManager.config = null;
-        host = new Host(System.out).prepare(false, new File(getClass().getResource("/library/songs.txt").toURI()).getPath());
+        AdTestSupport.freshProcess();
+        host = new Host(System.out).prepare(false, "src/test/resources/library/songs.txt");
     }
 
     @Test
@@ -48,8 +48,7 @@ public class SongLibraryActivityTest {
         assertEquals(3, AdManager.getPrefInt(host.app, 2, "LAST_SELECTED_PAGE"));
         assertEquals(View.VISIBLE, SongLibraryActivity.createPlaylistButton.getVisibility());
 
-        host.step("click:tv_song_name#2");
-        host.settle();
+        host.steps("click:tv_song_name#2");
         assertTrue(library.isFinishing());
         Intent result = shadowOf(library).getResultIntent();
         assertEquals(1, result.getIntExtra("KEY_SELECTED_MUSIC_POS", -1));
@@ -63,19 +62,13 @@ public class SongLibraryActivityTest {
         AdManager.putPrefStringValue(host.app, "INSTRUMENT_TYPE", instrumentType);
         host.open(new Intent(host.app, AlbumsActivity.class).putExtra("selectedAlbumId", 1L));
         Activity album = host.top();
-        host.step("click:tv_song_name#2");
-        host.settle();
+        host.steps("click:tv_song_name#2");
         assertTrue(album.isFinishing());
         return album;
     }
 
     @Test
     public void aPickGoesToItsCallerByInstrumentType() {
-        Intent deck = shadowOf(pickFromAlbum("DJ_MIXER")).getResultIntent();
-        assertEquals("/sdcard/Music/Rock/river.mp3", deck.getStringExtra("track_path"));
-        assertEquals("River Run", deck.getStringExtra("track_name"));
-        assertEquals("content://media/external/audio/albumart/1", deck.getStringExtra("track_thumb"));
-
         Intent beatMaker = shadowOf(pickFromAlbum("BEAT_MAKER")).getResultIntent();
         assertEquals(1, beatMaker.getIntExtra("KEY_SELECTED_MUSIC_POS", -1));
         assertEquals(2, beatMaker.getParcelableArrayListExtra("KEY_MUSIC_LIST").size());

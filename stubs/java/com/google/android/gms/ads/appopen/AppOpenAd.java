@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoadCallback;
@@ -51,6 +52,7 @@ public class AppOpenAd {
             return;
         }
         shown = true;
+        Log.i("Ads", "Google app-open ad shown (blank)");
         handler.post(() -> {
             if (fullScreenContentCallback != null) {
                 fullScreenContentCallback.onAdShowedFullScreenContent();

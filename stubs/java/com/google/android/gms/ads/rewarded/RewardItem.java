@@ -5,7 +5,4 @@ package com.google.android.gms.ads.rewarded;
  * The reward that a rewarded ad grants when it is watched to its end.
  */
 public interface RewardItem {
-    int getAmount();
-
-    String getType();
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -49,6 +50,7 @@ public class RewardedAd {
             return;
         }
         shown = true;
+        Log.i("Ads", "Google rewarded ad shown (blank, played to its end)");
         handler.post(() -> {
             if (fullScreenContentCallback != null) {
                 fullScreenContentCallback.onAdShowedFullScreenContent();
@@ -57,15 +59,6 @@ public class RewardedAd {
         handler.post(() -> {
             if (onUserEarnedRewardListener != null) {
                 onUserEarnedRewardListener.onUserEarnedReward(new RewardItem() {
-                    @Override
-                    public int getAmount() {
-                        return 1;
-                    }
-
-                    @Override
-                    public String getType() {
-                        return "";
-                    }
                 });
             }
         });
