@@ -63,6 +63,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -100,6 +101,7 @@ public final class Host {
     private final String pkg;
     private int toastsSeen;
     private int soundsSeen = HostSoundPool.PLAYED.size();
+    private int adsSeen = ShadowLog.getLogsForTag("Ads").size();
     private String notificationsSeen = "";
     private int screen;
     private File screensDir;
@@ -612,11 +614,23 @@ public final class Host {
             out.println("  sound: " + name(HostSoundPool.PLAYED.get(i)));
         }
         soundsSeen = HostSoundPool.PLAYED.size();
+        List<ShadowLog.LogItem> ads = ShadowLog.getLogsForTag("Ads");
+        for (int i = adsSeen; i < ads.size(); i++) {
+            out.println("  ad: " + ads.get(i).msg);
+        }
+        adsSeen = ads.size();
         ByteArrayOutputStream shade = new ByteArrayOutputStream();
         PrintStream shadeOut = new PrintStream(shade);
         for (View v : notifications()) {
             shadeOut.println("  notification:");
             print(v, "    ", shadeOut);
+        }
+        NotificationManager nm = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            if (n.contentView == null) {
+                shadeOut.println("  notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
+                        + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
         }
         shadeOut.flush();
         if (!shade.toString().equals(notificationsSeen)) {
@@ -740,7 +754,9 @@ public final class Host {
                         StringBuilder line = new StringBuilder("  player ").append(f.getName()).append(array ? "[" + i + "]" : "").append(": ").append(s.getState());
                         DataSource source = s.getDataSource();
                         if (source != null) {
-                            line.append(" source=").append(HostProviders.text(source));
+                            String text = HostProviders.text(source);
+                            String raw = "android.resource://" + pkg + "/";
+                            line.append(" source=").append(text.matches(java.util.regex.Pattern.quote(raw) + "\\d+") ? "raw:" + name(Integer.parseInt(text.substring(raw.length()))) : text);
                         }
                         try {
                             line.append(" position=").append(p.getCurrentPosition()).append('/').append(p.getDuration());
