@@ -3,61 +3,25 @@ package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.Log;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.BlankFullScreenAd;
 
 /**
  * A blank full-screen ad. A load with an empty ad unit id fails with no fill; any other id loads.
  * It can be shown once: shown, then dismissed; a second show fails.
  */
-public class InterstitialAd {
-    private FullScreenContentCallback fullScreenContentCallback;
-    private boolean shown;
+public class InterstitialAd extends BlankFullScreenAd {
 
     InterstitialAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId == null || adUnitId.isEmpty()) {
-                loadCallback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads"));
-            } else {
-                loadCallback.onAdLoaded(new InterstitialAd());
-            }
-        });
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback) {
-        this.fullScreenContentCallback = fullScreenContentCallback;
+        load(adUnitId, loadCallback, new InterstitialAd());
     }
 
     public void show(Activity activity) {
-        Handler handler = new Handler(Looper.getMainLooper());
-        if (shown) {
-            handler.post(() -> {
-                if (fullScreenContentCallback != null) {
-                    fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError(0, "The ad has already been shown.", "com.google.android.gms.ads"));
-                }
-            });
-            return;
-        }
-        shown = true;
-        Log.i("Ads", "Google interstitial ad shown (blank)");
-        handler.post(() -> {
-            if (fullScreenContentCallback != null) {
-                fullScreenContentCallback.onAdShowedFullScreenContent();
-            }
-        });
-        handler.post(() -> {
-            if (fullScreenContentCallback != null) {
-                fullScreenContentCallback.onAdDismissedFullScreenContent();
-            }
+        showBlank("Google interstitial ad shown (blank)", () -> {
         });
     }
 }
