@@ -17,11 +17,11 @@ import com.example.djmusicplayer.activity.BaseActivity;
 import com.example.djmusicplayer.ads_manage.AppOpenManager;
 import com.example.djmusicplayer.ads_manage.MyApplication;
 import com.gama.djmixer.musicmixer.player.R;
+import com.loopj.android.http.HttpGet;
 
 import cz.msebera.android.httpclient.client.ClientProtocolException;
 import cz.msebera.android.httpclient.client.ResponseHandler;
 import cz.msebera.android.httpclient.client.config.RequestConfig;
-import cz.msebera.android.httpclient.client.methods.HttpGet;
 import cz.msebera.android.httpclient.client.methods.HttpRequestBase;
 import cz.msebera.android.httpclient.impl.client.BasicResponseHandler;
 import cz.msebera.android.httpclient.impl.client.CloseableHttpClient;

@@ -16,9 +16,9 @@ import java.io.IOException;
 
 import app.ads.AdManager;
 import app.ads.BackButtonAdHelper;
+import app.zenmevia.ui.BackClickListener;
 
 import cynelix.listeners.ElectricAddSongClickListener;
-import cynelix.listeners.ElectricBackClickListener;
 import cynelix.listeners.ElectricPad1Listener;
 import cynelix.listeners.ElectricPad11Listener;
 import cynelix.listeners.ElectricPad12Listener;
@@ -172,7 +172,7 @@ public class ElectricDrumActivity extends BaseActivity {
         padLayouts[13].setOnClickListener(new ElectricPad14Listener(this, 0));
         padLayouts[14].setOnClickListener(new ElectricPadListenerW(this, 0));
         padLayouts[15].setOnClickListener(new ElectricPad1Listener(this, 1));
-        findViewById(R.id.iv_back).setOnClickListener(new ElectricBackClickListener(this));
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
         findViewById(R.id.iv_add_song).setOnClickListener(new ElectricAddSongClickListener(this));
         playPauseButton.setOnClickListener(new ElectricPlayPauseClickListener(this));
     }

@@ -13,11 +13,11 @@ import com.gama.djmixer.musicmixer.player.R;
 import app.ads.AdManager;
 import app.ads.BackButtonAdHelper;
 
+import app.zenmevia.ui.BackClickListener;
 import app.zenmevia.ui.BassPadClickListener;
 import app.zenmevia.ui.CyneLixClickListener;
 import app.zenmevia.ui.PadClickListener;
 
-import cynelix.listeners.ElectroBackClickListener;
 import cynelix.listeners.ElectroPadListenerA;
 import cynelix.listeners.ElectroPadListenerB;
 import cynelix.listeners.ElectroPadListenerC;
@@ -88,7 +88,7 @@ public class ElectroDrumsActivity extends BaseActivity {
         padViews[6].setOnClickListener(new ElectroPadListenerA(this, 1));
         padViews[7].setOnClickListener(new ElectroPadListenerB(this, 1));
         padViews[8].setOnClickListener(new ElectroPadListenerC(this, 1));
-        findViewById(R.id.iv_back).setOnClickListener(new ElectroBackClickListener(this));
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
         volumeSeekBar = findViewById(R.id.sb_music);
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         // The range matches the device's music stream steps and starts at the current level. With

@@ -17,9 +17,9 @@ import java.io.IOException;
 
 import app.ads.AdManager;
 import app.ads.BackButtonAdHelper;
+import app.zenmevia.ui.BackClickListener;
 
 import cynelix.listeners.PartyAddSongClickListener;
-import cynelix.listeners.PartyBackClickListener;
 import cynelix.listeners.PartyPadTapListenerA;
 import cynelix.listeners.PartyPadTapListenerB;
 import cynelix.listeners.PartyPadTapListenerC;
@@ -179,7 +179,7 @@ public class PartyDrumActivity extends BaseActivity {
 
         // The back arrow, add-song and play/pause controls each get a listener that holds this
         // activity.
-        findViewById(R.id.iv_back).setOnClickListener(new PartyBackClickListener(this));
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
         findViewById(R.id.iv_add_song).setOnClickListener(new PartyAddSongClickListener(this));
         playPauseButton.setOnClickListener(new PartyPlayPauseClickListener(this));
     }
