@@ -2136,11 +2136,14 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
     public final void setPlaybackSpeed(float speed, int position) {
         // runOnUiThread runs the change at once on the UI thread and posts it otherwise, so roll
         // and load helpers can call it from any thread. The player's current params are reused
-        // with only the speed changed.
+        // with only the speed changed. Only a playing deck takes it (a speed starts a paused
+        // player); play applies the chosen speed right after start().
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                players[position].setPlaybackParams(players[position].getPlaybackParams().setSpeed(speed));
+                if (players[position].isPlaying()) {
+                    players[position].setPlaybackParams(players[position].getPlaybackParams().setSpeed(speed));
+                }
             }
         });
     }

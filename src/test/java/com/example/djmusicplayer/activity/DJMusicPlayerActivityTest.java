@@ -158,15 +158,20 @@ public class DJMusicPlayerActivityTest {
 
     @Test
     public void speedStepsByTapAndHoldAndTempoMovesAroundIt() {
-        // Stepped while paused (the host's clock can run ahead while a disc spins).
+        // Stepped while paused: the label takes the speed, the deck stays paused at 1x.
         host.steps("touch:iv_speedLH");
         assertEquals("Speed : 1.50x", host.text("tv_current_speedL"));
-        assertEquals(1.5f, DJMusicPlayerActivity.players[0].getPlaybackParams().getSpeed(), 0);
+        assertFalse(DJMusicPlayerActivity.players[0].isPlaying());
+        assertEquals(1f, DJMusicPlayerActivity.players[0].getPlaybackParams().getSpeed(), 0);
         // Held 700 ms: a step every 200 ms, 1.50x -> 1.00x -> 0.75x -> 0.50x.
         host.steps("touch:iv_speedLL+700");
         assertEquals("Speed : 0.50x", host.text("tv_current_speedL"));
+        assertFalse(DJMusicPlayerActivity.players[0].isPlaying());
+        // Play runs at the chosen speed; a tap while playing changes it at once.
         play();
         assertEquals(0.5f, DJMusicPlayerActivity.players[0].getPlaybackParams().getSpeed(), 0);
+        host.steps("touch:iv_speedLH");
+        assertEquals(0.75f, DJMusicPlayerActivity.players[0].getPlaybackParams().getSpeed(), 0);
 
         host.steps("click:iv_tempo");
         host.steps("touch:sb_tempoL@0.75,0.5");
