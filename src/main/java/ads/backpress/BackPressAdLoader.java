@@ -271,6 +271,8 @@ public final class BackPressAdLoader {
         public final void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String str) {
             Log.d("PreloadBackButtonAd", "onUnityAdsShowFailure: " + s);
             BackPressAdLoader.unityAdReady = false;
+            BackPressAdLoader.loadNextAd(activity);
+            BackButtonAdHelper.finishActivity(activity);
         }
 
         @Override

@@ -28,12 +28,15 @@ public final class BackPressFullScreenCallback extends FullScreenContentCallback
     }
 
     /**
-     * Keeps googleAd. It does not advance the sequence or finish the activity.
+     * As on dismissal, drops the ad, preloads the next one and finishes the activity.
      */
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         AdManager.logAdEvent("PreloadBackButtonAd", "onAdFailedToShowFullScreenContent: Google loadPreloadGoogleOnBackPress");
+        BackPressAdLoader.googleAd = null;
+        BackPressAdLoader.loadNextAd(BackPressAdLoader.activity);
+        BackButtonAdHelper.finishActivity(BackPressAdLoader.activity);
     }
 
     @Override

@@ -309,6 +309,7 @@ public final class BackPressAdHelper {
     @Override
     public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
       Log.d("AdFailBackButtonAd", "onUnityAdsShowFailure: " + placementId);
+      BackButtonAdHelper.finishActivity(currentActivity);
     }
 
     @Override

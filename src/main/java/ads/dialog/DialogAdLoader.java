@@ -152,7 +152,9 @@ public final class DialogAdLoader {
                 AdManager.logAdEvent("LoadDialogAd", "onError: Facebook InterstitialAd");
                 AdManager.dismissLoadingDialog();
                 AdManager.cancelCountDown();
-                AdManager.openIntentTarget(activity, intent);
+                if (!AdManager.appOpenShowing) {
+                    AdManager.openIntentTarget(activity, intent);
+                }
             }
 
             @Override
@@ -250,7 +252,9 @@ public final class DialogAdLoader {
                 AdManager.logAdEvent("LoadDialogAd", "onAdLoadFailed Apploin: " + error.getMessage());
                 AdManager.dismissLoadingDialog();
                 AdManager.cancelCountDown();
-                AdManager.openIntentTarget(activity, intent);
+                if (!AdManager.appOpenShowing) {
+                    AdManager.openIntentTarget(activity, intent);
+                }
             }
 
             @Override

@@ -31,6 +31,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         AdManager.logAdEvent("LoadDialogAd", "onAdFailedToShowFullScreenContent: Google InterstitialAd");
+        AdManager.openIntentTarget(activity, intent);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class GoogleFullScreenCallback extends FullScreenContentCallback {
   public void onAdDismissedFullScreenContent() {
     AdManager.logAdEvent("AdFailBackButtonAd","showOnGoogleFailAdOnBackPress onAdDismissedFullScreenContent: Google InterstitialAd");
     AdManager.dismissLoadingDialog();
-    // Dismissal is the only event in this callback that closes the screen.
+    // Dismissal, like a failed show, closes the screen.
     BackButtonAdHelper.finishActivity(loader);
   }
 
@@ -36,5 +36,7 @@ public final class GoogleFullScreenCallback extends FullScreenContentCallback {
   public void onAdFailedToShowFullScreenContent(AdError adError) {
     super.onAdFailedToShowFullScreenContent(adError);
     AdManager.logAdEvent("AdFailBackButtonAd","onAdFailedToShowFullScreenContent: Google InterstitialAd");
+    AdManager.dismissLoadingDialog();
+    BackButtonAdHelper.finishActivity(loader);
   }
 }

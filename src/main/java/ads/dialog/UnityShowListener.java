@@ -17,6 +17,7 @@ public final class UnityShowListener implements IUnityAdsShowListener {
     @Override
     public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String errorMsg) {
         Log.d("LoadDialogAd", "onUnityAdsShowFailure: "+placementId);
+        AdManager.openIntentTarget(DialogAdLoader.activity, DialogAdLoader.intent);
     }
 
     @Override

@@ -46,10 +46,10 @@ public final class BackButtonAdLoader {
      */
     public static void loadBackPressAd(final Activity activity) {
         currentActivity = activity;
-        String sequence = AdManager.config.adId.toLowerCase();
+        String sequence = AdManager.config.adId;
         String currentSeq = "";
         if (sequence != null && !sequence.equals("")) {
-            String[] indSeqs = sequence.split(",");
+            String[] indSeqs = sequence.toLowerCase().split(",");
             if (indSeqs != null && indSeqs.length > 0) {
                 // Rotate through the comma-separated ad network sequence, wrapping to the start
                 int currentPos = AdManager.getPrefInt(activity, 0, "FullscreenAdPosition_OnBackpress");
@@ -326,6 +326,7 @@ public final class BackButtonAdLoader {
 
         public void onUnityAdsShowFailure(String str, UnityAds.UnityAdsShowError unityAdsShowError, String str2) {
             Log.d("LoadBackButtonDialogAd", "onUnityAdsShowFailure: " + str);
+            BackButtonAdHelper.finishActivity(BackButtonAdLoader.currentActivity);
         }
 
         public void onUnityAdsShowStart(String str) {

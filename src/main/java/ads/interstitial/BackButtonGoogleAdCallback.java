@@ -31,6 +31,8 @@ public final class BackButtonGoogleAdCallback extends FullScreenContentCallback 
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         AdManager.logAdEvent("LoadBackButtonDialogAd", "onAdFailedToShowFullScreenContent: Google InterstitialAd");
+        AdManager.dismissLoadingDialog();
+        BackButtonAdHelper.finishActivity(this.loadCallback.activity);
     }
 
     public void onAdShowedFullScreenContent() {

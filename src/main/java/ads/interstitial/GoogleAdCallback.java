@@ -10,8 +10,8 @@ import app.ads.AdManager;
 import app.ads.BackButtonAdHelper;
 
 /**
- * Full-screen callback for the AdMob fallback interstitial. Closing the ad finishes the activity
- * held here.
+ * Full-screen callback for the AdMob fallback interstitial. Closing the ad, or failing to show it,
+ * finishes the activity held here.
  */
 public final class GoogleAdCallback extends FullScreenContentCallback {
     public final Activity activity;
@@ -29,12 +29,13 @@ public final class GoogleAdCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         AdManager.logAdEvent("AdFailBackButtonAd", "onAdFailedToShowFullScreenContent: Google InterstitialAd");
+        AdManager.dismissLoadingDialog();
+        BackButtonAdHelper.finishActivity(this.activity);
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdDismissedFullScreenContent() {
-        // Dismissal is the one event here that leaves the screen. The loading dialog is cleared
-        // first.
+        // Dismissal, like a failed show, leaves the screen. The loading dialog is cleared first.
         AdManager.logAdEvent("AdFailBackButtonAd", "showOnGoogleFailAdOnBackPress onAdDismissedFullScreenContent: Google InterstitialAd");
         AdManager.dismissLoadingDialog();
         BackButtonAdHelper.finishActivity(this.activity);

@@ -24,14 +24,14 @@ public final class UnityAdsLoadListener implements IUnityAdsLoadListener {
     }
 
     /**
-     * The fallback runs only while isRewardedShowing is true. Otherwise the timer is cancelled and
-     * nothing else happens.
+     * The fallback runs only while the request has not timed out (isRewardedShowing is false).
+     * Otherwise the timer is cancelled and nothing else happens.
      */
     public void onUnityAdsFailedToLoad(String str, UnityAds.UnityAdsLoadError unityAdsLoadError, String unityAdsError) {
         Log.d("LoadBackButtonDialogAd", "onUnityAdsError: " + unityAdsError);
         BackButtonAdHelper.isLoadingAd = true;
         AdManager.cancelCountDown();
-        if (BackButtonAdHelper.isRewardedShowing) {
+        if (!BackButtonAdHelper.isRewardedShowing) {
             BackButtonAdHelper.isRewardedShowing = true;
             FailAdLoader.showOnFailAd(activity, this.adSequence);
         }

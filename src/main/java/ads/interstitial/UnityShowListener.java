@@ -10,14 +10,15 @@ import app.ads.AdManager;
 import app.ads.BackButtonAdHelper;
 
 /**
- * Show listener shared by all Unity fallback ads. Only completion acts: it finishes
- * FailAdLoader.currentActivity once per attempt.
+ * Show listener shared by all Unity fallback ads. Completion finishes FailAdLoader.currentActivity
+ * once per attempt; a failed show finishes it too.
  */
 public final class UnityShowListener implements IUnityAdsShowListener {
 
     @Override
     public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
         Log.d("AdFailBackButtonAd", "onUnityAdsShowFailure: " + placementId);
+        BackButtonAdHelper.finishActivity(FailAdLoader.currentActivity);
     }
 
     @Override

@@ -347,8 +347,7 @@ public final class NativeAdPreloader {
                 // To display Facebook Native Ad
                 currentSequence = "";
 
-                // Unlike the AppLovin path, the container is not cleared first, so the new view is
-                // added after existing children.
+                // As on the AppLovin path, the container is cleared before the new view is added.
                 ad_layout.setVisibility(View.VISIBLE);
 
                 // Unregistering drops views bound earlier to this same ad object so it can be
@@ -381,6 +380,7 @@ public final class NativeAdPreloader {
                 }
 
                 adView.addView(inflate_layout);
+                ad_layout.removeAllViews();
                 ad_layout.addView(adView);
 
                 // The ad-choices view goes first in its container, replacing anything already
@@ -470,9 +470,9 @@ public final class NativeAdPreloader {
                     }
                 }
 
-                // BIG binds icon and media, MEDIUM media only, SMALL icon only. Any other type
-                // uses the big layout but binds neither.
-                if (type.equals("BIG")) {
+                // BIG, like any other type that uses the big layout, binds icon and media, MEDIUM
+                // media only, SMALL icon only.
+                if (!type.equals("MEDIUM") && !type.equals("SMALL")) {
                     ad_view.setIconView(ad_view.findViewById(R.id.ad_app_icon));
                     ad_view.setMediaView(ad_view.findViewById(R.id.ad_media));
 
@@ -488,7 +488,7 @@ public final class NativeAdPreloader {
 
 
                 // The icon is only touched for sizes that registered an icon view above.
-                if (type.equals("BIG") || type.equals("SMALL")) {
+                if (!type.equals("MEDIUM")) {
                     if (ad.getIcon() == null) {
                         ad_view.getIconView().setVisibility(View.GONE);
                     } else {
@@ -537,6 +537,7 @@ public final class NativeAdPreloader {
                 ad_view.setNativeAd(ad);
 
                 // Added after setNativeAd so the view is fully populated before it appears.
+                ad_layout.removeAllViews();
                 ad_layout.addView(ad_view);
 
                 if (activity instanceof Tips4Activity) {

@@ -33,6 +33,9 @@ public final class GoogleAdCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         AdManager.logAdEvent("PreloadAdMethod", "onAdFailedToShowFullScreenContent: Google InterstitialAd");
+        PreloadAds.googleAd = null;
+        PreloadAds.preloadNextAd(activity);
+        AdManager.openIntentTarget(PreloadAds.currentActivity, PreloadAds.showIntent);
     }
 
     @Override

@@ -94,10 +94,10 @@ public final class BackButtonAdHelper {
                     // Picks one network code by the stored position, or the first entry when the
                     // position is past the end. Example: "g,f" with stored 1 picks "f", with
                     // stored 5 picks "g".
-                    String adId = AdManager.config.adId.toLowerCase();
+                    String adId = AdManager.config.adId;
                     String adName = "";
                     if (adId != null && !adId.equals("")) {
-                        String[] adIds = adId.split(",");
+                        String[] adIds = adId.toLowerCase().split(",");
                         if (adIds != null && adIds.length > 0) {
                             int index = AdManager.getPrefInt(activity, 0,
                                     "Show_Pre_Load_FullscreenAdPosition_OnBackpress");

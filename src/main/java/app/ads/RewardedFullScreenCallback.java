@@ -17,8 +17,10 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("OnlyAdsCallMethod", "Ad failed to show.");
-        // Clearing the flag makes any later dismissal report no reward.
+        // No dismissal follows a failed show, so no reward is reported here.
         AdManager.rewardLoaded = false;
+        AdManager.dismissLoadingDialog();
+        AdManager.rewardCallback.onRewardResult(false);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.unity3d.ads.UnityAds;
 
 /**
  * This listener is shared through AdManager.unityListener, and its callbacks only log except for
- * rewarded completion.
+ * the rewarded placement's completion or failed show.
  */
 public final class UnityShowListener implements IUnityAdsShowListener {
     @Override
@@ -36,6 +36,9 @@ public final class UnityShowListener implements IUnityAdsShowListener {
     @Override
     public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
         Log.d("OnlyAdsCallMethod", "onUnityAdsShowFailure: " + placementId);
+        if (placementId.equals(MyApplication.instance.getResources().getString(R.string.unity_ad_placement_rewarded_video))) {
+            AdManager.rewardCallback.onRewardResult(false);
+        }
     }
 
     @Override

@@ -44,7 +44,7 @@ public class FullscreenCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(
             @NonNull AdError adError
     ) {
-        // Only logs here; the target is not opened from this callback.
+        // As on dismissal, the loading dialog closes and the target opens.
         super.onAdFailedToShowFullScreenContent(
                 adError
         );
@@ -53,6 +53,8 @@ public class FullscreenCallback extends FullScreenContentCallback {
                 "onAdFailedToShowFullScreenContent: " +
                         "Google InterstitialAd"
         );
+        AdManager.dismissLoadingDialog();
+        AdManager.openIntentTarget(activity, intent);
     }
 
     @Override

@@ -18,6 +18,7 @@ public class UnityShowListener implements IUnityAdsShowListener {
                     "LoadDialogAd",
                     "onUnityAdsShowFailure: " + placementId
             );
+         AdManager.openIntentTarget(InterstitialLoader.currentActivity, InterstitialLoader.currentIntent);
     }
 
     @Override

@@ -143,6 +143,7 @@ public final class NativeAdHelper {
                         LayoutInflater from = LayoutInflater.from(activity);
                         LinearLayout adLayout = (LinearLayout) from.inflate(adSize.equals("MEDIUM") ? R.layout.facebook_native_layout_medium : adSize.equals("SMALL") ? R.layout.facebook_native_layout_small : R.layout.facebook_native_layout_big, nativeAdLayout, false);
                         nativeAdLayout.addView(adLayout);
+                        linearLayout.removeAllViews();
                         linearLayout.addView(nativeAdLayout);
                         if (activity instanceof Tips4Activity) {
                             Tips4Activity tips4Activity = (Tips4Activity) activity;
@@ -227,9 +228,9 @@ public final class NativeAdHelper {
                         button.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + AdManager.config.buttonColor)));
                     }
                 }
-                // BIG binds both icon and media, MEDIUM binds media only, and SMALL binds icon
-                // only. Any other size inflates the big layout but binds neither.
-                if (adSize.equals("BIG")) {
+                // BIG, like any other size that inflates the big layout, binds both icon and
+                // media, MEDIUM binds media only, and SMALL binds icon only.
+                if (!adSize.equals("MEDIUM") && !adSize.equals("SMALL")) {
                     nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
                     nativeAdView.setMediaView((com.google.android.gms.ads.nativead.MediaView) nativeAdView.findViewById(R.id.ad_media));
                 }
@@ -239,9 +240,9 @@ public final class NativeAdHelper {
                 if (adSize.equals("SMALL")) {
                     nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
                 }
-                // The icon view is bound only for these two sizes, so getIconView() would be null
-                // for the others.
-                if (adSize.equals("BIG") || adSize.equals("SMALL")) {
+                // The icon view is bound for every size but MEDIUM, so getIconView() would be null
+                // there.
+                if (!adSize.equals("MEDIUM")) {
                     if (nativeAd.getIcon() == null) {
                         nativeAdView.getIconView().setVisibility(8);
                     } else {

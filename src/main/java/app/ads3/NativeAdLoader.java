@@ -268,6 +268,7 @@ public final class NativeAdLoader
                     }
 
                     nativeAdLayout.addView( adView );
+                    linearLayout.removeAllViews();
                     linearLayout.addView( nativeAdLayout );
 
                     if ( activity instanceof Tips4Activity )
@@ -436,7 +437,7 @@ public final class NativeAdLoader
                         }
                     }
 
-                    if (size.equals("BIG"))
+                    if (!size.equals("MEDIUM") && !size.equals("SMALL"))
                     {
                         adView.setIconView( adView.findViewById( R.id.ad_app_icon ) );
                         adView.setMediaView( adView.findViewById( R.id.ad_media ) );
@@ -453,7 +454,7 @@ public final class NativeAdLoader
                     }
 
                     // Only the BIG and SMALL layouts have an icon view.
-                    if (size.equals("BIG") || size.equals("SMALL"))
+                    if (!size.equals("MEDIUM"))
                     {
                         // The icon view is set only for BIG and SMALL, so MEDIUM skips this block
                         // to avoid calling methods on a null icon view.

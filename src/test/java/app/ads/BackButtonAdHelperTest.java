@@ -62,4 +62,25 @@ public class BackButtonAdHelperTest {
         assertEquals(Collections.singletonList("u"), AdTestSupport.adsShown());
         assertEquals(1, host.stack.size());
     }
+
+    /** A config with no ad order (no ads_sequence): the back press closes the screen with no ad. */
+    @Test
+    public void backWithoutAdOrderClosesScreen() {
+        AdManager.config = FullscreenAdTest.settings("g");
+        AdManager.config.adId = null;
+        AdManager.config.adMode = "1";
+        AdManager.config.fullscreenBackPriority = 1;
+        host.open(new Intent(host.app, PolicyActivity.class));
+        host.open(new Intent(host.app, PlayInstrumentsActivity.class));
+        host.steps("back");
+        assertEquals(0, AdTestSupport.adsShown().size());
+        assertEquals(1, host.stack.size());
+
+        // The same through the loader (no preloading).
+        AdManager.config.adMode = "0";
+        host.open(new Intent(host.app, PlayInstrumentsActivity.class));
+        host.steps("back");
+        assertEquals(0, AdTestSupport.adsShown().size());
+        assertEquals(1, host.stack.size());
+    }
 }

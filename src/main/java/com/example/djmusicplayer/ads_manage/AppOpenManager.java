@@ -80,6 +80,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         AdManager.config.backupRetried = false;
                     }
                 } else {
+                    AdManager.config.appOpenLoading = false;
                     AdManager.config.backupRetried = true;
                     AdManager.config.backupRequested = false;
                     if (AdManager.config != null && AdManager.config.appOpenPlacement.trim().length() > 0 && !AdManager.config.appOpenPlacement.equals("0")) {
@@ -117,7 +118,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
             if (loadedAd == null) {
 
-                if (AdManager.config.appOpenLoading) return;
+                if (AdManager.config == null || AdManager.config.appOpenLoading) return;
                 Log.e("AppOpenManager", "9 fetchAd:");
                 AdManager.config.backupRetried = false;
                 String placement = AdManager.getNextAppOpenId(MyApplication.instance);
