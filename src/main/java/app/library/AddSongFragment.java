@@ -52,7 +52,8 @@ public class AddSongFragment extends Fragment {
                                 // multiple of the interval. With interval 3, [a,b,c,d,e] becomes
                                 // [null,a,b,null,c,d,null,e].
                                 if ((i % AdManager.config.adInterval) == 0 && songs.size() > i) {
-                                    songs.add(i, null);
+                                    // Steps over the placeholder, so an interval of 1 still ends.
+                                    songs.add(i++, null);
                                 }
                             }
                         } else {

@@ -52,7 +52,8 @@ public class ArtistsFragment extends Fragment {
                                 // multiple of the interval. With interval 2, [a,b,c] becomes
                                 // [null,a,null,b,null,c].
                                 if ((i % AdManager.config.adInterval) == 0 && artists.size() > i) {
-                                    artists.add(i, null);
+                                    // Steps over the placeholder, so an interval of 1 still ends.
+                                    artists.add(i++, null);
                                 }
                             }
                         } else {

@@ -61,7 +61,8 @@ public class FavoritesFragment extends Fragment {
                             // [null,a,b,null,c,d].
                             if ((i % AdManager.config.adInterval) == 0 && favorites.size() > i) {
                                 try {
-                                    favorites.add(i, null);
+                                    // Steps over the placeholder, so an interval of 1 still ends.
+                                    favorites.add(i++, null);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

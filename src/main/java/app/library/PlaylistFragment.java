@@ -83,7 +83,8 @@ public class PlaylistFragment extends Fragment {
                     if (AdManager.config.adInterval > 0) {
                         for (int i = 0; i < this.playlists.size(); i++) {
                             if (i % AdManager.config.adInterval == 0 && this.playlists.size() > i) {
-                                this.playlists.add(i, null);
+                                // Steps over the placeholder, so an interval of 1 still ends.
+                                this.playlists.add(i++, null);
                             }
                         }
                     } else {

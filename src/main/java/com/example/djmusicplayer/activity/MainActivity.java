@@ -262,12 +262,16 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Re-requests all three while any is still denied, so each denial brings the prompt back.
+        // Re-requests all three while any is still denied and may still be asked for, so each
+        // denial brings the prompt back until the user picks "don't ask again".
         if (requestCode == 1) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == -1
+                if ((checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == -1
                         || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1
-                        || checkSelfPermission(Manifest.permission.RECORD_AUDIO) == -1
+                        || checkSelfPermission(Manifest.permission.RECORD_AUDIO) == -1)
+                        && (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
+                        || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        || shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO))
                         ) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, 1);
                 }

@@ -107,7 +107,8 @@ public class RecordingListActivity extends BaseActivity {
                     if (AdManager.config.adInterval > 0) {
                         for (int i = 0; i < recordings.size(); i++) {
                             if (i % AdManager.config.adInterval == 0 && recordings.size() > i)
-                                recordings.add(i, null);
+                                // Steps over the placeholder, so an interval of 1 still ends.
+                                recordings.add(i++, null);
                         }
                     } else {
                         // An interval of zero or less gives a single ad row at the top.

@@ -58,7 +58,7 @@ public class Tips1Activity extends BaseActivity {
         // skips it.
         if (AdManager.config != null && AdManager.config.adMode != null && AdManager.config.adMode.equals("1"))
             BackPressAdLoader.loadNextAd(Tips1Activity.this);
-        else if (AdManager.config.adMode.equals("2"))
+        else if (AdManager.config != null && AdManager.config.adMode.equals("2"))
             BackPressAdLoader.loadNextAd(Tips1Activity.this);
         
         findViewById(R.id.iv_next).setOnClickListener(new View.OnClickListener() {

@@ -16,6 +16,8 @@ import app.ads.AdManager;
  * binder.
  */
 public class DataFlairService extends Service {
+    /** The one restart scheduler: a later task removal replaces it. */
+    static ScheduledExecutorService scheduler;
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
@@ -65,9 +67,12 @@ public class DataFlairService extends Service {
 
     public final void onTaskRemoved(Intent rootIntent) {
 
-        // Each task removal creates its own five-thread scheduler, which restarts this service
+        // Each task removal replaces the five-thread scheduler, which restarts this service
         // every second.
-        ScheduledExecutorService scheduler =
+        if (scheduler != null) {
+            scheduler.shutdown();
+        }
+        scheduler =
 
                 Executors.newScheduledThreadPool(5);
 

@@ -40,6 +40,8 @@ import org.json.JSONObject;
  * notifications for them.
  */
 public class NotificationService extends JobService {
+    /** The one polling scheduler: a new start of the job replaces it, and a stop ends it. */
+    static ScheduledExecutorService scheduler;
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
@@ -66,15 +68,17 @@ public class NotificationService extends JobService {
 
 
     /**
-     * Returning true means the job is still running after this method returns. The scheduler is a
-     * local variable, and onStopJob does not touch it.
+     * Returning true means the job is still running after this method returns. A scheduler left
+     * from an earlier start is shut down first, and onStopJob shuts this one down.
      */
     @Override
     public final boolean onStartJob(JobParameters params) {
         Log.e("NotificationService", "--------------------------- onStartJob ---------------------------------------");
 
-        ScheduledExecutorService scheduler =
-                Executors.newScheduledThreadPool(5);
+        if (scheduler != null) {
+            scheduler.shutdown();
+        }
+        scheduler = Executors.newScheduledThreadPool(5);
 
         Runnable test = new Runnable() {
             public void run() {
@@ -249,6 +253,10 @@ public class NotificationService extends JobService {
     @Override
     public final boolean onStopJob(JobParameters params) {
         Log.e("NotificationService", "onStopJob: ");
+        if (scheduler != null) {
+            scheduler.shutdown();
+            scheduler = null;
+        }
 
         return true;
     }

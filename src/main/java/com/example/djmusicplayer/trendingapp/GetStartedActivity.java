@@ -53,7 +53,7 @@ public class GetStartedActivity extends com.example.djmusicplayer.activity.BaseA
 
         // The list comes from the config that the splash screen loaded. It is assigned after
         // setAdapter, so the grid has to be told to refresh.
-        adapter.items = AdManager.config.trendingApps;
+        adapter.items = AdManager.config != null ? AdManager.config.trendingApps : null;
         adapter.notifyDataSetChanged();
 
         startButton.setOnClickListener(new View.OnClickListener() {

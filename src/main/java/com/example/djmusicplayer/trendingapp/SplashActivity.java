@@ -394,11 +394,11 @@ public class SplashActivity extends com.example.djmusicplayer.activity.BaseActiv
                                 String unityFlag = jsonFlag.optJSONObject("unity_game_id_check").optString("value");
 
                                 // Only "0" selects the bundled Unity id. Any other value,
-                                // including "", takes the else branch.
+                                // including "", keeps the server's id.
                                 if (unityFlag.equals("0")) {
                                     adSettings.setUnityGameId(SplashActivity.this.getResources().getString(R.string.unity_game_id));
                                 } else {
-                                    adSettings.setUnityGameId(adSettings.getPrivacyUrl());
+                                    adSettings.setUnityGameId(jsonFlag.optJSONObject("unity_game_id") != null ? jsonFlag.optJSONObject("unity_game_id").optString("value") : "");
                                 }
                             }
 

@@ -69,10 +69,10 @@ public class TrendingAppActivity extends BaseActivity {
         if (getIntent().getBooleanExtra("FROM_GIFT", false)) {
             // Opened from the gift entry, the screen shows the popup ads list instead of the
             // trending apps.
-            adapter.items = AdManager.config.popupAds;
+            adapter.items = AdManager.config != null ? AdManager.config.popupAds : null;
             adapter.notifyDataSetChanged();
         } else {
-            adapter.items = AdManager.config.trendingApps;
+            adapter.items = AdManager.config != null ? AdManager.config.trendingApps : null;
             adapter.notifyDataSetChanged();
         }
     }

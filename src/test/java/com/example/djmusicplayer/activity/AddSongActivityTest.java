@@ -1,10 +1,13 @@
 package com.example.djmusicplayer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 
 import com.example.djmusicplayer.song_library.activity.AlbumsActivity;
 import com.example.djmusicplayer.song_library.activity.ArtistActivity;
@@ -12,7 +15,9 @@ import com.example.djmusicplayer.song_library.activity.GenresActivity;
 import com.example.djmusicplayer.song_library.activity.PlaylistActivity;
 
 import app.ads.AdManager;
+import app.ads.AdSettings;
 import app.ads.AdTestSupport;
+import app.library.AddSongFragment;
 import launcher.Host;
 import loader.PlaylistLoader;
 import loader.SongLoader2;
@@ -75,6 +80,27 @@ public class AddSongActivityTest {
 
         host.steps("click:tv_song_name");
         assertPicked(picker, "/sdcard/Music/Jazz/blue.mp3", "Blue Night");
+    }
+
+    /** With an ad slot every row (interval 1), the songs, an album and an artist list an ad slot before each song. */
+    @Test
+    public void anAdSlotEveryRowStillListsEverySong() {
+        AdManager.config = new AdSettings();
+        AdManager.config.nativeSequence = "1";
+        AdManager.config.adInterval = 1;
+        AddSongActivity picker = openPicker();
+        for (Fragment tab : picker.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof AddSongFragment) {
+                assertEquals(12, ((AddSongFragment) tab).songs.size());
+                assertNull(((AddSongFragment) tab).songs.get(10));
+                assertEquals("Stone Heart", ((AddSongFragment) tab).songs.get(11).title);
+            }
+        }
+        host.steps("click:tv_album_name#3");
+        assertEquals(4, ((AlbumsActivity) host.top()).items.size());
+        host.steps("back");
+        host.steps("click:tv_artists_name#3");
+        assertEquals(6, ((ArtistActivity) host.top()).items.size());
     }
 
     @Test

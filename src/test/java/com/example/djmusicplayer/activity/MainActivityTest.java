@@ -53,7 +53,7 @@ public class MainActivityTest {
         return host.outsideIntents.get(host.outsideIntents.size() - 1).getDataString();
     }
 
-    /** J09: home asks for storage and the microphone (code 1), and asks again until all are allowed. */
+    /** J09: home asks for storage and the microphone (code 1), and asks again until all are allowed or one is denied for good. */
     @Test
     public void permissionsAreAskedUntilAllowed() throws Exception {
         String[] asked = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
@@ -64,11 +64,15 @@ public class MainActivityTest {
         assertEquals(1, request.requestCode);
         assertArrayEquals(asked, request.requestedPermissions);
 
-        // The microphone denied: asked again; then all allowed: not asked again.
+        // The microphone denied: asked again; denied for good: not asked again; then all allowed: not asked again.
         shadowOf(host.app).grantPermissions(asked[0], asked[1]);
+        shadowOf(host.app.getPackageManager()).setShouldShowRequestPermissionRationale(asked[2], true);
         answer(main, asked, 0, 0, -1);
         assertNotSame(request, shadowOf(main).getLastRequestedPermission());
         request = shadowOf(main).getLastRequestedPermission();
+        shadowOf(host.app.getPackageManager()).setShouldShowRequestPermissionRationale(asked[2], false);
+        answer(main, asked, 0, 0, -1);
+        assertSame(request, shadowOf(main).getLastRequestedPermission());
         shadowOf(host.app).grantPermissions(asked[2]);
         answer(main, asked, 0, 0, 0);
         assertSame(request, shadowOf(main).getLastRequestedPermission());

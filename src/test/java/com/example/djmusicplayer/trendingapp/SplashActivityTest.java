@@ -48,7 +48,7 @@ public class SplashActivityTest {
     /** J01, J02: the app starts its ad SDKs; the server's config is stored and leads to the get-started screen. */
     @Test
     public void serverConfigIsStoredAndOpensGetStarted() throws Exception {
-        AdTestSupport.serveConfig("noti_text", "Drop a new mix", "app_open_onstart", "0");
+        AdTestSupport.serveConfig("noti_text", "Drop a new mix", "app_open_onstart", "0", "unity_game_id_check", "1");
         AdTestSupport.launch(host.prepare(false, null));
         assertTrue(host.app instanceof MyApplication);
         assertTrue(ShadowLog.getLogsForTag("MyApplication").size() >= 2);
@@ -58,6 +58,7 @@ public class SplashActivityTest {
         assertEquals("Drop a new mix", pref("NOTI_TEXT"));
         assertEquals("1", pref("IS_NOTIFICATION"));
         assertEquals("g,f,a,u", AdManager.config.adId);
+        assertEquals("unity-game-server", AdManager.config.unityGameId);
     }
 
     /** J02 with no config server: the fallback config (AdMob, Meta, Unity) opens home. */

@@ -62,7 +62,8 @@ public class SelectLauchpadSongActivity extends BaseActivity {
                         // loop stops at i = 6.
                         for (int i = 0; i < songs.size(); i++) {
                             if (i % AdManager.config.adInterval == 0 && songs.size() > i) {
-                                songs.add(i, null);
+                                // Steps over the placeholder, so an interval of 1 still ends.
+                                songs.add(i++, null);
                             }
                         }
                     } else {

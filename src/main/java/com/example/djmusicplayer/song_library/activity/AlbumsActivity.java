@@ -98,7 +98,8 @@ public class AlbumsActivity extends BaseActivity {
                         // spacing. With interval 3, songs a,b,c,d become null,a,b,null,c,d.
                         for (int i = 0; i < items.size(); i++) {
                             if (i % AdManager.config.adInterval == 0 && items.size() > i) {
-                                items.add(i, null);
+                                // Steps over the placeholder, so an interval of 1 still ends.
+                                items.add(i++, null);
                             }
                         }
                     } else {

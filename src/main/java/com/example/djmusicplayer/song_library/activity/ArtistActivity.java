@@ -100,7 +100,8 @@ public class ArtistActivity extends BaseActivity {
                         // spacing. With interval 2, songs a,b,c become null,a,null,b,null,c.
                         for (int i = 0; i < items.size(); i++) {
                             if (i % AdManager.config.adInterval == 0 && items.size() > i) {
-                                items.add(i, null);
+                                // Steps over the placeholder, so an interval of 1 still ends.
+                                items.add(i++, null);
                             }
                         }
                     } else {
