@@ -16,7 +16,8 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 /**
  * MediaRecorder with the device's microphone: from start to stop the microphone hears silence,
  * which is written to the output file (16-bit mono PCM at 8 kHz in a WAV container), and the file
- * is given its recorded length for MediaMetadataRetriever and MediaPlayer. Registered in
+ * is given its recorded length for MediaMetadataRetriever and MediaPlayer. As on a device, a stop
+ * before any audio has come in (no time since start) fails with a RuntimeException. Registered in
  * robolectric.properties.
  */
 @Implements(MediaRecorder.class)
@@ -36,8 +37,11 @@ public class HostMediaRecorder extends ShadowMediaRecorder {
     @Override
     @Implementation
     protected void stop() {
-        super.stop();
         int millis = (int) (SystemClock.uptimeMillis() - startedAt);
+        if (millis == 0) {
+            throw new RuntimeException("stop failed.");
+        }
+        super.stop();
         write(millis);
         String path = getOutputPath();
         if (path != null) {

@@ -78,6 +78,8 @@ public class RecordActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A recorder that could not start is not kept.
+            if (mediaRecorder != null) mediaRecorder.release();
         }
     }
 
@@ -96,7 +98,12 @@ public class RecordActivity extends BaseActivity {
             PCMDecoder.encode();
             PCMDecoder.destroy();
         } else {
-            mediaRecorder.stop();
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                // Stopped before any audio came in: there is nothing to save in the file.
+                e.printStackTrace();
+            }
             mediaRecorder.release();
         }
 

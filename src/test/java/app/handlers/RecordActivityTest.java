@@ -57,6 +57,16 @@ public class RecordActivityTest {
         assertAtLeast("00:03", host.text("tv_record_duration"));
     }
 
+    /** REC tapped again at once: no audio came in, and the mixer is ready to record again. */
+    @Test
+    public void stoppingRightAfterStartEndsTheRecording() {
+        host.step("click:iv_playL");
+        host.step("click:ly_record");
+        host.step("click:ly_record");
+        assertFalse(RecordActivity.recording);
+        assertEquals("REC", host.text("tv_record_time"));
+    }
+
     /** Nothing is recorded while no deck plays; leaving the mixer mid-recording still saves it. */
     @Test
     public void recordsOnlyWhilePlayingAndSavesOnLeave() {

@@ -75,10 +75,15 @@ public final class RecordingListAdapter extends RecyclerView.Adapter<RecyclerVie
             // Duration is read again on every bind, as milliseconds in a string. When it is
             // missing, the view keeps whatever text it already had.
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(paths.get(position));
-            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            if (duration != null) {
-                recordViewHolder.durationView.setText(MediaUtils.formatDuration(Long.parseLong(duration)));
+            try {
+                retriever.setDataSource(paths.get(position));
+                String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                if (duration != null) {
+                    recordViewHolder.durationView.setText(MediaUtils.formatDuration(Long.parseLong(duration)));
+                }
+            } catch (RuntimeException e) {
+                // A file that is gone or unreadable shows no duration.
+                e.printStackTrace();
             }
             try {
                 retriever.release();
@@ -112,6 +117,9 @@ public final class RecordingListAdapter extends RecyclerView.Adapter<RecyclerVie
                             MediaPlayer player = recordingActivity.player;
                             if (player != null && player.isPlaying()) {
                                 recordingActivity.player.stop();
+                            }
+                            // A stopped player is released too before it is replaced.
+                            if (player != null) {
                                 recordingActivity.player.release();
                             }
                             recordingActivity.player = new MediaPlayer();

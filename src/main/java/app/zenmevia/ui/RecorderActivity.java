@@ -38,7 +38,7 @@ public class RecorderActivity extends BaseActivity {
     public final void stopRecording() {
 
         // The capture service is used only on API 29 and 30. Other levels call stop on recorder,
-        // and MediaRecorder throws IllegalStateException there unless it was started.
+        // which fails when no audio has come in since start.
         if (Build.VERSION.SDK_INT >= 29 && Build.VERSION.SDK_INT < 31) {
             // API 29-30: stop the capture service and encode its PCM output
             Intent svc = new Intent(getApplicationContext(), RecorderService.class);
@@ -49,7 +49,12 @@ public class RecorderActivity extends BaseActivity {
             PCMDecoder.encode();
             PCMDecoder.destroy();
         } else {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                // Stopped before any audio came in: there is nothing to save in the file.
+                e.printStackTrace();
+            }
             recorder.release();
         }
 

@@ -700,6 +700,10 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                             startServiceWithAction("ACTION_CHANGE_TRACK");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // A track that cannot be opened leaves the deck empty, so play opens
+                            // the picker again.
+                            if (selectedDisc == 0) leftLoaded = false;
+                            else rightLoaded = false;
                         }
                     }
                 }, 500);
@@ -2013,13 +2017,13 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                 }
             }
         }
-        if ((samplerPlayerL != null) && samplerPlayerL.isPlaying()) {
-            samplerPlayerL.stop();
+        if (samplerPlayerL != null) {
+            if (samplerPlayerL.isPlaying()) samplerPlayerL.stop();
             samplerPlayerL.release();
             samplerPlayerL = null;
         }
-        if ((samplerPlayerR != null) && samplerPlayerR.isPlaying()) {
-            samplerPlayerR.stop();
+        if (samplerPlayerR != null) {
+            if (samplerPlayerR.isPlaying()) samplerPlayerR.stop();
             samplerPlayerR.release();
             samplerPlayerR = null;
         }
@@ -2727,9 +2731,10 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
 
     /**
      * Each pad hit creates a new player from the pack's raw id at the pad index, with its volume
-     * taken from the sampler bar.
+     * taken from the sampler bar. The previous hit's player is released once it has finished.
      */
     public final void playSamplerL(int position) {
+        if (samplerPlayerL != null && !samplerPlayerL.isPlaying()) samplerPlayerL.release();
         samplerPlayerL = MediaPlayer.create(this, samplerRawL[position]);
         samplerPlayerL.setAudioStreamType(AudioManager.STREAM_MUSIC);
         samplerPlayerL.setVolume((float) samplerVolumeL.getProgress() / maxVolume, (float) samplerVolumeL.getProgress() / maxVolume);
@@ -2737,6 +2742,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
     }
 
     public final void playSamplerR(int position) {
+        if (samplerPlayerR != null && !samplerPlayerR.isPlaying()) samplerPlayerR.release();
         samplerPlayerR = MediaPlayer.create(this, samplerRawR[position]);
         samplerPlayerR.setAudioStreamType(AudioManager.STREAM_MUSIC);
         samplerPlayerR.setVolume((float) samplerVolumeR.getProgress() / maxVolume, (float) samplerVolumeR.getProgress() / maxVolume);

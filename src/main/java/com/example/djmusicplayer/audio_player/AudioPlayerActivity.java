@@ -110,7 +110,7 @@ public class AudioPlayerActivity extends BaseActivity implements
             case R.id.iv_song_play_pause_two:
 
 
-                if (!hasStarted){
+                if (!hasStarted && playlist != null && playlist.size() > 0){
                     hasStarted = true;
                     playSong();
                     if (favoriteSongs != null && favoriteSongs.size() > 0) {
@@ -214,6 +214,7 @@ public class AudioPlayerActivity extends BaseActivity implements
         final Uri artUri = MediaUtils.toUri(playlist.get(currentIndex).albumArt);
         final String title = playlist.get(currentIndex).title;
         final String artist = playlist.get(currentIndex).artist;
+        final long songId = playlist.get(currentIndex).id;
         // Marks playback as started, so play/pause pauses or resumes this song.
         hasStarted = true;
 
@@ -233,6 +234,14 @@ public class AudioPlayerActivity extends BaseActivity implements
                 panelTitle.setText(title);
                 panelTitle.setSelected(true);
                 panelArtist.setText(artist);
+
+                // The favourite icons follow the song now playing.
+                boolean favorite = false;
+                for (int i = 0; favoriteSongs != null && i < favoriteSongs.size(); i++) {
+                    favorite |= favoriteSongs.get(i).id == songId;
+                }
+                unfavoriteButton.setVisibility(favorite ? View.GONE : View.VISIBLE);
+                favoriteButton.setVisibility(favorite ? View.VISIBLE : View.GONE);
 
             }
         });

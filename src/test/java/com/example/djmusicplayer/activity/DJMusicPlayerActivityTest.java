@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import android.view.View;
 
 import com.gama.djmixer.musicmixer.player.R;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** The mixer's decks and panels, each job from the screen it starts on: the mixer with a song on the left deck. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +106,16 @@ public class DJMusicPlayerActivityTest {
         assertEquals(300000, dj.trackSeekL.getMax());
         assertEquals(1, dj.waveAdapterL.getItemCount());
         assertTrue(dj.visualizerL.visualizer.getEnabled());
+
+        // A track that cannot be opened leaves its deck empty: play opens the picker.
+        ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/Music/gone.mp3"), new IOException("gone"));
+        dj.selectedDisc = 1;
+        dj.onActivityResult(11, Activity.RESULT_OK, new Intent().putExtra("track_path", "/sdcard/Music/gone.mp3")
+                .putExtra("track_name", "Gone").putExtra("track_thumb", ""));
+        host.waitFor(1000);
+        AdManager.putPrefStringValue(host.app, "INSTRUMENT_TYPE", "DJ_MIXER"); // as the home tile sets it
+        host.steps("click:iv_playR");
+        assertTrue(host.top() instanceof AddSongActivity);
     }
 
     @Test
@@ -207,6 +220,10 @@ public class DJMusicPlayerActivityTest {
         assertTrue(dj.samplerPlayerL.isPlaying());
         assertEquals((float) dj.samplerVolumeL.getProgress() / dj.maxVolume, pad.getLeftVolume(), 1e-4);
         assertTrue(pad.getLeftVolume() < 1f);
+        // Once its sound has finished, a pad's player is released when the next pad plays.
+        host.waitFor(3000);
+        host.steps("click:rl_bg#2");
+        assertEquals(ShadowMediaPlayer.State.END, pad.getState());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import app.ads.AdManager;
@@ -69,6 +70,10 @@ public class RecordingListActivityTest {
         assertTrue(player.isLooping());
         host.step("click:iv_record_play");
         assertFalse(player.isPlaying());
+        // Played again: the stopped player is released for the new one.
+        host.step("click:iv_record_play");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertTrue(((RecordingListActivity) host.top()).player.isPlaying());
     }
 
     /** J37: delete asks first; cancel keeps the file, Delete removes it and shows the empty list. */

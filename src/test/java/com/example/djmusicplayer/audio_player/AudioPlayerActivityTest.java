@@ -120,6 +120,16 @@ public class AudioPlayerActivityTest {
         assertFalse(player.isFinishing());
     }
 
+    /** With no songs on the device, play does nothing. */
+    @Test
+    public void playWithNoSongsDoesNothing() throws Exception {
+        host = new Host(System.out).prepare(false, null);
+        AudioPlayerActivity player = openFromHome(host);
+        host.step("click:iv_song_play_pause_one");
+        assertFalse(player.mediaPlayer.isPlaying());
+        assertTrue(host.top() == player);
+    }
+
     /** J52: a favourite is saved, shows as one on the next visit, and can be taken back there. */
     @Test
     public void favouriteAndUnfavourite() {
@@ -127,6 +137,10 @@ public class AudioPlayerActivityTest {
         host.step("click:iv_song_play_pause_one");
         host.step("click:iv_unfavorite");
         assertTrue(AdManager.getPrefString(host.app, "FAVORITE_LIST", "").contains("Alpha Song"));
+        host.step("click:iv_play_next_one");
+        assertEquals(View.VISIBLE, player.unfavoriteButton.getVisibility());
+        host.step("click:iv_play_previous_one");
+        assertEquals(View.VISIBLE, player.favoriteButton.getVisibility());
         host.steps("back");
 
         player = openFromHome(host);
