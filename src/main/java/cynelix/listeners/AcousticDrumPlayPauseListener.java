@@ -29,8 +29,8 @@ public final class AcousticDrumPlayPauseListener implements View.OnClickListener
         if (activity.songPlayer == null || !activity.songPlayer.isPlaying()) {
             if (activity.songPlayer != null) {
                 activity.songPlayer.start();
+                activity.playPauseButton.setImageResource(R.drawable.ic_song_pause);
             }
-            activity.playPauseButton.setImageResource(R.drawable.ic_song_pause);
             return;
         }
         // Reached only while the player reports it is playing.

@@ -31,8 +31,8 @@ public final class KickDrumPlayPauseListener implements View.OnClickListener {
         if (activity.songPlayer == null || !activity.songPlayer.isPlaying()) {
             if (activity.songPlayer != null) {
                 activity.songPlayer.start();
+                activity.playPauseButton.setImageResource(R.drawable.ic_song_pause);
             }
-            activity.playPauseButton.setImageResource(R.drawable.ic_song_pause);
             return;
         }
 

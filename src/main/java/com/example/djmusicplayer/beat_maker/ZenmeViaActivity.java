@@ -220,16 +220,17 @@ public class ZenmeViaActivity extends RecorderActivity implements
     public Runnable progressRunnable;
 
     /**
-     * Does nothing unless the song is playing. The progress callback is removed first so the
-     * repeating runnable never reads a player that has just been released.
+     * Stops the song if it is playing and releases it, paused or finished too. The progress
+     * callback is removed first so the repeating runnable never reads a player that has just been
+     * released.
      */
     public void stopCurrentSong() {
-        if (songPlayer != null && songPlayer.isPlaying()) {
+        if (songPlayer != null) {
             try {
                 if (progressHandler != null) {
                     progressHandler.removeCallbacks(progressRunnable);
                 }
-                songPlayer.stop();
+                if (songPlayer.isPlaying()) songPlayer.stop();
                 songPlayer.release();
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -939,8 +940,8 @@ public class ZenmeViaActivity extends RecorderActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // stopCurrentSong releases the song only if it is playing. Each loop and pad player is
-        // released whether or not it is playing.
+        // stopCurrentSong, like each loop and pad player here, releases the song whether or not
+        // it is playing.
         stopCurrentSong();
         if (beatPlayer != null) {
             beatPlayer.release();
@@ -1029,15 +1030,15 @@ public class ZenmeViaActivity extends RecorderActivity implements
     }
 
     /**
-     * Plays the sample whose index matches the tapped view's id. A sample still playing is stopped
-     * and released first, so rapid taps restart rather than overlap.
+     * Plays the sample whose index matches the tapped view's id. A sample still playing is stopped,
+     * and the previous player released, so rapid taps restart rather than overlap.
      */
     public void onClickCyneLix(View view) {
         for (int i = 0; i < cyneLixIcons.length; i++) {
             if (view.getId() == cyneLixIconIds[i]) {
                 String sampleName = drumSampleNames[i];
-                if (drumPlayer != null && drumPlayer.isPlaying()) {
-                    drumPlayer.stop();
+                if (drumPlayer != null) {
+                    if (drumPlayer.isPlaying()) drumPlayer.stop();
                     drumPlayer.release();
                 }
                 try {

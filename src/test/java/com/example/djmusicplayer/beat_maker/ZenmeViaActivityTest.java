@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
 /** The beat maker (J53-J58), opened from home with three songs on the device. */
@@ -92,6 +93,11 @@ public class ZenmeViaActivityTest {
         assertEquals(View.GONE, beatMaker.drumKitLayout.getVisibility());
         host.steps("click:iv_pluck_c1");
         assertTrue(beatMaker.drumPlayer.isPlaying());
+        // A pad tapped after the last sample has finished releases that sample's player.
+        MediaPlayer finished = beatMaker.drumPlayer;
+        host.waitFor(3000);
+        host.steps("click:iv_pluck_c1");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).getState());
         host.steps("click:iv_previous_pad");
         host.steps("click:iv_previous_pad");
         assertEquals("Synth", host.text("tv_current_pad"));
@@ -141,6 +147,10 @@ public class ZenmeViaActivityTest {
         assertTrue(beatMaker.songPlayer.isPlaying());
         host.steps("click:iv_song_play_pause_one");
         assertFalse(beatMaker.songPlayer.isPlaying());
+        // The next song releases the paused one's player.
+        MediaPlayer paused = beatMaker.songPlayer;
+        host.steps("click:iv_play_next_two");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
     }
 
     /** J57: the song's artwork colours the panel: its vibrant colour on top, its muted one below. */

@@ -155,10 +155,10 @@ public class AcousticDrumActivity extends BaseActivity {
                     if (data.getStringExtra("track_path") != null) {
                         this.trackPath = data.getStringExtra("track_path");
                         if (this.trackPath != null && (!this.trackPath.equals(""))) {
-                            // Only a player that is currently playing is stopped and released
-                            // before a new one replaces it.
-                            if (songPlayer != null && songPlayer.isPlaying()) {
-                                songPlayer.stop();
+                            // A playing player is stopped, and any player released, before a
+                            // new one replaces it.
+                            if (songPlayer != null) {
+                                if (songPlayer.isPlaying()) songPlayer.stop();
                                 songPlayer.release();
                                 songPlayer = null;
                             }
@@ -177,6 +177,8 @@ public class AcousticDrumActivity extends BaseActivity {
                                 playPauseButton.setImageResource(R.drawable.ic_song_play);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                // A song that cannot be opened is not kept: play asks for a song again.
+                                this.trackPath = "";
                             }
                         }
                     }
@@ -211,11 +213,19 @@ public class AcousticDrumActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // The song player is released only if it is still playing when the activity is destroyed.
-        if (this.songPlayer != null && this.songPlayer.isPlaying()) {
-            this.songPlayer.stop();
+        // The song player is stopped if it is still playing, and released, when the activity is
+        // destroyed.
+        if (this.songPlayer != null) {
+            if (this.songPlayer.isPlaying()) this.songPlayer.stop();
             this.songPlayer.release();
             this.songPlayer = null;
+        }
+        // The last player of each pad is released too.
+        for (MediaPlayer pad : new MediaPlayer[]{
+                pad1Player, pad2Player, pad3Player, pad4Player, pad5Player, pad6Player,
+                pad7Player, pad8Player, pad9Player, pad10Player, pad11Player, pad12Player,
+                pad13Player, pad14Player, pad15Player, pad16Player}) {
+            if (pad != null) pad.release();
         }
     }
 }

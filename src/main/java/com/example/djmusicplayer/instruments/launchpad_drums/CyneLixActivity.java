@@ -194,4 +194,20 @@ public class CyneLixActivity extends BaseActivity {
         BackButtonAdHelper.showBackButtonAd(this);
 
     }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The last player of each pad is released when the screen closes.
+        for (MediaPlayer pad : new MediaPlayer[]{
+                cyneLix1Player, cyneLix2Player, cyneLix3Player, cyneLix4Player,
+                cyneLix5Player, cyneLix6Player, cyneLix7Player, cyneLix8Player,
+                cyneLix9Player, cyneLix10Player, cyneLix11Player, cyneLix12Player,
+                cyneLixSwitch1Player, cyneLixSwitch2Player, cyneLixSwitch3Player,
+                cyneLixSwitch4Player, cyneLixSwitch5Player, cyneLixSwitch6Player,
+                cyneLixSwitch7Player, cyneLixSwitch8Player, cyneLixSwitch9Player,
+                cyneLixSwitch10Player, cyneLixSwitch11Player, cyneLixSwitch12Player}) {
+            if (pad != null) pad.release();
+        }
+    }
 }

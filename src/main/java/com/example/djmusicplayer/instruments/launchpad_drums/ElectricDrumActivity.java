@@ -100,10 +100,10 @@ public class ElectricDrumActivity extends BaseActivity {
         if (resultCode == RESULT_OK && data != null && requestCode == 33 && data.getStringExtra("track_path") != null) {
             trackPath = data.getStringExtra("track_path");
             if (trackPath != null && !trackPath.equals("")) {
-                // The previous song player is stopped and released here only while it is playing,
-                // before a new one replaces it.
-                if (songPlayer != null && songPlayer.isPlaying()) {
-                    songPlayer.stop();
+                // The previous song player is stopped if it is playing, and released, before a new
+                // one replaces it.
+                if (songPlayer != null) {
+                    if (songPlayer.isPlaying()) songPlayer.stop();
                     songPlayer.release();
                     songPlayer = null;
                 }
@@ -120,6 +120,8 @@ public class ElectricDrumActivity extends BaseActivity {
                     playPauseButton.setImageResource(R.drawable.ic_song_play);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A song that cannot be opened is not kept: play asks for a song again.
+                    trackPath = "";
                 }
             }
         }
@@ -128,12 +130,18 @@ public class ElectricDrumActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // The song player is stopped and released here only when it is playing at the moment of
-        // destruction.
-        if (songPlayer != null && songPlayer.isPlaying()) {
-            songPlayer.stop();
+        // The song player is stopped if it is playing at the moment of destruction, and released.
+        if (songPlayer != null) {
+            if (songPlayer.isPlaying()) songPlayer.stop();
             songPlayer.release();
             songPlayer = null;
+        }
+        // The last player of each pad is released too.
+        for (MediaPlayer pad : new MediaPlayer[]{
+                padPlayer1, padPlayer2, padPlayer3, padPlayer4, padPlayer5, padPlayer6,
+                padPlayer7, padPlayer8, padPlayer9, padPlayer10, padPlayer11, padPlayer12,
+                padPlayer13, padPlayer14, padPlayer15, padPlayer16}) {
+            if (pad != null) pad.release();
         }
     }
 

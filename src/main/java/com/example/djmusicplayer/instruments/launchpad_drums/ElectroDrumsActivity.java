@@ -208,4 +208,14 @@ public class ElectroDrumsActivity extends BaseActivity {
 
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The last player of each pad is released when the screen closes.
+        for (MediaPlayer pad : new MediaPlayer[]{
+                padPlayer1, padPlayer2, padPlayer3, padPlayer4, padPlayer5, padPlayer6,
+                padPlayer7, padPlayer8, padPlayer9}) {
+            if (pad != null) pad.release();
+        }
+    }
 }

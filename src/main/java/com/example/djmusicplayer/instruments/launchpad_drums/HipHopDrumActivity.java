@@ -95,8 +95,8 @@ public class HipHopDrumActivity extends BaseActivity {
                     MediaPlayer mediaPlayer = this.songPlayer;
                     // A playing song is stopped and released before being replaced, so two songs
                     // do not sound at once.
-                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                        this.songPlayer.stop();
+                    if (mediaPlayer != null) {
+                        if (this.songPlayer.isPlaying()) this.songPlayer.stop();
                         this.songPlayer.release();
                         this.songPlayer = null;
                     }
@@ -114,6 +114,8 @@ public class HipHopDrumActivity extends BaseActivity {
                         this.playPauseButton.setImageResource(R.drawable.ic_song_play);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A song that cannot be opened is not kept: play asks for a song again.
+                        this.trackPath = "";
                     }
 
                 }
@@ -187,16 +189,23 @@ public class HipHopDrumActivity extends BaseActivity {
     }
 
     /**
-     * Stops and releases the song player if it is still playing when the screen is destroyed.
+     * Stops the song player if it is still playing when the screen is destroyed, and releases it.
      */
     @Override
     public final void onDestroy() {
         super.onDestroy();
         MediaPlayer mediaPlayer = this.songPlayer;
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            this.songPlayer.stop();
+        if (mediaPlayer != null) {
+            if (this.songPlayer.isPlaying()) this.songPlayer.stop();
             this.songPlayer.release();
             this.songPlayer = null;
+        }
+        // The last player of each pad is released too.
+        for (MediaPlayer pad : new MediaPlayer[]{
+                pad1Player, pad2Player, pad3Player, pad4Player, pad5Player, pad6Player,
+                pad7Player, pad8Player, pad9Player, pad10Player, pad11Player, pad12Player,
+                pad13Player, pad14Player, pad15Player, pad16Player}) {
+            if (pad != null) pad.release();
         }
     }
 

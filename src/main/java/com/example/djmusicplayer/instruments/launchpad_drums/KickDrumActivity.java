@@ -92,10 +92,10 @@ public class KickDrumActivity extends BaseActivity {
                 // An empty path is ignored, keeping whatever song is already loaded.
                 if (str != null && !str.equals("")) {
                     MediaPlayer mediaPlayer = this.songPlayer;
-                    // Only a player that is playing is stopped and released here before the new
-                    // one is created.
-                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                        this.songPlayer.stop();
+                    // A playing player is stopped, and any player released, before the new one
+                    // is created.
+                    if (mediaPlayer != null) {
+                        if (this.songPlayer.isPlaying()) this.songPlayer.stop();
                         this.songPlayer.release();
                         this.songPlayer = null;
                     }
@@ -112,6 +112,8 @@ public class KickDrumActivity extends BaseActivity {
                         this.playPauseButton.setImageResource(R.drawable.ic_song_play);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A song that cannot be opened is not kept: play asks for a song again.
+                        this.trackPath = "";
                     }
 
                 }
@@ -191,10 +193,17 @@ public class KickDrumActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         MediaPlayer mediaPlayer = this.songPlayer;
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            this.songPlayer.stop();
+        if (mediaPlayer != null) {
+            if (this.songPlayer.isPlaying()) this.songPlayer.stop();
             this.songPlayer.release();
             this.songPlayer = null;
+        }
+        // The last player of each pad is released too.
+        for (MediaPlayer pad : new MediaPlayer[]{
+                pad1Player, pad2Player, pad3Player, pad4Player, pad5Player, pad6Player,
+                pad7Player, pad8Player, pad9Player, pad10Player, pad11Player, pad12Player,
+                pad13Player, pad14Player, pad15Player, pad16Player}) {
+            if (pad != null) pad.release();
         }
     }
 

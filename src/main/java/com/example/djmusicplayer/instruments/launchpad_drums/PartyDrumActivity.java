@@ -86,10 +86,10 @@ public class PartyDrumActivity extends BaseActivity {
                         return;
                     }
 
-                    // A song that is still playing is stopped and released before the new one is
-                    // loaded.
-                    if (songPlayer != null && songPlayer.isPlaying()) {
-                        songPlayer.stop();
+                    // A song that is still playing is stopped, and the old player released, before
+                    // the new one is loaded.
+                    if (songPlayer != null) {
+                        if (songPlayer.isPlaying()) songPlayer.stop();
                         songPlayer.release();
                         songPlayer = null;
                     }
@@ -105,9 +105,10 @@ public class PartyDrumActivity extends BaseActivity {
                         // Shows the play icon because the new song is loaded but not yet started.
                         playPauseButton.setImageResource(R.drawable.ic_song_play);
                     } catch (IOException e) {
-                        // If the file can't be opened, the user sees no toast. The error only goes
-                        // to the log.
+                        // If the file can't be opened, the user sees no toast. The error goes to the
+                        // log, and the song is not kept: play asks for a song again.
                         e.printStackTrace();
+                        trackPath = "";
                     }
                 } else {
                     return;
@@ -125,11 +126,18 @@ public class PartyDrumActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
 
-        // On exit, the song player is released here only if it is still playing.
-        if (songPlayer != null && songPlayer.isPlaying()) {
-            songPlayer.stop();
+        // On exit, the song player is stopped if it is still playing, and released.
+        if (songPlayer != null) {
+            if (songPlayer.isPlaying()) songPlayer.stop();
             songPlayer.release();
             songPlayer = null;
+        }
+        // The last player of each pad is released too.
+        for (MediaPlayer pad : new MediaPlayer[]{
+                pad1Player, pad2Player, pad3Player, pad4Player, pad5Player, pad6Player,
+                pad7Player, pad8Player, pad9Player, pad10Player, pad11Player, pad12Player,
+                pad13Player, pad14Player, pad15Player, pad16Player}) {
+            if (pad != null) pad.release();
         }
     }
 

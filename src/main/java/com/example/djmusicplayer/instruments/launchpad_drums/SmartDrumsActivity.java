@@ -251,4 +251,15 @@ public class SmartDrumsActivity extends BaseActivity
         pad12Player.setVolume(1f, 1f);
         pad12Player.start();
     }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The last player of each pad is released when the screen closes.
+        for (MediaPlayer pad : new MediaPlayer[]{
+                pad1Player, pad2Player, pad3Player, pad4Player, pad5Player, pad6Player,
+                pad7Player, pad8Player, pad9Player, pad10Player, pad11Player, pad12Player}) {
+            if (pad != null) pad.release();
+        }
+    }
 }

@@ -211,14 +211,13 @@ public class CynelixPlayerActivity extends BaseActivity {
 
             try {
                 songPlayer.player.setDataSource(trackPath);
-                // prepare() is synchronous. If the source fails, the error is only logged and the
-                // toast below is still shown.
+                // prepare() is synchronous. If the source fails, the error is only logged and no
+                // toast is shown.
                 songPlayer.player.prepare();
+                Toast.makeText(this, "Song is Loaded, Please Press a Play Button", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
-            Toast.makeText(this, "Song is Loaded, Please Press a Play Button", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -20,13 +20,10 @@ public final class DrumTouchListener implements View.OnTouchListener {
                 callback.activity.touchHandler.onTouch(((int)event.getX(0)), ((int)event.getY(0)));
                 return true;
             case 5:
-                int pointerCount = event.getPointerCount();
-
-                // Each extra finger re-sends every pointer from index 1 upward. With three fingers
-                // down, the pads under pointers 1 and 2 both sound again.
-                for(int pointer = 1; pointer < pointerCount; ++pointer) {
-                    callback.activity.touchHandler.onTouch(((int)event.getX(pointer)), ((int)event.getY(pointer)));
-                }
+                // Only the finger that has just come down sounds its pad; the fingers already
+                // held do not sound again.
+                int pointer = event.getActionIndex();
+                callback.activity.touchHandler.onTouch(((int)event.getX(pointer)), ((int)event.getY(pointer)));
             // Falls through. Every event is consumed, so the view keeps receiving the gesture.
             case 1:
             case 6:

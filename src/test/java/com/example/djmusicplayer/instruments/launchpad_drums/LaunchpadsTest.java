@@ -143,13 +143,19 @@ public class LaunchpadsTest {
         pickSong(open(ElectricDrumActivity.class));
     }
 
+    /** The back arrow leaves each launchpad, and releases the players of its song and its pads. */
     @Test
-    public void theBackArrowLeavesEachLaunchpad() {
-        Class<?>[] screens = {PartyDrumActivity.class, ElectricDrumActivity.class, ElectroDrumsActivity.class};
+    public void theBackArrowLeavesEachLaunchpad() throws Exception {
+        Class<?>[] screens = {PartyDrumActivity.class, ElectricDrumActivity.class, ElectroDrumsActivity.class,
+                AcousticDrumActivity.class, HipHopDrumActivity.class, KickDrumActivity.class};
         for (Class<?> screen : screens) {
             Activity pads = open(screen.asSubclass(Activity.class));
+            pads.findViewById(((int[]) screen.getField("padViewIds").get(pads))[0]).performClick();
             host.steps("click:iv_back");
             assertTrue(screen.getSimpleName(), pads.isFinishing() || pads.isDestroyed());
+            for (MediaPlayer player : players(pads).values()) {
+                assertTrue(screen.getSimpleName(), player == null || shadowOf(player).getState() == ShadowMediaPlayer.State.END);
+            }
         }
     }
 }

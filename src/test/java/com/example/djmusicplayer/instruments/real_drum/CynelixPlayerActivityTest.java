@@ -64,6 +64,26 @@ public class CynelixPlayerActivityTest {
         host.settle();
     }
 
+    /** Puts fingers down one after another on these pads' upper (true) or lower quarter. */
+    private void press(CynelixPlayerActivity drums, int[] pads, boolean[] upper) {
+        long t = SystemClock.uptimeMillis();
+        for (int n = 1; n <= pads.length; n++) {
+            MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[n];
+            MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+            for (int i = 0; i < n; i++) {
+                RectF b = drums.drumViews[pads[i]].bounds;
+                properties[i] = new MotionEvent.PointerProperties();
+                properties[i].id = i;
+                coords[i] = new MotionEvent.PointerCoords();
+                coords[i].x = b.centerX();
+                coords[i].y = upper[i] ? b.top + b.height() / 4 : b.bottom - b.height() / 4;
+            }
+            int action = n == 1 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_POINTER_DOWN | ((n - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+            drums.touchView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, n, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        host.settle();
+    }
+
     private List<Integer> soundsSince(int mark) {
         return HostSoundPool.PLAYED.subList(mark, HostSoundPool.PLAYED.size());
     }
@@ -95,6 +115,11 @@ public class CynelixPlayerActivityTest {
         tap(drums, KICK, false);
         tap(drums, HI_HAT, false);
         tap(drums, HI_HAT, true);
+        assertEquals(Arrays.asList(R.raw.smart_kick, R.raw.smart_hi_hat_close, R.raw.smart_hi_hat_open), soundsSince(mark));
+
+        // Three fingers down one after another: each pad sounds once, as its finger lands.
+        mark = HostSoundPool.PLAYED.size();
+        press(drums, new int[]{KICK, HI_HAT, HI_HAT}, new boolean[]{false, false, true});
         assertEquals(Arrays.asList(R.raw.smart_kick, R.raw.smart_hi_hat_close, R.raw.smart_hi_hat_open), soundsSince(mark));
     }
 
