@@ -106,8 +106,8 @@ public class RecordingListActivity extends BaseActivity {
                 if (AdManager.config != null && !AdManager.config.nativeSequence.equals("0")) {
                     if (AdManager.config.adInterval > 0) {
                         for (int i = 0; i < recordings.size(); i++) {
+                            // Steps over the placeholder, so an interval of 1 still ends.
                             if (i % AdManager.config.adInterval == 0 && recordings.size() > i)
-                                // Steps over the placeholder, so an interval of 1 still ends.
                                 recordings.add(i++, null);
                         }
                     } else {
