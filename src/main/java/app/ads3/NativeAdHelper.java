@@ -61,20 +61,19 @@ public final class NativeAdHelper {
                 public final void onNativeAdLoaded(MaxNativeAdView loadedAdView, MaxAd maxAd) {
                     AdManager.logAdEvent("NativeAdMethod", "onNativeAdLoaded: Applovin Native");
                     linearLayout.removeAllViews();
-                    // Visibility codes: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE.
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     linearLayout.addView(loadedAdView);
                     // These activities swap their placeholder layouts only once an ad is actually
                     // shown.
                     if (activity instanceof Tips4Activity) {
                         Tips4Activity tips4Activity = (Tips4Activity) activity;
-                        tips4Activity.adVisibleLayout.setVisibility(0);
-                        tips4Activity.adGoneLayout.setVisibility(8);
+                        tips4Activity.adVisibleLayout.setVisibility(View.VISIBLE);
+                        tips4Activity.adGoneLayout.setVisibility(View.GONE);
                     }
                     if (activity instanceof Tips5Activity) {
                         Tips5Activity tips5Activity = (Tips5Activity) activity;
-                        tips5Activity.adVisibleLayout.setVisibility(0);
-                        tips5Activity.adGoneLayout.setVisibility(8);
+                        tips5Activity.adVisibleLayout.setVisibility(View.VISIBLE);
+                        tips5Activity.adGoneLayout.setVisibility(View.GONE);
                     }
                 }
 
@@ -100,7 +99,7 @@ public final class NativeAdHelper {
             // The loader fills this pre-bound view and hands it back in onNativeAdLoaded.
             maxNativeAdLoader.loadAd(maxNativeAdView);
         } else {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             AdManager.logAdEvent("NativeAdMethod", "loadApplovinNativeAd: ad id not found");
         }
     }
@@ -138,7 +137,7 @@ public final class NativeAdHelper {
                         // Earlier view registrations are cleared before new views are registered
                         // for interaction.
                         nativeAd.unregisterView();
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                         NativeAdLayout nativeAdLayout = new NativeAdLayout(activity);
                         LayoutInflater from = LayoutInflater.from(activity);
                         LinearLayout adLayout = (LinearLayout) from.inflate(adSize.equals("MEDIUM") ? R.layout.facebook_native_layout_medium : adSize.equals("SMALL") ? R.layout.facebook_native_layout_small : R.layout.facebook_native_layout_big, nativeAdLayout, false);
@@ -147,25 +146,25 @@ public final class NativeAdHelper {
                         linearLayout.addView(nativeAdLayout);
                         if (activity instanceof Tips4Activity) {
                             Tips4Activity tips4Activity = (Tips4Activity) activity;
-                            tips4Activity.adVisibleLayout.setVisibility(0);
-                            tips4Activity.adGoneLayout.setVisibility(8);
+                            tips4Activity.adVisibleLayout.setVisibility(View.VISIBLE);
+                            tips4Activity.adGoneLayout.setVisibility(View.GONE);
                         }
                         if (activity instanceof Tips5Activity) {
                             Tips5Activity tips5Activity = (Tips5Activity) activity;
-                            tips5Activity.adVisibleLayout.setVisibility(0);
-                            tips5Activity.adGoneLayout.setVisibility(8);
+                            tips5Activity.adVisibleLayout.setVisibility(View.VISIBLE);
+                            tips5Activity.adGoneLayout.setVisibility(View.GONE);
                         }
-                        LinearLayout adChoicesContainer = (LinearLayout) adLayout.findViewById(R.id.ad_choices_container);
+                        LinearLayout adChoicesContainer = adLayout.findViewById(R.id.ad_choices_container);
                         AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, nativeAdLayout);
                         // The AdChoices slot is emptied first so the options view is the only
                         // child, at index 0.
                         adChoicesContainer.removeAllViews();
                         adChoicesContainer.addView(adOptionsView, 0);
-                        MediaView iconView = (MediaView) adLayout.findViewById(R.id.native_ad_icon);
-                        TextView titleView = (TextView) adLayout.findViewById(R.id.native_ad_title);
-                        MediaView mediaView = (MediaView) adLayout.findViewById(R.id.native_ad_media);
-                        TextView bodyView = (TextView) adLayout.findViewById(R.id.native_ad_body);
-                        Button button = (Button) adLayout.findViewById(R.id.native_ad_call_to_action);
+                        MediaView iconView = adLayout.findViewById(R.id.native_ad_icon);
+                        TextView titleView = adLayout.findViewById(R.id.native_ad_title);
+                        MediaView mediaView = adLayout.findViewById(R.id.native_ad_media);
+                        TextView bodyView = adLayout.findViewById(R.id.native_ad_body);
+                        Button button = adLayout.findViewById(R.id.native_ad_call_to_action);
                         if (button != null) {
                             if (AdManager.config != null && AdManager.config.buttonColor != null && AdManager.config.buttonColor.length() > 5 && AdManager.config.buttonColor.contains("#")) {
                                 button.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdManager.config.buttonColor)));
@@ -177,7 +176,7 @@ public final class NativeAdHelper {
                         bodyView.setText(nativeAd.getAdBodyText());
                         // INVISIBLE keeps the button's space in the layout when the ad has no call
                         // to action.
-                        button.setVisibility(nativeAd.hasCallToAction() ? 0 : 4);
+                        button.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                         button.setText(nativeAd.getAdCallToAction());
                         ArrayList<View> clickableViews = new ArrayList<>();
                         clickableViews.add(titleView);
@@ -192,14 +191,14 @@ public final class NativeAdHelper {
                 }
             }).build());
         } else {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             AdManager.logAdEvent("NativeAdMethod", "loadFacebookNativeAd: ad id not found");
         }
     }
 
     public static void loadGoogleNativeAd(LinearLayout linearLayout, Activity activity, String adUnitId, String adSize, String sequenceKey) {
         if (adUnitId == null || adUnitId.trim().length() <= 0) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             AdManager.logAdEvent("NativeAdMethod", "loadGoogleNativeAd: ad id not found");
             return;
         }
@@ -215,11 +214,11 @@ public final class NativeAdHelper {
             @Override
             public final void onNativeAdLoaded(final com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                 AdManager.logAdEvent("NativeAdMethod", "onNativeAdLoaded: Google Native");
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 final NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(adSize.equals("MEDIUM") ? R.layout.native_ad_layout_medium : adSize.equals("SMALL") ? R.layout.native_ad_layout_small : R.layout.native_ad_layout_big, null);
                 nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
                 nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
-                Button button = (Button) nativeAdView.findViewById(R.id.ad_call_to_action);
+                Button button = nativeAdView.findViewById(R.id.ad_call_to_action);
                 nativeAdView.setCallToActionView(button);
                 if (button != null) {
                     if (AdManager.config != null && AdManager.config.buttonColor != null && AdManager.config.buttonColor.length() > 5 && AdManager.config.buttonColor.contains("#")) {
@@ -232,10 +231,10 @@ public final class NativeAdHelper {
                 // media, MEDIUM binds media only, and SMALL binds icon only.
                 if (!adSize.equals("MEDIUM") && !adSize.equals("SMALL")) {
                     nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
-                    nativeAdView.setMediaView((com.google.android.gms.ads.nativead.MediaView) nativeAdView.findViewById(R.id.ad_media));
+                    nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
                 }
                 if (adSize.equals("MEDIUM")) {
-                    nativeAdView.setMediaView((com.google.android.gms.ads.nativead.MediaView) nativeAdView.findViewById(R.id.ad_media));
+                    nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
                 }
                 if (adSize.equals("SMALL")) {
                     nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
@@ -244,10 +243,10 @@ public final class NativeAdHelper {
                 // there.
                 if (!adSize.equals("MEDIUM")) {
                     if (nativeAd.getIcon() == null) {
-                        nativeAdView.getIconView().setVisibility(8);
+                        nativeAdView.getIconView().setVisibility(View.GONE);
                     } else {
                         ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-                        nativeAdView.getIconView().setVisibility(0);
+                        nativeAdView.getIconView().setVisibility(View.VISIBLE);
                     }
                 }
                 ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
@@ -258,15 +257,15 @@ public final class NativeAdHelper {
                 // INVISIBLE rather than GONE keeps the layout height stable when an asset is
                 // missing.
                 if (nativeAd.getBody() == null) {
-                    nativeAdView.getBodyView().setVisibility(4);
+                    nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
-                    nativeAdView.getBodyView().setVisibility(0);
+                    nativeAdView.getBodyView().setVisibility(View.VISIBLE);
                     ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
                 }
                 if (nativeAd.getCallToAction() == null) {
-                    nativeAdView.getCallToActionView().setVisibility(4);
+                    nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
-                    nativeAdView.getCallToActionView().setVisibility(0);
+                    nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                     ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 }
                 // setNativeAd comes after every asset view is set and filled, so the SDK sees the
@@ -281,13 +280,13 @@ public final class NativeAdHelper {
                 linearLayout.addView(nativeAdView);
                 if (activity instanceof Tips4Activity) {
                     Tips4Activity tips4Activity = (Tips4Activity) activity;
-                    tips4Activity.adVisibleLayout.setVisibility(0);
-                    tips4Activity.adGoneLayout.setVisibility(8);
+                    tips4Activity.adVisibleLayout.setVisibility(View.VISIBLE);
+                    tips4Activity.adGoneLayout.setVisibility(View.GONE);
                 }
                 if (activity instanceof Tips5Activity) {
                     Tips5Activity tips5Activity = (Tips5Activity) activity;
-                    tips5Activity.adVisibleLayout.setVisibility(0);
-                    tips5Activity.adGoneLayout.setVisibility(8);
+                    tips5Activity.adVisibleLayout.setVisibility(View.VISIBLE);
+                    tips5Activity.adGoneLayout.setVisibility(View.GONE);
                 }
             }
         });
@@ -309,7 +308,7 @@ public final class NativeAdHelper {
         // when the sequence is blank or exactly "0".
         if (!AdManager.isNetworkAvailable(activity) || AdManager.config == null || AdManager.config.nativeSequence == null || AdManager.config.nativeSequence.trim().length() <= 0 || AdManager.config.nativeSequence.equals("0")) {
             AdManager.logAdEvent("NativeAdMethod", "showNativeSequnceAd: Empty Sequnce");
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             return;
         }
         String nextNativeId = AdManager.getNextNativeAdId(activity);
@@ -330,7 +329,7 @@ public final class NativeAdHelper {
             loadApplovinNativeAd(linearLayout, activity, AdManager.getApplovinNativeId(activity, "as"), adSize, "as");
         } else {
             AdManager.logAdEvent("NativeAdMethod", "showNativeSequnceAd: No Match Sequnce");
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
     }
 }
