@@ -11,10 +11,10 @@ import com.facebook.ads.NativeAd;
  */
 public final class FacebookAdClickListener implements View.OnClickListener {
 
-  public FacebookAdClickListener(NativeAd mNativeAd, Button button, TextView nativeAdTitle2) {
+  public FacebookAdClickListener(NativeAd mNativeAd, Button button, TextView titleView) {
     this.mNativeAd  = mNativeAd;
     this.button     = button;
-    this.textview   = nativeAdTitle2;
+    this.textview   = titleView;
   }
 
   public final NativeAd      mNativeAd;

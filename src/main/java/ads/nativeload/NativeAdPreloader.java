@@ -62,9 +62,7 @@ public final class NativeAdPreloader {
      * is stored in loadedAd. adType "MEDIUM" or "SMALL" picks a layout; any other value uses the
      * big one.
      */
-    public static void loadApplovinNativeAd(LinearLayout ad_layout, Activity activity, String str, String adType, String sequence) {
-        String adId = str;
-
+    public static void loadApplovinNativeAd(LinearLayout ad_layout, Activity activity, String adId, String adType, String sequence) {
         // A null or blank id hides the container and logs, with no request and no fallback.
         if (adId != null && adId.trim().length() > 0) {
 
@@ -160,9 +158,7 @@ public final class NativeAdPreloader {
     /**
      * Loads a Facebook native ad into loadedAd; nothing is drawn until showLoadedNativeAd.
      */
-    public static void loadFacebookNativeAd(LinearLayout ad_layout, Activity activity, String str, String sequence) {
-        String adId = str;
-
+    public static void loadFacebookNativeAd(LinearLayout ad_layout, Activity activity, String adId, String sequence) {
         if (adId != null && adId.trim().length() > 0) {
             // The listener below captures this instance, which becomes loadedAd on success.
             NativeAd nativeAd = new NativeAd(activity, adId);
@@ -222,9 +218,7 @@ public final class NativeAdPreloader {
     /**
      * Loads an AdMob native ad into loadedAd; display happens in showLoadedNativeAd.
      */
-    public static void loadGoogleNativeAd(LinearLayout ad_layout, Activity activity, String str, String sequence) {
-        String adId = str;
-
+    public static void loadGoogleNativeAd(LinearLayout ad_layout, Activity activity, String adId, String sequence) {
         if (adId != null && adId.trim().length() > 0) {
             AdLoader.Builder builder = new AdLoader.Builder(activity, adId);
             builder.withAdListener(new AdListener() {
@@ -457,7 +451,7 @@ public final class NativeAdPreloader {
                 // Set the headline asset.
                 ad_view.setHeadlineView(ad_view.findViewById(R.id.ad_headline));
                 ad_view.setBodyView(ad_view.findViewById(R.id.ad_body));
-                Button cta = (Button) ad_view.findViewById(R.id.ad_call_to_action);
+                Button cta = ad_view.findViewById(R.id.ad_call_to_action);
                 ad_view.setCallToActionView(cta);
                 // Same colour rule as the other networks.
                 if (cta != null) {
@@ -500,9 +494,9 @@ public final class NativeAdPreloader {
 
                 // Missing text assets are made INVISIBLE, not GONE, keeping the layout's spacing.
                 if (ad.getHeadline() == null) {
-                    ((TextView) ad_view.getHeadlineView()).setVisibility(View.INVISIBLE);
+                    ad_view.getHeadlineView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) ad_view.getHeadlineView()).setVisibility(View.VISIBLE);
+                    ad_view.getHeadlineView().setVisibility(View.VISIBLE);
                     ((TextView) ad_view.getHeadlineView()).setText(ad.getHeadline());
                 }
 
