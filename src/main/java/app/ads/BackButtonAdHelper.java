@@ -37,12 +37,12 @@ public final class BackButtonAdHelper {
                 // as after the priority is lowered, resets to 0 with no ad.
                 int NewRandomNo = AdManager.getPrefInt(activity, 0, "FullscreenAdBackButtonPriority") + 1;
                 AdManager.logAdEvent("BackButtonAd", "getRandomNumber: " + NewRandomNo);
-                int selectedIndex = AdManager.config.fullscreenBackPriority;
-                if (NewRandomNo == selectedIndex) {
+                int fullscreenPriority = AdManager.config.fullscreenBackPriority;
+                if (NewRandomNo == fullscreenPriority) {
                     AdManager.putPrefIntValue(activity, 0, "FullscreenAdBackButtonPriority");
                     fullscreenAdBackButtonPriority = 1;
                 } else {
-                    if (NewRandomNo > selectedIndex) NewRandomNo = 0;
+                    if (NewRandomNo > fullscreenPriority) NewRandomNo = 0;
                     AdManager.putPrefIntValue(activity, NewRandomNo, "FullscreenAdBackButtonPriority");
                     fullscreenAdBackButtonPriority = 0;
                 }
@@ -56,12 +56,12 @@ public final class BackButtonAdHelper {
                     // fullscreen cycle; a match turns that press into an app-open ad.
                     int NewRandomNo2 = AdManager.getPrefInt(activity, 0, "AppOpenAdBackButtonPriority") + 1;
                     AdManager.logAdEvent("BackButtonAd", "getRandomNumberAppOpen: " + NewRandomNo2);
-                    int i3 = AdManager.config.appOpenBackPriority;
-                    if (NewRandomNo2 == i3) {
+                    int appOpenPriority = AdManager.config.appOpenBackPriority;
+                    if (NewRandomNo2 == appOpenPriority) {
                         AdManager.putPrefIntValue(activity, 0, "AppOpenAdBackButtonPriority");
                         appOpenAdBackButtonPriority = 1;
                     } else {
-                        if (NewRandomNo2 > i3) NewRandomNo2 = 0;
+                        if (NewRandomNo2 > appOpenPriority) NewRandomNo2 = 0;
                         AdManager.putPrefIntValue(activity, NewRandomNo2, "AppOpenAdBackButtonPriority");
                     }
                 }
@@ -74,7 +74,7 @@ public final class BackButtonAdHelper {
                     String backButtonAppOpenId = AdManager.config.admobAppOpenId;
                     if (backButtonAppOpenId != null && backButtonAppOpenId.trim().length() > 0) {
                         AdManager.logAdEvent("BackButtonAd", "AppOpenAd: ");
-                        AppOpenAd.load(activity, backButtonAppOpenId, new AdRequest.Builder().build(), 1,
+                        AppOpenAd.load(activity, backButtonAppOpenId, new AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                                 new BackButtonAppOpenLoadCallback(activity));
                     } else {
                         AdManager.dismissLoadingDialog();
@@ -82,10 +82,10 @@ public final class BackButtonAdHelper {
                     }
                 } else {
                     AdManager.logAdEvent("BackButtonAd", "showBackButtonFullscreenAd: ");
-                    String str3 = AdManager.config.adMode;
+                    String adMode = AdManager.config.adMode;
                     // Modes "1" and "2" use the preloaded ads below; any other mode hands the
                     // press to BackButtonAdLoader.
-                    if (!(str3 != null && str3.equals("1") || AdManager.config.adMode.equals("2"))) {
+                    if (!(adMode != null && adMode.equals("1") || AdManager.config.adMode.equals("2"))) {
                         BackButtonAdLoader.loadBackPressAd(activity);
                         return;
                     }
