@@ -231,7 +231,7 @@ public final class BackPressAdLoader {
                         AdManager.logAdEvent("PreloadBackButtonAd", "loadPreloadUnityAd: no ad id found");
                         return;
                     }
-                    BackButtonAdHelper.isRewardedShowing = false;
+                    BackButtonAdHelper.isAttemptOver = false;
                     AdManager.logAdEvent("PreloadBackButtonAd", "loadPreloadUnityAdOnBackPress:-------> ");
                     // If the SDK is not yet initialized, UnityInitListener loads the placement
                     // once initialization finishes.

@@ -27,7 +27,7 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
         // Other placement ids are ignored, so unityAdReady reflects only the fullscreen placement.
         if (str.equals(this.activity.getResources().getString(R.string.unity_ad_placement_fullscreen))) {
             BackPressAdLoader.unityAdReady = true;
-            BackButtonAdHelper.isLoadingAd = false;
+            BackButtonAdHelper.isUnityAdFailed = false;
             AdManager.showToast(this.activity, "onAdLoaded:PreloadOnBackPress Unity InterstitialAd");
         }
     }
@@ -37,8 +37,8 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
         Log.d("PreloadBackButtonAd", "onUnityAdsError: " + str2);
         // A failure sets isLoadingAd to true, the opposite of the success path. unityAdReady is
         // left unchanged.
-        BackButtonAdHelper.isLoadingAd = true;
+        BackButtonAdHelper.isUnityAdFailed = true;
         AdManager.logAdEvent("PreloadBackButtonAd",
-                new StringBuilder("isUnityFailAd: ").append(BackButtonAdHelper.isLoadingAd).toString());
+                new StringBuilder("isUnityFailAd: ").append(BackButtonAdHelper.isUnityAdFailed).toString());
     }
 }

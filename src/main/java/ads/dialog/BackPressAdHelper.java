@@ -44,7 +44,7 @@ public final class BackPressAdHelper {
 
     if(s != null){
       // Reset so that a timeout from an earlier attempt doesn't suppress this ad.
-      BackButtonAdHelper.isRewardedShowing = false;
+      BackButtonAdHelper.isAttemptOver = false;
       // Only one timeout may be live, so the previous timer is cancelled before the shared field
       // is replaced.
       AdManager.cancelCountDown();
@@ -59,9 +59,9 @@ public final class BackPressAdHelper {
 
           // Marks the attempt as done, so an ad that loads after the timeout is not shown over a
           // finished screen.
-          if (!BackButtonAdHelper.isRewardedShowing) {
+          if (!BackButtonAdHelper.isAttemptOver) {
             BackButtonAdHelper.finishActivity(loader);
-            BackButtonAdHelper.isRewardedShowing = true;
+            BackButtonAdHelper.isAttemptOver = true;
           }
         }
       }.start();
@@ -77,7 +77,7 @@ public final class BackPressAdHelper {
               // it.
               AdManager.cancelCountDown();
               // Skipped when the timeout has already finished the activity.
-              if (!BackButtonAdHelper.isRewardedShowing) {
+              if (!BackButtonAdHelper.isAttemptOver) {
                 interstitialAd.show(loader);
               }
             }
@@ -101,7 +101,7 @@ public final class BackPressAdHelper {
   public static void loadFacebook(@NonNull Activity loader, String s) {
 
     if(s != null){
-      BackButtonAdHelper.isRewardedShowing = false;
+      BackButtonAdHelper.isAttemptOver = false;
       AdManager.cancelCountDown();
       // Same 30 s timeout as the Google path.
       AdManager.countDownTimer = new CountDownTimer(30000, 1000) {
@@ -112,9 +112,9 @@ public final class BackPressAdHelper {
           AdManager.dismissLoadingDialog();
           AdManager.cancelCountDown();
 
-          if (!BackButtonAdHelper.isRewardedShowing) {
+          if (!BackButtonAdHelper.isAttemptOver) {
             BackButtonAdHelper.finishActivity(loader);
-            BackButtonAdHelper.isRewardedShowing = true;
+            BackButtonAdHelper.isAttemptOver = true;
           }
         }
       }.start();
@@ -145,7 +145,7 @@ public final class BackPressAdHelper {
           AdManager.logAdEvent("AdFailBackButtonAd","showOnGoogleFailAdOnBackPress onAdLoaded: Facebook InterstitialAd");
           AdManager.cancelCountDown();
           AdManager.dismissLoadingDialog();
-          if (!BackButtonAdHelper.isRewardedShowing) {
+          if (!BackButtonAdHelper.isAttemptOver) {
             // Uses the instance created above, which the listener captures.
             interstitialAd.show();
           }
@@ -174,7 +174,7 @@ public final class BackPressAdHelper {
    */
   public static void loadApplovin(Activity loader, String s) {
     if(s != null){
-      BackButtonAdHelper.isRewardedShowing = false;
+      BackButtonAdHelper.isAttemptOver = false;
       AdManager.cancelCountDown();
       AdManager.countDownTimer = new CountDownTimer(30000, 1000) {
         public void onTick(long millisUntilFinished) {
@@ -184,9 +184,9 @@ public final class BackPressAdHelper {
           AdManager.dismissLoadingDialog();
           AdManager.cancelCountDown();
 
-          if (!BackButtonAdHelper.isRewardedShowing) {
+          if (!BackButtonAdHelper.isAttemptOver) {
             BackButtonAdHelper.finishActivity(loader);
-            BackButtonAdHelper.isRewardedShowing = true;
+            BackButtonAdHelper.isAttemptOver = true;
           }
         }
       }.start();
@@ -198,7 +198,7 @@ public final class BackPressAdHelper {
           AdManager.dismissLoadingDialog();
           AdManager.cancelCountDown();
 
-          if (!BackButtonAdHelper.isRewardedShowing) {
+          if (!BackButtonAdHelper.isAttemptOver) {
             ad.showAd();
           }
         }
@@ -272,12 +272,12 @@ public final class BackPressAdHelper {
         return;
       }
       // Lets UnityAdTimer finish the activity on timeout.
-      BackButtonAdHelper.isInterstitialShowing = true;
+      BackButtonAdHelper.isUnityAdRequested = true;
       AdManager.logAdEvent("AdFailBackButtonAd", "showOnGoogleFailAdOnBackPress: Unity Local ID");
       if (AdManager.config.unityGameId != null && !AdManager.config.unityGameId.trim().isEmpty()) {
-        BackButtonAdHelper.isRewardedShowing = false;
+        BackButtonAdHelper.isAttemptOver = false;
         // Gate read by UnityLoadListener. The loaded ad is shown only while this is true.
-        BackButtonAdHelper.isAppOpenShowing = true;
+        BackButtonAdHelper.isUnityShowPending = true;
         AdManager.cancelCountDown();
         // Unity uses its own timer class, stored in the same shared field so cancelCountDown still
         // reaches it.
@@ -329,10 +329,10 @@ public final class BackPressAdHelper {
       // Stops UnityAdTimer from finishing the screen a second time.
       AdManager.cancelCountDown();
 
-      // Finishes once, because isRewardedShowing is set true before finishActivity and later
+      // Finishes once, because isAttemptOver is set true before finishActivity and later
       // callbacks check it.
-      if (!BackButtonAdHelper.isRewardedShowing && (placementId.equals(MyApplication.instance.getResources().getString(R.string.unity_ad_placement_fullscreen)) || state.name().equals("SKIPPED") || state.name().equals("COMPLETED"))) {
-        BackButtonAdHelper.isRewardedShowing = true;
+      if (!BackButtonAdHelper.isAttemptOver && (placementId.equals(MyApplication.instance.getResources().getString(R.string.unity_ad_placement_fullscreen)) || state.name().equals("SKIPPED") || state.name().equals("COMPLETED"))) {
+        BackButtonAdHelper.isAttemptOver = true;
         BackButtonAdHelper.finishActivity(currentActivity);
       }
     }

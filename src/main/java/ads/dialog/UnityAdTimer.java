@@ -25,10 +25,10 @@ public final class UnityAdTimer extends CountDownTimer {
   public void onFinish() {
     AdManager.dismissLoadingDialog();
     AdManager.cancelCountDown();
-    // Finishes only after showOnFailAd has set isInterstitialShowing. Setting isRewardedShowing
+    // Finishes only after showOnFailAd has set isUnityAdRequested. Setting isAttemptOver
     // stops the show listener from finishing again.
-    if (BackButtonAdHelper.isInterstitialShowing) {
-      BackButtonAdHelper.isRewardedShowing = true;
+    if (BackButtonAdHelper.isUnityAdRequested) {
+      BackButtonAdHelper.isAttemptOver = true;
       BackButtonAdHelper.finishActivity(activity);
     }
   }

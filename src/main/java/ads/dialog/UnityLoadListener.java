@@ -22,10 +22,10 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
     Log.d("AdFailBackButtonAd","onUnityAdsReady: " + placementId);
     // Shows only while the gate from showOnFailAd is set. Clearing it below means a repeated load
     // callback won't show the ad a second time.
-    if (BackButtonAdHelper.isAppOpenShowing) {
+    if (BackButtonAdHelper.isUnityShowPending) {
       if (placementId.equals(activity.getResources().getString(R.string.unity_ad_placement_fullscreen))) {
-        BackButtonAdHelper.isLoadingAd = false;
-        BackButtonAdHelper.isAppOpenShowing = false;
+        BackButtonAdHelper.isUnityAdFailed = false;
+        BackButtonAdHelper.isUnityShowPending = false;
         AdManager.dismissLoadingDialog();
         // The ad is about to show, so the timeout must not finish the screen under it.
         AdManager.cancelCountDown();
@@ -38,10 +38,10 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
   public void onUnityAdsFailedToLoad(String placementId,UnityAds.UnityAdsLoadError error,  String message) {
     Log.d("AdFailBackButtonAd","onUnityAdsError: " + message);
     // On failure the screen finishes at once instead of waiting for the timeout.
-    BackButtonAdHelper.isLoadingAd = true;
+    BackButtonAdHelper.isUnityAdFailed = true;
     AdManager.dismissLoadingDialog();
     AdManager.cancelCountDown();
-    AdManager.logAdEvent("AdFailBackButtonAd", "isUnityFailAd: "+ BackButtonAdHelper.isLoadingAd);
+    AdManager.logAdEvent("AdFailBackButtonAd", "isUnityFailAd: "+ BackButtonAdHelper.isUnityAdFailed);
     BackButtonAdHelper.finishActivity(activity);
   }
 }

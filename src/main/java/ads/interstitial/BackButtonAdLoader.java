@@ -89,7 +89,7 @@ public final class BackButtonAdLoader {
             if (AdManager.config.unityGameId != null && AdManager.config.unityGameId.trim().length() > 0) {
                 // UnityAdTimeoutTimer finishes the activity on timeout only while this flag is
                 // set.
-                BackButtonAdHelper.isInterstitialShowing = true;
+                BackButtonAdHelper.isUnityAdRequested = true;
                 loadPreloadUnityAd(activity, currentSeq);
             } else {
                 BackButtonAdHelper.finishActivity(activity);
@@ -109,7 +109,7 @@ public final class BackButtonAdLoader {
             // This flag works as a "timed out" marker. The timer sets it after finishing, and the
             // load callbacks skip showing while it is true, so a late ad never appears over a
             // closed screen.
-            BackButtonAdHelper.isRewardedShowing = false;
+            BackButtonAdHelper.isAttemptOver = false;
             // Cancel the previous timer before replacing it, so an older request cannot fire
             // onFinish during this one.
             AdManager.cancelCountDown();
@@ -123,9 +123,9 @@ public final class BackButtonAdLoader {
                 public void onFinish() {
                     AdManager.dismissLoadingDialog();
                     AdManager.cancelCountDown();
-                    if (!BackButtonAdHelper.isRewardedShowing) {
+                    if (!BackButtonAdHelper.isAttemptOver) {
                         BackButtonAdHelper.finishActivity(activity);
-                        BackButtonAdHelper.isRewardedShowing = true;
+                        BackButtonAdHelper.isAttemptOver = true;
                     }
                 }
             };
@@ -145,7 +145,7 @@ public final class BackButtonAdLoader {
     public static void loadFacebookAd(final Activity activity, String str, final String adSequence) {
         if (str != null) {
             AdManager.showLoadingDialog(activity);
-            BackButtonAdHelper.isRewardedShowing = false;
+            BackButtonAdHelper.isAttemptOver = false;
             AdManager.cancelCountDown();
             AdManager.countDownTimer = new CountDownTimer(30000L, 1000L) {
                 public void onTick(long j) {
@@ -155,8 +155,8 @@ public final class BackButtonAdLoader {
                 public void onFinish() {
                     AdManager.dismissLoadingDialog();
                     AdManager.cancelCountDown();
-                    if (!BackButtonAdHelper.isRewardedShowing) {
-                        BackButtonAdHelper.isRewardedShowing = true;
+                    if (!BackButtonAdHelper.isAttemptOver) {
+                        BackButtonAdHelper.isAttemptOver = true;
                         BackButtonAdHelper.finishActivity(activity);
                     }
                 }
@@ -180,7 +180,7 @@ public final class BackButtonAdLoader {
                     AdManager.logAdEvent("LoadBackButtonDialogAd", "onAdLoaded: Facebook InterstitialAd");
                     AdManager.cancelCountDown();
                     AdManager.dismissLoadingDialog();
-                    if (!BackButtonAdHelper.isRewardedShowing) {
+                    if (!BackButtonAdHelper.isAttemptOver) {
                         interstitialAd.show();
                     }
                 }
@@ -212,7 +212,7 @@ public final class BackButtonAdLoader {
     public static void loadAppLovinAd(final Activity activity, final String str, final String adSequence) {
         if (str != null) {
             AdManager.showLoadingDialog(activity);
-            BackButtonAdHelper.isRewardedShowing = false;
+            BackButtonAdHelper.isAttemptOver = false;
 
             AdManager.cancelCountDown();
             AdManager.countDownTimer = new CountDownTimer(30000L, 1000L) {
@@ -223,9 +223,9 @@ public final class BackButtonAdLoader {
                 public void onFinish() {
                     AdManager.dismissLoadingDialog();
                     AdManager.cancelCountDown();
-                    if (!BackButtonAdHelper.isRewardedShowing) {
+                    if (!BackButtonAdHelper.isAttemptOver) {
                         BackButtonAdHelper.finishActivity(activity);
-                        BackButtonAdHelper.isRewardedShowing = true;
+                        BackButtonAdHelper.isAttemptOver = true;
                     }
                 }
             };
@@ -260,7 +260,7 @@ public final class BackButtonAdLoader {
                     Log.d("LoadBackButtonDialogAd", "onAdLoaded Apploin: ");
                     AdManager.dismissLoadingDialog();
                     AdManager.cancelCountDown();
-                    if (!BackButtonAdHelper.isRewardedShowing) {
+                    if (!BackButtonAdHelper.isAttemptOver) {
                         ad.showAd();
                     }
                 }
@@ -303,7 +303,7 @@ public final class BackButtonAdLoader {
             // The content callback must be attached before show(), so the dismissal that finishes
             // the activity is observed.
             interstitialAd.setFullScreenContentCallback(new BackButtonGoogleAdCallback(this));
-            if (!BackButtonAdHelper.isRewardedShowing) {
+            if (!BackButtonAdHelper.isAttemptOver) {
                 interstitialAd.show(activity);
             }
         }
@@ -360,13 +360,13 @@ public final class BackButtonAdLoader {
             AdManager.showLoadingDialog(activity);
             // Marks a back-press Unity load as pending. UnityAdsLoadListener shows the ad only
             // while this is set.
-            BackButtonAdHelper.isAppOpenShowing = true;
+            BackButtonAdHelper.isUnityShowPending = true;
 
             AdManager.cancelCountDown();
             AdManager.countDownTimer = new UnityAdTimeoutTimer(activity);
             AdManager.countDownTimer.start();
 
-            BackButtonAdHelper.isRewardedShowing = false;
+            BackButtonAdHelper.isAttemptOver = false;
 
             AdManager.logAdEvent("LoadBackButtonDialogAd", "loadPreloadUnityAd:>>>>>>>>>>>>");
             // When the SDK is not yet initialized, the load happens later in

@@ -52,7 +52,7 @@ public final class FailAdLoader {
         if (adUnitId != null) {
             // Reset so this attempt starts fresh. After that, the flag also marks that the timer
             // already finished the activity.
-            BackButtonAdHelper.isRewardedShowing = false;
+            BackButtonAdHelper.isAttemptOver = false;
             // Only one countDownTimer is held. Cancel the old one before replacing it, or it could
             // finish the activity while this ad loads.
             AdManager.cancelCountDown();
@@ -68,9 +68,9 @@ public final class FailAdLoader {
                     AdManager.cancelCountDown();
                     // Setting the flag after finishing makes a late onAdLoaded skip showAd, so no
                     // ad opens over a closing screen.
-                    if (!BackButtonAdHelper.isRewardedShowing) {
+                    if (!BackButtonAdHelper.isAttemptOver) {
                         BackButtonAdHelper.finishActivity(activity);
-                        BackButtonAdHelper.isRewardedShowing = true;
+                        BackButtonAdHelper.isAttemptOver = true;
                     }
                 }
             };
@@ -85,7 +85,7 @@ public final class FailAdLoader {
                     // Stop the timer before showing, so it cannot finish the activity while the ad
                     // is on screen.
                     AdManager.cancelCountDown();
-                    if (!BackButtonAdHelper.isRewardedShowing) {
+                    if (!BackButtonAdHelper.isAttemptOver) {
                         maxInterstitialAd.showAd();
                     }
                 }
@@ -145,7 +145,7 @@ public final class FailAdLoader {
      */
     public static void loadGoogle(Activity activity, String adUnitId, final String rewardBackupId) {
         if (adUnitId != null) {
-            BackButtonAdHelper.isRewardedShowing = false;
+            BackButtonAdHelper.isAttemptOver = false;
             AdManager.cancelCountDown();
             AdManager.countDownTimer = new CountDownTimer(30000, 1000) {
 
@@ -156,9 +156,9 @@ public final class FailAdLoader {
                 public void onFinish() {
                     AdManager.dismissLoadingDialog();
                     AdManager.cancelCountDown();
-                    if (!BackButtonAdHelper.isRewardedShowing) {
+                    if (!BackButtonAdHelper.isAttemptOver) {
                         BackButtonAdHelper.finishActivity(activity);
-                        BackButtonAdHelper.isRewardedShowing = true;
+                        BackButtonAdHelper.isAttemptOver = true;
                     }
                 }
             };
@@ -185,7 +185,7 @@ public final class FailAdLoader {
                     AdManager.logAdEvent("AdFailBackButtonAd", "showOnGoogleFailAdOnBackPress onAdLoaded: Google InterstitialAd");
                     AdManager.dismissLoadingDialog();
                     AdManager.cancelCountDown();
-                    if (!BackButtonAdHelper.isRewardedShowing) {
+                    if (!BackButtonAdHelper.isAttemptOver) {
                         interstitialAd.show(activity);
                     }
                 }
@@ -202,7 +202,7 @@ public final class FailAdLoader {
      */
     public static void loadFacebook(Activity activity, String adUnitId, final String rewardBackupId) {
         if (adUnitId != null) {
-            BackButtonAdHelper.isRewardedShowing = false;
+            BackButtonAdHelper.isAttemptOver = false;
             AdManager.cancelCountDown();
             AdManager.countDownTimer = new CountDownTimer(30000, 1000) {
 
@@ -213,9 +213,9 @@ public final class FailAdLoader {
                 public void onFinish() {
                     AdManager.dismissLoadingDialog();
                     AdManager.cancelCountDown();
-                    if (!BackButtonAdHelper.isRewardedShowing) {
+                    if (!BackButtonAdHelper.isAttemptOver) {
                         BackButtonAdHelper.finishActivity(activity);
-                        BackButtonAdHelper.isRewardedShowing = true;
+                        BackButtonAdHelper.isAttemptOver = true;
                     }
                 }
             };
@@ -230,7 +230,7 @@ public final class FailAdLoader {
                     // ad is visible.
                     AdManager.cancelCountDown();
                     AdManager.dismissLoadingDialog();
-                    if (!BackButtonAdHelper.isRewardedShowing) {
+                    if (!BackButtonAdHelper.isAttemptOver) {
                         interstitialAd.show();
                     }
                 }
@@ -308,20 +308,20 @@ public final class FailAdLoader {
             }
             // Lets UnityTimer finish the activity on timeout. The other networks' timers do not
             // read this flag.
-            BackButtonAdHelper.isInterstitialShowing = true;
+            BackButtonAdHelper.isUnityAdRequested = true;
             AdManager.logAdEvent("AdFailBackButtonAd", "showOnGoogleFailAdOnBackPress: Unity Local ID");
             String preloadGameId = AdManager.config.unityGameId;
             if (preloadGameId == null || preloadGameId.trim().length() <= 0) {
                 AdManager.logAdEvent("AdFailBackButtonAd", "loadPreloadUnityAd: no ad id found");
                 return;
             }
-            BackButtonAdHelper.isRewardedShowing = false;
+            BackButtonAdHelper.isAttemptOver = false;
             // UnityLoadListener shows the ad only while this is true and then clears it, so a
             // repeated load callback cannot show twice.
-            BackButtonAdHelper.isAppOpenShowing = true;
+            BackButtonAdHelper.isUnityShowPending = true;
             AdManager.cancelCountDown();
             // Unity uses its own timer class, which finishes the activity only when
-            // isInterstitialShowing is set.
+            // isUnityAdRequested is set.
             AdManager.countDownTimer = new UnityTimer(activity);
             AdManager.countDownTimer.start();
             AdManager.logAdEvent("AdFailBackButtonAd", "loadPreloadUnityAd:>>>>>>>>>>>>");

@@ -9,7 +9,7 @@ import app.ads.BackButtonAdHelper;
 
 /**
  * 30-second timeout for the Unity back-press ad. It ticks every second, and its onFinish finishes
- * the activity only while isInterstitialShowing is set.
+ * the activity only while isUnityAdRequested is set.
  */
 public final class UnityAdTimeoutTimer extends CountDownTimer {
     public final Activity activity;
@@ -27,9 +27,9 @@ public final class UnityAdTimeoutTimer extends CountDownTimer {
     public void onFinish() {
         AdManager.dismissLoadingDialog();
         AdManager.cancelCountDown();
-        if (BackButtonAdHelper.isInterstitialShowing) {
+        if (BackButtonAdHelper.isUnityAdRequested) {
             // Marks the request as timed out, so later Unity results are not shown.
-            BackButtonAdHelper.isRewardedShowing = true;
+            BackButtonAdHelper.isAttemptOver = true;
             BackButtonAdHelper.finishActivity(this.activity);
         }
     }

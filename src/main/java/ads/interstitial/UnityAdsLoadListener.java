@@ -24,15 +24,15 @@ public final class UnityAdsLoadListener implements IUnityAdsLoadListener {
     }
 
     /**
-     * The fallback runs only while the request has not timed out (isRewardedShowing is false).
+     * The fallback runs only while the request has not timed out (isAttemptOver is false).
      * Otherwise the timer is cancelled and nothing else happens.
      */
     public void onUnityAdsFailedToLoad(String str, UnityAds.UnityAdsLoadError unityAdsLoadError, String unityAdsError) {
         Log.d("LoadBackButtonDialogAd", "onUnityAdsError: " + unityAdsError);
-        BackButtonAdHelper.isLoadingAd = true;
+        BackButtonAdHelper.isUnityAdFailed = true;
         AdManager.cancelCountDown();
-        if (!BackButtonAdHelper.isRewardedShowing) {
-            BackButtonAdHelper.isRewardedShowing = true;
+        if (!BackButtonAdHelper.isAttemptOver) {
+            BackButtonAdHelper.isAttemptOver = true;
             FailAdLoader.showOnFailAd(activity, this.adSequence);
         }
     }
@@ -40,12 +40,12 @@ public final class UnityAdsLoadListener implements IUnityAdsLoadListener {
     @Override
     public void onUnityAdsAdLoaded(String placementId) {
         Log.d("LoadBackButtonDialogAd", "onUnityAdsReady: " + placementId);
-        // Clearing isAppOpenShowing before showing means a repeated loaded callback cannot show
+        // Clearing isUnityShowPending before showing means a repeated loaded callback cannot show
         // the ad twice. Loads for other placements are ignored.
-        if (BackButtonAdHelper.isAppOpenShowing) {
+        if (BackButtonAdHelper.isUnityShowPending) {
             if (placementId.equals(activity.getResources().getString(R.string.unity_ad_placement_fullscreen))) {
-                BackButtonAdHelper.isLoadingAd = false;
-                BackButtonAdHelper.isAppOpenShowing = false;
+                BackButtonAdHelper.isUnityAdFailed = false;
+                BackButtonAdHelper.isUnityShowPending = false;
                 AdManager.dismissLoadingDialog();
                 // The timer is cancelled before the show, so the timeout cannot finish the
                 // activity under the ad.

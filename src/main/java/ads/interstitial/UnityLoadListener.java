@@ -26,11 +26,11 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
     @Override // com.unity3d.ads.IUnityAdsLoadListener
     public void onUnityAdsAdLoaded(String placementId) {
         Log.d("AdFailBackButtonAd", "onUnityAdsReady: " + placementId);
-        // FailAdLoader sets isAppOpenShowing before loading and it is cleared here, so only the
+        // FailAdLoader sets isUnityShowPending before loading and it is cleared here, so only the
         // first matching load shows. Other placements are ignored.
-        if (BackButtonAdHelper.isAppOpenShowing && placementId.equals(this.activity.getResources().getString(R.string.unity_ad_placement_fullscreen))) {
-            BackButtonAdHelper.isLoadingAd = false;
-            BackButtonAdHelper.isAppOpenShowing = false;
+        if (BackButtonAdHelper.isUnityShowPending && placementId.equals(this.activity.getResources().getString(R.string.unity_ad_placement_fullscreen))) {
+            BackButtonAdHelper.isUnityAdFailed = false;
+            BackButtonAdHelper.isUnityShowPending = false;
             AdManager.dismissLoadingDialog();
             AdManager.cancelCountDown();
             // Timer and dialog are stopped first, so the timeout cannot finish the activity while
@@ -48,10 +48,10 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
             BackPressAdHelper.showOnFailAd(this.activity, this.rewardBackupId);
             return;
         }
-        BackButtonAdHelper.isLoadingAd = true;
+        BackButtonAdHelper.isUnityAdFailed = true;
         AdManager.dismissLoadingDialog();
         AdManager.cancelCountDown();
-        AdManager.logAdEvent("AdFailBackButtonAd", "isUnityFailAd: " + BackButtonAdHelper.isLoadingAd);
+        AdManager.logAdEvent("AdFailBackButtonAd", "isUnityFailAd: " + BackButtonAdHelper.isUnityAdFailed);
         BackButtonAdHelper.finishActivity(this.activity);
     }
 }

@@ -36,11 +36,11 @@ public final class UnityShowListener implements IUnityAdsShowListener {
         AdManager.logAdEvent("AdFailBackButtonAd", "onUnityAdsFinish:1112 BackPress " + placementId);
         AdManager.dismissLoadingDialog();
         AdManager.cancelCountDown();
-        // isRewardedShowing stops a second finish, for example after UnityTimer has already fired.
+        // isAttemptOver stops a second finish, for example after UnityTimer has already fired.
         // The fullscreen placement alone is enough to finish. Any other placement must end SKIPPED
         // or COMPLETED.
-        if (!BackButtonAdHelper.isRewardedShowing && (placementId.equals(MyApplication.instance.getResources().getString(R.string.unity_ad_placement_fullscreen)) || state.name().equals("SKIPPED") || state.name().equals("COMPLETED"))) {
-            BackButtonAdHelper.isRewardedShowing = true;
+        if (!BackButtonAdHelper.isAttemptOver && (placementId.equals(MyApplication.instance.getResources().getString(R.string.unity_ad_placement_fullscreen)) || state.name().equals("SKIPPED") || state.name().equals("COMPLETED"))) {
+            BackButtonAdHelper.isAttemptOver = true;
             BackButtonAdHelper.finishActivity(FailAdLoader.currentActivity);
         }
     }

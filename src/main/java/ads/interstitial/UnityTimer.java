@@ -8,8 +8,8 @@ import app.ads.AdManager;
 import app.ads.BackButtonAdHelper;
 
 /**
- * 30 s countdown with 1 s ticks. It finishes the activity only if isInterstitialShowing is set, and
- * marks isRewardedShowing so a late show completion does nothing.
+ * 30 s countdown with 1 s ticks. It finishes the activity only if isUnityAdRequested is set, and
+ * marks isAttemptOver so a late show completion does nothing.
  */
 public final class UnityTimer extends CountDownTimer {
     public final Activity activity;
@@ -26,8 +26,8 @@ public final class UnityTimer extends CountDownTimer {
     public void onFinish() {
         AdManager.dismissLoadingDialog();
         AdManager.cancelCountDown();
-        if (BackButtonAdHelper.isInterstitialShowing) {
-            BackButtonAdHelper.isRewardedShowing = true;
+        if (BackButtonAdHelper.isUnityAdRequested) {
+            BackButtonAdHelper.isAttemptOver = true;
             BackButtonAdHelper.finishActivity(this.activity);
         }
     }

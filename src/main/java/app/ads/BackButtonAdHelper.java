@@ -18,11 +18,11 @@ import ads.interstitial.FailAdLoader;
  * as stored int values so cycles continue across calls.
  */
 public final class BackButtonAdHelper {
-    public static boolean isAppOpenShowing;
-    public static boolean isInterstitialShowing;
-    public static boolean isRewardedShowing;
+    public static boolean isUnityShowPending;
+    public static boolean isUnityAdRequested;
+    public static boolean isAttemptOver;
     public static Activity currentActivity;
-    public static boolean isLoadingAd;
+    public static boolean isUnityAdFailed;
 
     public static void showBackButtonAd(Activity activity) {
         currentActivity = activity;
@@ -135,7 +135,7 @@ public final class BackButtonAdHelper {
                         if (!adName.equals("a") && !adName.equals("as")) {
                             if (adName.equals("u")) {
                                 if (BackPressAdLoader.unityAdReady) {
-                                    isRewardedShowing = false;
+                                    isAttemptOver = false;
                                     UnityAds.show(activity, "video", BackPressAdLoader.unityShowListener);
                                 } else {
                                     if (AdManager.config.adMode.equals("2")) {

@@ -77,10 +77,10 @@ public final class AdTestSupport {
         AdManager.adShowing = false;
         AdManager.rewardLoaded = false;
         AdManager.appOpenShowing = false;
-        BackButtonAdHelper.isAppOpenShowing = false;
-        BackButtonAdHelper.isInterstitialShowing = false;
-        BackButtonAdHelper.isRewardedShowing = false;
-        BackButtonAdHelper.isLoadingAd = false;
+        BackButtonAdHelper.isUnityShowPending = false;
+        BackButtonAdHelper.isUnityAdRequested = false;
+        BackButtonAdHelper.isAttemptOver = false;
+        BackButtonAdHelper.isUnityAdFailed = false;
         RecordActivity.recording = false;
         RecorderActivity.recording = false;
         RecordingListActivity.instance = null;
