@@ -22,8 +22,7 @@ public final class UnityInitListener implements IUnityAdsInitializationListener 
     @Override
     public final void onInitializationComplete() {
         AdManager.logAdEvent("PreloadBackButtonAd", "onInitializationComplete: ");
-        Activity activity2 = this.activity;
-        UnityAds.load(activity2.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener(activity2));
+        UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener(activity));
     }
 
     /**

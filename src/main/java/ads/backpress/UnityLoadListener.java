@@ -17,15 +17,15 @@ import app.ads.BackButtonAdHelper;
 public final class UnityLoadListener implements IUnityAdsLoadListener {
     public final Activity activity;
 
-    public UnityLoadListener(Activity activity2) {
-        this.activity = activity2;
+    public UnityLoadListener(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onUnityAdsAdLoaded(String str) {
-        Log.d("PreloadBackButtonAd", "onUnityAdsReady: " + str);
+    public final void onUnityAdsAdLoaded(String placementId) {
+        Log.d("PreloadBackButtonAd", "onUnityAdsReady: " + placementId);
         // Other placement ids are ignored, so unityAdReady reflects only the fullscreen placement.
-        if (str.equals(this.activity.getResources().getString(R.string.unity_ad_placement_fullscreen))) {
+        if (placementId.equals(this.activity.getResources().getString(R.string.unity_ad_placement_fullscreen))) {
             BackPressAdLoader.unityAdReady = true;
             BackButtonAdHelper.isUnityAdFailed = false;
             AdManager.showToast(this.activity, "onAdLoaded:PreloadOnBackPress Unity InterstitialAd");
@@ -33,8 +33,8 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
     }
 
     @Override
-    public final void onUnityAdsFailedToLoad(String str, UnityAds.UnityAdsLoadError unityAdsLoadError, String str2) {
-        Log.d("PreloadBackButtonAd", "onUnityAdsError: " + str2);
+    public final void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String message) {
+        Log.d("PreloadBackButtonAd", "onUnityAdsError: " + message);
         // A failure sets isLoadingAd to true, the opposite of the success path. unityAdReady is
         // left unchanged.
         BackButtonAdHelper.isUnityAdFailed = true;

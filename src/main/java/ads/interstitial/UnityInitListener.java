@@ -24,8 +24,6 @@ public final class UnityInitListener implements IUnityAdsInitializationListener 
     @Override // com.unity3d.ads.IUnityAdsInitializationListener
     public void onInitializationComplete() {
         AdManager.logAdEvent("AdFailBackButtonAd", "onInitializationComplete: ");
-        Activity activity = this.activity;
-        String rewardBackupId = this.rewardBackupId;
         UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener(activity, rewardBackupId));
     }
 
