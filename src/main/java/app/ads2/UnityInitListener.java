@@ -10,25 +10,25 @@ import com.unity3d.ads.UnityAds;
 import app.ads.AdManager;
 
 /**
- * Loads the fullscreen placement once the SDK initializes. The stored placementId holds the
- * caller's type and is only forwarded to the fallback.
+ * Loads the fullscreen placement once the SDK initializes. The stored adType is the caller's type
+ * and is only forwarded to the fallback.
  */
 public class UnityInitListener implements IUnityAdsInitializationListener{
 
     private final Activity activity;
-    private final String placementId;
+    private final String adType;
     private final Intent intent;
     
-    public UnityInitListener(Activity activity, Intent intent,final String placementId) {
+    public UnityInitListener(Activity activity, Intent intent,final String adType) {
         this.activity = activity;
-        this.placementId = placementId;
+        this.adType = adType;
         this.intent = intent;
     }
 
 	@Override
 	public void onInitializationComplete() {
 		AdManager.logAdEvent("LoadDialogAd", "onInitializationComplete: ");
-		UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener(activity, intent,placementId));
+		UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener(activity, intent,adType));
 		}
 
 	@Override

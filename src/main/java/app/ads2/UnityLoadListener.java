@@ -13,26 +13,26 @@ import ads.dialog.DialogAdLoader;
 public class UnityLoadListener implements IUnityAdsLoadListener{
 	
 	private final Activity activity;
-    private final String placementId;
+    private final String adType;
     private final Intent intent;
     
-    public UnityLoadListener(Activity activity, Intent intent,final String placementId) {
+    public UnityLoadListener(Activity activity, Intent intent,final String adType) {
         this.activity = activity;
         this.intent = intent;
-        this.placementId = placementId;
+        this.adType = adType;
     }
 	
 
     @Override
-    public void onUnityAdsAdLoaded(String s) {
+    public void onUnityAdsAdLoaded(String placementId) {
           AdManager.logAdEvent(
                 "LoadDialogAd",
                 "onUnityAdsReady: " +
-                        s
+                        placementId
         );
 
         // Posts the show step to the UI thread.
-        Utilities.runOnUiThread(new ShowUnityAdTask(s));
+        Utilities.runOnUiThread(new ShowUnityAdTask(placementId));
     }
 
     @Override
@@ -52,7 +52,7 @@ public class UnityLoadListener implements IUnityAdsLoadListener{
         if (!AdManager.appOpenShowing) {
             AdManager.appOpenShowing = true;
             // Forwards the caller's type, not the placement name given to this callback.
-            DialogAdLoader.showOnFailAd(activity, intent,this.placementId);
+            DialogAdLoader.showOnFailAd(activity, intent,this.adType);
         }
     }
 
