@@ -198,7 +198,7 @@ public final class PreloadAds {
                 String loadAd = "";
 
                 // Calculate Ad
-                int swapping = AdManager.getPrefInt(activity, 0, "Pre_Load_FullscreenAdPosition");
+                int position = AdManager.getPrefInt(activity, 0, "Pre_Load_FullscreenAdPosition");
                 // Validate
                 if (adOrderArray != null && !adOrderArray.equals("")) {
                     // Example with adId "g,f,a": position 0 loads "g" and saves show position 0
@@ -206,14 +206,14 @@ public final class PreloadAds {
                     // range, so it wraps to "g" and saves 0 and 1.
                     String[] adSlots = adOrderArray.split(",");
                     if (adSlots != null && adSlots.length > 0) {
-                        if (swapping < adSlots.length) {
-                            loadAd = adSlots[swapping];
+                        if (position < adSlots.length) {
+                            loadAd = adSlots[position];
                             AdManager.logAdEvent("OnlyAdsCallMethod", "getNextPreLoadFullscreenLoadAd Load: " + loadAd);
 
                             // The show position records which slot was just preloaded, so
                             // showPreloadAd picks the same network.
-                            AdManager.putPrefIntValue(activity, swapping, "Show_Pre_Load_FullscreenAdPosition");
-                            AdManager.putPrefIntValue(activity, swapping + 1, "Pre_Load_FullscreenAdPosition");
+                            AdManager.putPrefIntValue(activity, position, "Show_Pre_Load_FullscreenAdPosition");
+                            AdManager.putPrefIntValue(activity, position + 1, "Pre_Load_FullscreenAdPosition");
                         } else {
                             loadAd = adSlots[0];
                             AdManager.putPrefIntValue(activity, 0, "Show_Pre_Load_FullscreenAdPosition");

@@ -70,11 +70,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 if (AdManager.config.backupRetried) {
                     AdManager.config.appOpenLoading = false;
                     if (AdManager.config.appOpenBackupIds != null && AdManager.config.appOpenBackupIds.trim().length() > 0 && !AdManager.config.appOpenBackupIds.equals("0") && !AdManager.config.backupRequested) {
-                        String placement2 = AdManager.getAppOpenBackupId(placement);
-                        String adId2 = AdManager.getAdmobAppOpenId(MyApplication.instance, placement2);
+                        String backupPlacement = AdManager.getAppOpenBackupId(placement);
+                        String backupAdId = AdManager.getAdmobAppOpenId(MyApplication.instance, backupPlacement);
                         Log.e("AppOpenManager", "5 fetchAd: onAdFailedToLoad: " + placement);
                         AdManager.config.backupRequested = true;
-                        fetchAd(adId2, placement2);
+                        fetchAd(backupAdId, backupPlacement);
                     } else {
                         Log.e("AppOpenManager", "6 fetchAd: 3 time done: " + placement);
                         AdManager.config.backupRetried = false;
@@ -85,9 +85,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     AdManager.config.backupRequested = false;
                     if (AdManager.config != null && AdManager.config.appOpenPlacement.trim().length() > 0 && !AdManager.config.appOpenPlacement.equals("0")) {
                         Log.e("AppOpenManager", "4 fetchAd: onAdFailedToLoad: " + placement);
-                        String placement2 = AdManager.getAppOpenPlacement(placement);
-                        String adId2 = AdManager.getAdmobAppOpenId(MyApplication.instance, placement2);
-                        fetchAd(adId2, placement2);
+                        String nextPlacement = AdManager.getAppOpenPlacement(placement);
+                        String nextAdId = AdManager.getAdmobAppOpenId(MyApplication.instance, nextPlacement);
+                        fetchAd(nextAdId, nextPlacement);
                     }
                 }
             }
