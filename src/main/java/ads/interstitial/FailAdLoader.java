@@ -46,9 +46,9 @@ public final class FailAdLoader {
     /**
      * Loads and shows an AppLovin MAX interstitial. A null adUnitId finishes the activity at once.
      * If loading fails while ads are enabled, the chain continues through BackPressAdHelper with
-     * rewardBackupId instead of finishing.
+     * backupType instead of finishing.
      */
-    public static void loadApplovin(Activity activity, String adUnitId, final String rewardBackupId) {
+    public static void loadApplovin(Activity activity, String adUnitId, final String backupType) {
         if (adUnitId != null) {
             // Reset so this attempt starts fresh. After that, the flag also marks that the timer
             // already finished the activity.
@@ -96,7 +96,7 @@ public final class FailAdLoader {
                     // With ads enabled, hand off to the next backup network. This branch does not
                     // cancel the timer or dismiss the dialog itself.
                     if (AdManager.isInterstitialConfigEnabled()) {
-                        BackPressAdHelper.showOnFailAd(activity, rewardBackupId);
+                        BackPressAdHelper.showOnFailAd(activity, backupType);
                         return;
                     }
                     AdManager.dismissLoadingDialog();
@@ -143,7 +143,7 @@ public final class FailAdLoader {
     /**
      * Same flow as loadApplovin, for AdMob. Closing the ad is handled by GoogleAdCallback.
      */
-    public static void loadGoogle(Activity activity, String adUnitId, final String rewardBackupId) {
+    public static void loadGoogle(Activity activity, String adUnitId, final String backupType) {
         if (adUnitId != null) {
             BackButtonAdHelper.isAttemptOver = false;
             AdManager.cancelCountDown();
@@ -169,7 +169,7 @@ public final class FailAdLoader {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     AdManager.logAdEvent("AdFailBackButtonAd", "showOnGoogleFailAdOnBackPress onAdFailedToLoad: Google InterstitialAd");
                     if (AdManager.isInterstitialConfigEnabled()) {
-                        BackPressAdHelper.showOnFailAd(activity, rewardBackupId);
+                        BackPressAdHelper.showOnFailAd(activity, backupType);
                         return;
                     }
                     AdManager.dismissLoadingDialog();
@@ -200,7 +200,7 @@ public final class FailAdLoader {
      * Same flow as loadApplovin, for Facebook Audience Network. The activity finishes on dismiss,
      * or on error when ads are disabled.
      */
-    public static void loadFacebook(Activity activity, String adUnitId, final String rewardBackupId) {
+    public static void loadFacebook(Activity activity, String adUnitId, final String backupType) {
         if (adUnitId != null) {
             BackButtonAdHelper.isAttemptOver = false;
             AdManager.cancelCountDown();
@@ -239,7 +239,7 @@ public final class FailAdLoader {
                 public void onError(Ad ad, AdError adError) {
                     AdManager.logAdEvent("AdFailBackButtonAd", "showOnGoogleFailAdOnBackPress onError: Facebook InterstitialAd");
                     if (AdManager.isInterstitialConfigEnabled()) {
-                        BackPressAdHelper.showOnFailAd(activity, rewardBackupId);
+                        BackPressAdHelper.showOnFailAd(activity, backupType);
                         return;
                     }
                     AdManager.dismissLoadingDialog();
@@ -276,30 +276,30 @@ public final class FailAdLoader {
     }
 
     /**
-     * Routes to a loader by the id from AdManager.getRewardBackupId(str). Any id containing "g"
+     * Routes to a loader by the id from AdManager.getInterstitialRecheckId. Any id containing "g"
      * goes to AdMob. "f", "fs", "a", "as" and "u" must match exactly. Anything else finishes the
      * activity. Example: "gs" and "xg" both load AdMob, while "fsx" falls through to finish.
      */
-    public static void showOnFailAd(Activity activity, String str) {
+    public static void showOnFailAd(Activity activity, String failedType) {
         currentActivity = activity;
-        String rewardBackupId = AdManager.getRewardBackupId(str);
-        Log.e("AdFailBackButtonAd", "showOnFailAd Fail AD: " + str + "  Load New Ad: " + rewardBackupId);
-        AdManager.showToast(activity, "showOnFailAd Fail AD: " + str + "  Load New Ad: " + rewardBackupId);
-        if (rewardBackupId.contains("gs")) {
-            loadGoogle(activity, AdManager.getAdmobInterstitialId(activity, rewardBackupId), rewardBackupId);
-        } else if (rewardBackupId.contains("g")) {
-            loadGoogle(activity, AdManager.getAdmobInterstitialId(activity, rewardBackupId), rewardBackupId);
-        } else if (rewardBackupId.equals("f")) {
+        String backupType = AdManager.getInterstitialRecheckId(failedType);
+        Log.e("AdFailBackButtonAd", "showOnFailAd Fail AD: " + failedType + "  Load New Ad: " + backupType);
+        AdManager.showToast(activity, "showOnFailAd Fail AD: " + failedType + "  Load New Ad: " + backupType);
+        if (backupType.contains("gs")) {
+            loadGoogle(activity, AdManager.getAdmobInterstitialId(activity, backupType), backupType);
+        } else if (backupType.contains("g")) {
+            loadGoogle(activity, AdManager.getAdmobInterstitialId(activity, backupType), backupType);
+        } else if (backupType.equals("f")) {
             // The Facebook and AppLovin id lookups pass the literal key, which is the same value
-            // as rewardBackupId in these branches.
-            loadFacebook(activity, AdManager.getFacebookInterstitialId(activity, "f"), rewardBackupId);
-        } else if (rewardBackupId.equals("fs")) {
-            loadFacebook(activity, AdManager.getFacebookInterstitialId(activity, "fs"), rewardBackupId);
-        } else if (rewardBackupId.equals("a")) {
-            loadApplovin(activity, AdManager.getApplovinInterstitialId(activity, "a"), rewardBackupId);
-        } else if (rewardBackupId.equals("as")) {
-            loadApplovin(activity, AdManager.getApplovinInterstitialId(activity, "as"), rewardBackupId);
-        } else if (rewardBackupId.equals("u")) {
+            // as backupType in these branches.
+            loadFacebook(activity, AdManager.getFacebookInterstitialId(activity, "f"), backupType);
+        } else if (backupType.equals("fs")) {
+            loadFacebook(activity, AdManager.getFacebookInterstitialId(activity, "fs"), backupType);
+        } else if (backupType.equals("a")) {
+            loadApplovin(activity, AdManager.getApplovinInterstitialId(activity, "a"), backupType);
+        } else if (backupType.equals("as")) {
+            loadApplovin(activity, AdManager.getApplovinInterstitialId(activity, "as"), backupType);
+        } else if (backupType.equals("u")) {
             String unityGameId = AdManager.config.unityGameId;
             // Unity needs a game id. Without one there is nothing to load, so leave at once.
             if (unityGameId == null || unityGameId.trim().length() <= 0) {
@@ -327,9 +327,9 @@ public final class FailAdLoader {
             AdManager.logAdEvent("AdFailBackButtonAd", "loadPreloadUnityAd:>>>>>>>>>>>>");
             // Unity needs to be initialized before an ad can be loaded
             if (UnityAds.isInitialized()) {
-                UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener(activity, rewardBackupId));
+                UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener(activity, backupType));
             } else {
-                UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityGameId, false, new UnityInitListener(activity, rewardBackupId));
+                UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityGameId, false, new UnityInitListener(activity, backupType));
             }
         } else {
             // Unrecognised backup id: clear the dialog and timer, then leave the screen.

@@ -14,17 +14,17 @@ import app.ads.AdManager;
  */
 public final class UnityInitListener implements IUnityAdsInitializationListener {
     public final Activity activity;
-    public final String rewardBackupId;
+    public final String backupType;
 
-    public UnityInitListener(Activity activity, String rewardBackupId) {
+    public UnityInitListener(Activity activity, String backupType) {
         this.activity = activity;
-        this.rewardBackupId = rewardBackupId;
+        this.backupType = backupType;
     }
 
     @Override // com.unity3d.ads.IUnityAdsInitializationListener
     public void onInitializationComplete() {
         AdManager.logAdEvent("AdFailBackButtonAd", "onInitializationComplete: ");
-        UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener(activity, rewardBackupId));
+        UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener(activity, backupType));
     }
 
     @Override // com.unity3d.ads.IUnityAdsInitializationListener

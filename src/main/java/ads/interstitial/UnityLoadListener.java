@@ -16,11 +16,11 @@ import ads.dialog.BackPressAdHelper;
  */
 public final class UnityLoadListener implements IUnityAdsLoadListener {
     public final Activity activity;
-    public final String rewardBackupId;
+    public final String backupType;
 
-    public UnityLoadListener(Activity activity, String rewardBackupId) {
+    public UnityLoadListener(Activity activity, String backupType) {
         this.activity = activity;
-        this.rewardBackupId = rewardBackupId;
+        this.backupType = backupType;
     }
 
     @Override // com.unity3d.ads.IUnityAdsLoadListener
@@ -45,7 +45,7 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
         // With ads enabled, hand off to the next backup network. Otherwise clear the dialog and
         // timer and finish now.
         if (AdManager.isInterstitialConfigEnabled()) {
-            BackPressAdHelper.showOnFailAd(this.activity, this.rewardBackupId);
+            BackPressAdHelper.showOnFailAd(this.activity, this.backupType);
             return;
         }
         BackButtonAdHelper.isUnityAdFailed = true;

@@ -961,13 +961,13 @@ public final class AdManager {
     }
 
     /**
-     * This uses the same "key-value" lookup, read from rewardBackupIds.
+     * This uses the same "key-value" lookup, read from interstitialRecheckIds.
      */
-    public static String getRewardBackupId(String adServerId) {
-        if (config == null || config.rewardBackupIds == null)
+    public static String getInterstitialRecheckId(String adServerId) {
+        if (config == null || config.interstitialRecheckIds == null)
             return "";
         String appOpenId = "";
-        String appOpenPlacements = config.rewardBackupIds;
+        String appOpenPlacements = config.interstitialRecheckIds;
         String[] firstSplit = appOpenPlacements.split(",");
         if (firstSplit != null) {
             for (int m = 0; m < firstSplit.length; m++) {

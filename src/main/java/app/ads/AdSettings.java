@@ -94,8 +94,8 @@ public final class AdSettings {
      * orders like adId (ads_sequence), where "0" or empty turns them off; admob ids, unityGameId,
      * adMode (is_preload_ads: "1" or "2" preloads fullscreen and back-press ads), logEnabled
      * (is_adslog), appOpenOnStart (app_open_onstart), appOpen (app_open), interstitialConfig and
-     * rewardBackupIds (is_interstitial_fail and its recheck, "type-backup" pairs), nativeBackupIds
-     * (is_native_fail), appOpenIdList (appopen_ads_sequence), appOpenBackupIds
+     * interstitialRecheckIds (is_interstitial_fail and its recheck, "type-backup" pairs),
+     * nativeBackupIds (is_native_fail), appOpenIdList (appopen_ads_sequence), appOpenBackupIds
      * (is_appopen_fail_recheck), bannerFlag (is_preload_native_ads: "1" shows the preloaded native
      * ad), buttonColor (native_button_color) and adInterval (native_ad_list_pos, the ad-row
      * interval in lists).
@@ -115,7 +115,7 @@ public final class AdSettings {
     public String adMode = "";
     public String logEnabled = "";
     public String interstitialConfig = "";
-    public String rewardBackupIds = "";
+    public String interstitialRecheckIds = "";
     public String nativeBackupIds = "";
     public String giftStatus = "";
     public String appOpenIdList = "";
@@ -462,7 +462,7 @@ public final class AdSettings {
     }
 
     public void setInterstitialFailRecheck(String interstitialFailRecheck) {
-        this.rewardBackupIds = interstitialFailRecheck;
+        this.interstitialRecheckIds = interstitialFailRecheck;
     }
 
     public void setAdsOnBackAppOpen(int adsOnBackAppOpen) {

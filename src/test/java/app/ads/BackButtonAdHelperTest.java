@@ -54,7 +54,7 @@ public class BackButtonAdHelperTest {
         AdManager.config = FullscreenAdTest.settings("fs");
         AdManager.config.adMode = "1";
         AdManager.config.facebookInterstitialId = "";
-        AdManager.config.rewardBackupIds = "fs-u";
+        AdManager.config.interstitialRecheckIds = "fs-u";
         AdManager.config.fullscreenBackPriority = 1;
         host.open(new Intent(host.app, PolicyActivity.class));
         host.open(new Intent(host.app, PlayInstrumentsActivity.class));
