@@ -80,8 +80,8 @@ public final class DialogAdLoader {
                 return;
             }
 
-            // Must be set before loading. UnityLoadListener2 only shows while this is true, and
-            // UnityLoadTimer only navigates while it is true.
+            // Must be set before loading. DialogUnityLoadListener only shows while this is true,
+            // and UnityLoadTimer only navigates while it is true.
             AdManager.adShowing = true;
             AdManager.logAdEvent("LoadDialogAd", "showOnGoogleFailAd: Unity Local ID");
             loadUnityAd(activity, intent);
@@ -345,12 +345,12 @@ public final class DialogAdLoader {
         AdManager.countDownTimer.start();
         AdManager.logAdEvent("LoadDialogAd", "loadUnityAd:>>>>>> ");
 
-        // Load directly if the SDK is ready; otherwise UnityInitListener2 starts the load after
-        // initialization.
+        // Load directly if the SDK is ready; otherwise DialogUnityInitListener starts the load
+        // after initialization.
         if (UnityAds.isInitialized()) {
-            UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener2(activity, intent));
+            UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new DialogUnityLoadListener(activity, intent));
         } else {
-            UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityGameId, false, new UnityInitListener2(activity, intent));
+            UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityGameId, false, new DialogUnityInitListener(activity, intent));
         }
     }
 }

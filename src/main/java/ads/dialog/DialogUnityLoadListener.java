@@ -13,12 +13,12 @@ import app.ads.AdManager;
 /**
  * Handles the Unity load result, either showing the ad or falling back to the target.
  */
-public final class UnityLoadListener2 implements IUnityAdsLoadListener {
+public final class DialogUnityLoadListener implements IUnityAdsLoadListener {
 
     private final Activity activity;
     private final Intent intent;
 
-    public UnityLoadListener2(Activity activity, Intent intent) {
+    public DialogUnityLoadListener(Activity activity, Intent intent) {
         this.activity = activity;
         this.intent = intent;
     }
@@ -47,8 +47,8 @@ public final class UnityLoadListener2 implements IUnityAdsLoadListener {
     }
 
     @Override
-    public void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError unityAdsLoadError, String s1) {
-        AdManager.logAdEvent("LoadDialogAd", "onUnityAdsError: 2222" + s1);
+    public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String message) {
+        AdManager.logAdEvent("LoadDialogAd", "onUnityAdsError: 2222" + message);
         AdManager.dismissLoadingDialog();
         AdManager.cancelCountDown();
         // Set before opening so a later load callback will not show an ad over the target.

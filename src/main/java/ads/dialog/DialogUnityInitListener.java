@@ -12,11 +12,11 @@ import app.ads.AdManager;
 /**
  * Starts the fullscreen placement load once the Unity SDK finishes initializing.
  */
-public final class UnityInitListener2 implements IUnityAdsInitializationListener {
+public final class DialogUnityInitListener implements IUnityAdsInitializationListener {
     private final Activity activity;
     private final Intent intent;
 
-    public UnityInitListener2(Activity activity, Intent intent) {
+    public DialogUnityInitListener(Activity activity, Intent intent) {
         this.activity = activity;
         this.intent = intent;
     }
@@ -25,7 +25,7 @@ public final class UnityInitListener2 implements IUnityAdsInitializationListener
     public void onInitializationComplete() {
         AdManager.logAdEvent("LoadDialogAd", "onInitializationComplete: ");
 
-        UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener2(activity, intent));
+        UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new DialogUnityLoadListener(activity, intent));
     }
 
     @Override
