@@ -172,13 +172,13 @@ public final class BackPressAdLoader {
         String str = "";
         AdSettings adSettings = AdManager.config;
         if (adSettings != null) {
-            String str2 = adSettings.adId;
-            if (str2 != null && str2.trim().length() > 0) {
-                String str3 = AdManager.config.adMode;
+            String adSequence = adSettings.adId;
+            if (adSequence != null && adSequence.trim().length() > 0) {
+                String adMode = AdManager.config.adMode;
                 // Modes "1" and "2" both enable preloading. Any other value, including null, turns
                 // it off.
-                if (str3 == null || !str3.equals("1")) {
-                    if (str3 == null || !str3.equals("2")) {
+                if (adMode == null || !adMode.equals("1")) {
+                    if (adMode == null || !adMode.equals("2")) {
                         Log.e("PreloadBackButtonAd", "BackButton Preload Ad : Off ");
                         return;
                     }
@@ -226,8 +226,8 @@ public final class BackPressAdLoader {
                 } else if (str.equals("u")) {
                     // Unity needs the app id from config. Without it nothing loads, although the
                     // position has already advanced.
-                    String str4 = AdManager.config.unityGameId;
-                    if (str4 == null || str4.trim().length() <= 0) {
+                    String unityGameId = AdManager.config.unityGameId;
+                    if (unityGameId == null || unityGameId.trim().length() <= 0) {
                         AdManager.logAdEvent("PreloadBackButtonAd", "loadPreloadUnityAd: no ad id found");
                         return;
                     }
