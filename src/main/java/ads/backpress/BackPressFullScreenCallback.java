@@ -9,7 +9,7 @@ import app.ads.AdManager;
 import app.ads.BackButtonAdHelper;
 
 /**
- * Holds one preloaded back-press interstitial per network. The callbacks read the static activity,
+ * Callback of the preloaded back-press Google interstitial. The callbacks read the static activity,
  * not the one passed to the load methods, so that field must point at the current screen before
  * any ad closes.
  */
