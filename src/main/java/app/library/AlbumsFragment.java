@@ -28,7 +28,7 @@ public class AlbumsFragment extends Fragment {
     public TextView emptyView;
 
     // Inserts null placeholders, spaced by the configured interval times the column count.
-    public final void addSpacers(int i) {
+    public final void addSpacers(int columns) {
         try {
             AdSettings settings = AdManager.config;
             if (settings != null) {
@@ -38,7 +38,7 @@ public class AlbumsFragment extends Fragment {
                             // The step is interval × columns + 1, so whole rows sit between
                             // placeholders. Interval 2 with 6 columns puts nulls at 0, 13 and 26,
                             // leaving 12 albums (two rows) between them.
-                            if ((j % ((AdManager.config.adInterval * i) + 1)) == 0 && this.albums.size() > j) {
+                            if ((j % ((AdManager.config.adInterval * columns) + 1)) == 0 && this.albums.size() > j) {
                                 albums.add(j, null);
                             }
                         }

@@ -78,7 +78,7 @@ public class AudioLoaderFragment extends Fragment implements LoaderManager.Loade
         if (folders.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             foldersAdapter = new FoldersAdapter(getActivity());
             foldersAdapter.folders = folders;
             foldersAdapter.listener = new ListItemListener(this);

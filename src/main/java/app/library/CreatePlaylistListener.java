@@ -23,17 +23,17 @@ public final class CreatePlaylistListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String uid = nameInput.getText().toString().trim();
+        String playlistName = nameInput.getText().toString().trim();
 
-        if (!uid.isEmpty()) {
-            if (!PlaylistStore.exists(fragment.getActivity(), uid)) {
-                PlaylistStore.create(fragment.getActivity(), uid);
+        if (!playlistName.isEmpty()) {
+            if (!PlaylistStore.exists(fragment.getActivity(), playlistName)) {
+                PlaylistStore.create(fragment.getActivity(), playlistName);
                 fragment.refreshPlaylists();
                 dialog.dismiss();
             } else {
                 Toast.makeText(
                         fragment.getActivity(),
-                        fragment.getActivity().getResources().getString(R.string.playlist_exists, new Object[] {uid}),
+                        fragment.getActivity().getResources().getString(R.string.playlist_exists, new Object[] {playlistName}),
                         Toast.LENGTH_SHORT
                 ).show();
             }

@@ -15,11 +15,11 @@ public final class DjGenreSpanLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public final int getSpanSize(int i) {
+    public final int getSpanSize(int position) {
         int spanSize = 0;
         try {
             ArrayList<Genre> genres = fragment.genres;
-            spanSize = genres.get(i) == null ? 6 : 1;
+            spanSize = genres.get(position) == null ? 6 : 1;
         } catch (Exception e) {
             e.printStackTrace();
         }

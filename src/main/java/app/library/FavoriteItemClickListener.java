@@ -2,6 +2,7 @@ package app.library;
 
 import adapter.MediaListAdapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ContextThemeWrapper;
@@ -56,8 +57,7 @@ public final class FavoriteItemClickListener implements MediaListAdapter.MediaAc
                 // points at the same song.
                 intent.putParcelableArrayListExtra("KEY_MUSIC_LIST", this.fragment.favorites);
                 intent.putExtra("KEY_SELECTED_MUSIC_POS", position);
-                // -1 is Activity.RESULT_OK.
-                this.fragment.getActivity().setResult(-1, intent);
+                this.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
                 this.fragment.getActivity().finish();
             } else if (AdManager.getPrefString(this.fragment.getActivity(), "INSTRUMENT_TYPE", "").equals("MUSIC_PLAYER")) {
                 // This branch only broadcasts and leaves this activity open. The other two
@@ -71,7 +71,7 @@ public final class FavoriteItemClickListener implements MediaListAdapter.MediaAc
                 intent.putExtra("track_path", this.fragment.favorites.get(position).path);
                 intent.putExtra("track_name", this.fragment.favorites.get(position).title);
                 intent.putExtra("track_thumb", uri.toString());
-                this.fragment.getActivity().setResult(-1, intent);
+                this.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
                 this.fragment.getActivity().finish();
             }
         }

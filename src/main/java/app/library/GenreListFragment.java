@@ -31,16 +31,16 @@ public class GenreListFragment extends Fragment {
     public GenresAdapter genresAdapter;
 
     // Inserts null placeholders into the genre list where ad items are shown
-    public final void insertAdPlaceholders(int i) {
+    public final void insertAdPlaceholders(int columns) {
         try {
             if (AdManager.config != null && !AdManager.config.nativeSequence.equals("0")) {
                 if (AdManager.config.adInterval > 0) {
-                    int i2 = 0;
-                    while (i2 < this.genres.size()) {
-                        if (i2 % ((AdManager.config.adInterval * i) + 1) == 0 && this.genres.size() > i2) {
-                            this.genres.add(i2, null);
+                    int index = 0;
+                    while (index < this.genres.size()) {
+                        if (index % ((AdManager.config.adInterval * columns) + 1) == 0 && this.genres.size() > index) {
+                            this.genres.add(index, null);
                         }
-                        i2++;
+                        index++;
                     }
                     return;
                 }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
@@ -54,15 +55,15 @@ public class PlaylistFragment extends Fragment {
 
     public static void showCreatePlaylistDialog(final PlaylistFragment fragment) {
         Dialog dialog = new Dialog(fragment.getActivity());
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.create_playlists_dialog);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
         EditText nameInput = (EditText) dialog.findViewById(R.id.et_enter_name);
-        TextView textView = (TextView) dialog.findViewById(R.id.tv_create);
+        TextView createTextView = (TextView) dialog.findViewById(R.id.tv_create);
         TextView cancelTextView = (TextView) dialog.findViewById(R.id.tv_cancel);
-        textView.setOnClickListener(new CreatePlaylistListener(fragment, nameInput, dialog));
+        createTextView.setOnClickListener(new CreatePlaylistListener(fragment, nameInput, dialog));
         cancelTextView.setOnClickListener(new CancelCreateListener(dialog));
         dialog.show();
     }
@@ -95,7 +96,7 @@ public class PlaylistFragment extends Fragment {
                 e.printStackTrace();
             }
             this.recyclerView.setHasFixedSize(true);
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             this.playlistAdapter = new PlaylistAdapter(getActivity(), this.playlists);
             this.recyclerView.setAdapter(this.playlistAdapter);
             this.playlistAdapter.listener = new PlaylistAdapter.PlaylistActionListener() {
@@ -115,10 +116,10 @@ public class PlaylistFragment extends Fragment {
                                     PlaylistFragment fragment = PlaylistFragment.this;
                                     PlaylistItem playlist = fragment.playlists.get(position);
                                     Dialog dialog = new Dialog(fragment.getActivity());
-                                    dialog.requestWindowFeature(1);
+                                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     dialog.setContentView(R.layout.remove_playlists_dialog);
                                     Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                    dialog.getWindow().setLayout(-1, -2);
+                                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                     dialog.setCancelable(false);
                                     ((TextView) dialog.findViewById(R.id.tv_content))
                                             .setText(new StringBuilder("remove the playlist \"")

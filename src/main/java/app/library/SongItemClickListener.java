@@ -2,6 +2,7 @@ package app.library;
 
 import adapter.MediaListAdapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ContextThemeWrapper;
@@ -20,8 +21,8 @@ import playlist.PlaylistHelper;
 public final class SongItemClickListener implements MediaListAdapter.MediaActionListener {
     public final AddSongFragment fragment;
 
-    public SongItemClickListener(AddSongFragment AddSongFragment) {
-        this.fragment = AddSongFragment;
+    public SongItemClickListener(AddSongFragment addSongFragment) {
+        this.fragment = addSongFragment;
     }
 
     /**
@@ -56,8 +57,7 @@ public final class SongItemClickListener implements MediaListAdapter.MediaAction
                 // points at the same song.
                 intent.putParcelableArrayListExtra("KEY_MUSIC_LIST", this.fragment.songs);
                 intent.putExtra("KEY_SELECTED_MUSIC_POS", position);
-                // -1 is Activity.RESULT_OK.
-                this.fragment.getActivity().setResult(-1, intent);
+                this.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
                 this.fragment.getActivity().finish();
             } else if (AdManager.getPrefString(this.fragment.getActivity(), "INSTRUMENT_TYPE", "").equals("MUSIC_PLAYER")) {
                 // This branch only broadcasts and leaves this activity open. The other two
@@ -71,7 +71,7 @@ public final class SongItemClickListener implements MediaListAdapter.MediaAction
                 intent.putExtra("track_path", this.fragment.songs.get(position).path);
                 intent.putExtra("track_name", this.fragment.songs.get(position).title);
                 intent.putExtra("track_thumb", uri.toString());
-                this.fragment.getActivity().setResult(-1, intent);
+                this.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
                 this.fragment.getActivity().finish();
             }
         }

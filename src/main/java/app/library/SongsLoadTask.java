@@ -5,8 +5,8 @@ import loader.SongLoader2;
 public final class SongsLoadTask implements Runnable {
     public final AddSongFragment addSongFragment;
 
-    public SongsLoadTask(AddSongFragment AddSongFragment) {
-        addSongFragment = AddSongFragment;
+    public SongsLoadTask(AddSongFragment addSongFragment) {
+        this.addSongFragment = addSongFragment;
     }
 
     @Override
