@@ -51,7 +51,6 @@ public final class PlaylistDeleteClickListener implements View.OnClickListener {
         // One placeholder per id
         StringBuilder selection = new StringBuilder("_id in (");
         for (int i = 0; i < size; i++) {
-            String idsValue = ids[i];
             selection.append("?, ");
         }
         // Drops the trailing ", ", e.g. one id gives "_id in (?)".

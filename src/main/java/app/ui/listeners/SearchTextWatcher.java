@@ -110,7 +110,7 @@ public final class SearchTextWatcher implements TextWatcher {
         );
 
         activity.recyclerView.setHasFixedSize(true);
-        activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+        activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         // A new adapter is built over the new list each time, not reused.
         activity.adapter = new SearchSongsAdapter(activity, activity.results);
         activity.recyclerView.setAdapter(activity.adapter);

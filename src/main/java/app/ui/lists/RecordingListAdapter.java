@@ -62,7 +62,6 @@ public final class RecordingListAdapter extends RecyclerView.Adapter<RecyclerVie
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 1) {
             // Nothing to bind here, since the ad is loaded once when the holder is created.
-            AdViewHolder adViewHolder = ((RecordingListAdapter.AdViewHolder) holder);
         } else {
             RecordViewHolder recordViewHolder = ((RecordViewHolder) holder);
 

@@ -39,8 +39,8 @@ public final class WaveListAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
-        final ArrayList<Bitmap> bitmaps = waveforms.get(i);
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        final ArrayList<Bitmap> bitmaps = waveforms.get(position);
         ((WaveViewHolder2)holder).timeLineView.bitmapList = bitmaps;
         BitmapUtils.processBitmaps(bitmaps);
         Log.i("bitmap:::", String.valueOf(bitmaps.size()));
