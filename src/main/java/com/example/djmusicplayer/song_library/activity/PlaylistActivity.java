@@ -169,8 +169,7 @@ public class PlaylistActivity extends BaseActivity {
                 // matches the adapter position.
                 intent.putParcelableArrayListExtra("KEY_MUSIC_LIST", songs);
                 intent.putExtra("KEY_SELECTED_MUSIC_POS", position);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
             else if (AdManager.getPrefString(this, "INSTRUMENT_TYPE", "").equals("MUSIC_PLAYER"))
@@ -189,7 +188,7 @@ public class PlaylistActivity extends BaseActivity {
                 intent.putExtra("track_path", songs.get(position).path);
                 intent.putExtra("track_name", songs.get(position).title);
                 intent.putExtra("track_thumb", uri.toString());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }

@@ -89,8 +89,8 @@ public class SearchSongActivity extends BaseActivity {
 
             popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
-                public boolean onMenuItemClick(MenuItem item2) {
-                    if (item2.getItemId() == R.id.add_to_playlist) {
+                public boolean onMenuItemClick(MenuItem menuItem) {
+                    if (menuItem.getItemId() == R.id.add_to_playlist) {
                         PlaylistHelper.addToPlaylist(SearchSongActivity.this, item);
                     }
                     return true;
@@ -111,7 +111,7 @@ public class SearchSongActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putParcelableArrayListExtra("KEY_MUSIC_LIST", selectedMusic);
                 intent.putExtra("KEY_SELECTED_MUSIC_POS", 0);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
             else if (AdManager.getPrefString(this, "INSTRUMENT_TYPE", "").equals("MUSIC_PLAYER"))
@@ -130,19 +130,19 @@ public class SearchSongActivity extends BaseActivity {
                 intent.putExtra("track_path", item.path);
                 intent.putExtra("track_name", item.title);
                 intent.putExtra("track_thumb", uri.toString());
-                setResult(-1, intent);// Set result
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK reply with data to request code 11 is forwarded as this screen's
         // result, closing it.
-        if (i2 == -1 && i == 11 && intent != null) {
-            setResult(-1, intent);
+        if (resultCode == RESULT_OK && requestCode == 11 && data != null) {
+            setResult(RESULT_OK, data);
             finish();
         }
     }

@@ -114,12 +114,12 @@ public class SongLibraryActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // A RESULT_OK reply with data to request code 11 is passed up unchanged, closing the
         // library.
-        if (i2 == -1 && i == 11 && intent != null) {
-            setResult(-1, intent);
+        if (resultCode == RESULT_OK && requestCode == 11 && data != null) {
+            setResult(RESULT_OK, data);
             finish();
         }
     }
