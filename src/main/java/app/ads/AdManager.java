@@ -293,8 +293,8 @@ public final class AdManager {
                 if (activity instanceof AudioPlayerActivity) {
                     AudioPlayerActivity main = (AudioPlayerActivity) activity;
                     int scrollTo = intent.getIntExtra("TAB_POSITION", 4);
-                    main.songAdapter.selectedIndex = scrollTo;
-                    main.songAdapter.notifyDataSetChanged();
+                    main.tabAdapter.selectedIndex = scrollTo;
+                    main.tabAdapter.notifyDataSetChanged();
                     main.viewPager.setCurrentItem(scrollTo);
                     putPrefIntValue(main, scrollTo, "LAST_SELECTED_PAGE2");
                     if (main.viewPager.getCurrentItem() == 5) {

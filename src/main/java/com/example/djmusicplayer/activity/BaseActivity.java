@@ -41,7 +41,7 @@ public class BaseActivity extends AppCompatActivity {
 
         // Swings from 10 degrees back to 0 around a pivot at 55% of the width and 20% of the
         // height, over 1000 ms; fillAfter keeps the final angle.
-        Animation rotate = new RotateAnimation(10f, 0f, Animation.RELATIVE_TO_SELF, 0.55f, Animation.RELATIVE_TO_SELF, (float) 0.2);
+        Animation rotate = new RotateAnimation(10f, 0f, Animation.RELATIVE_TO_SELF, 0.55f, Animation.RELATIVE_TO_SELF, 0.2f);
         rotate.setInterpolator(new LinearInterpolator());
         rotate.setDuration(1000);
         rotate.setFillEnabled(true);
@@ -53,7 +53,7 @@ public class BaseActivity extends AppCompatActivity {
     public static void rotateImageClockwise(ImageView imageView) {
 
         // Mirror of the counter-clockwise swing: 0 to 10 degrees, same pivot and duration.
-        Animation rotate = new RotateAnimation(0f, 10f, Animation.RELATIVE_TO_SELF, 0.55f, Animation.RELATIVE_TO_SELF, (float) 0.2);
+        Animation rotate = new RotateAnimation(0f, 10f, Animation.RELATIVE_TO_SELF, 0.55f, Animation.RELATIVE_TO_SELF, 0.2f);
         rotate.setInterpolator(new LinearInterpolator());
         rotate.setDuration(1000);
         rotate.setFillEnabled(true);
@@ -132,16 +132,16 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Returns null when the attribute's resource is not found.
      */
-    public final Drawable getThemeDrawable(int colorAttr) {
+    public final Drawable getThemeDrawable(int drawableAttr) {
         Drawable drawable;
-        int colorId = 0;
+        int drawableId = 0;
         try {
             TypedValue outValue = new TypedValue();
-            getTheme().resolveAttribute(colorAttr, outValue, true);
-            colorId = outValue.resourceId;
-            drawable = getResources().getDrawable(colorId);
+            getTheme().resolveAttribute(drawableAttr, outValue, true);
+            drawableId = outValue.resourceId;
+            drawable = getResources().getDrawable(drawableId);
         } catch (Resources.NotFoundException e) {
-            Log.e("TAG", "Not found drawable resource by id: " + colorId);
+            Log.e("TAG", "Not found drawable resource by id: " + drawableId);
             drawable = null;
         }
         return drawable;

@@ -238,8 +238,8 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
     public int cueCountL = 0, cueCountR = 0;
     public MediaPlayer samplerPlayerL = new MediaPlayer(), samplerPlayerR = new MediaPlayer();
     public GridLayoutManager samplerLayoutManagerL, samplerLayoutManagerR;
-    public SamplerPadAdapter fxAdapterL;
-    public SamplerPadAdapterB fxAdapterR;
+    public SamplerPadAdapter samplerAdapterL;
+    public SamplerPadAdapterB samplerAdapterR;
     public WaveListAdapter1 waveAdapterL;
     public WaveListAdapter2 waveAdapterR;
     public HorizontalScrollView waveScrollL, waveScrollR;
@@ -555,10 +555,10 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
         // Two rows of pads scrolled sideways.
         samplerLayoutManagerL = new GridLayoutManager(this, 2, GridLayoutManager.HORIZONTAL, false);
         samplerListL.setLayoutManager(samplerLayoutManagerL);
-        fxAdapterL = new SamplerPadAdapter(this);
-        samplerListL.setAdapter(fxAdapterL);
-        fxAdapterL.labels = samplerNamesL;
-        fxAdapterL.notifyDataSetChanged();
+        samplerAdapterL = new SamplerPadAdapter(this);
+        samplerListL.setAdapter(samplerAdapterL);
+        samplerAdapterL.labels = samplerNamesL;
+        samplerAdapterL.notifyDataSetChanged();
         new SamplerSnapHelper().attachToRecyclerView(samplerListL);
         samplerVolumeL.setMax(maxVolume);
         samplerVolumeL.setProgress(maxVolume);
@@ -567,10 +567,10 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
         samplerListR.setHasFixedSize(true);
         samplerLayoutManagerR = new GridLayoutManager(this, 2, GridLayoutManager.HORIZONTAL, false);
         samplerListR.setLayoutManager(samplerLayoutManagerR);
-        fxAdapterR = new SamplerPadAdapterB(this);
-        samplerListR.setAdapter(fxAdapterR);
-        fxAdapterR.labels = samplerNamesR;
-        fxAdapterR.notifyDataSetChanged();
+        samplerAdapterR = new SamplerPadAdapterB(this);
+        samplerListR.setAdapter(samplerAdapterR);
+        samplerAdapterR.labels = samplerNamesR;
+        samplerAdapterR.notifyDataSetChanged();
         new SamplerSnapHelper().attachToRecyclerView(samplerListR);
         samplerVolumeR.setMax(maxVolume);
         samplerVolumeR.setProgress(maxVolume);
@@ -714,16 +714,16 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                 // names, and playSamplerL reads the ids by the same pad index.
                 samplerNamesL = data.getStringArrayExtra("SAMPLER_NAME_ARRAY");
                 samplerRawL = data.getIntArrayExtra("SAMPLER_RAW_ARRAY");
-                fxAdapterL.labels = samplerNamesL;
-                fxAdapterL.notifyDataSetChanged();
+                samplerAdapterL.labels = samplerNamesL;
+                samplerAdapterL.notifyDataSetChanged();
                 samplerNameL.setText(data.getStringExtra("STORE_TITLE"));
             }
 
             if (requestCode == 333) {
                 samplerNamesR = data.getStringArrayExtra("SAMPLER_NAME_ARRAY");
                 samplerRawR = data.getIntArrayExtra("SAMPLER_RAW_ARRAY");
-                fxAdapterR.labels = samplerNamesR;
-                fxAdapterR.notifyDataSetChanged();
+                samplerAdapterR.labels = samplerNamesR;
+                samplerAdapterR.notifyDataSetChanged();
                 samplerNameR.setText(data.getStringExtra("STORE_TITLE"));
             }
         }
@@ -773,15 +773,15 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                 if (!samplerNameL.getText().toString().trim().equals(getResources().getString(R.string.store1_title))) {
                     samplerNamesL = defaultSamplerNames;
                     samplerRawL = defaultSamplerRaw;
-                    fxAdapterL.labels = samplerNamesL;
-                    fxAdapterL.notifyDataSetChanged();
+                    samplerAdapterL.labels = samplerNamesL;
+                    samplerAdapterL.notifyDataSetChanged();
                     samplerNameL.setText(getResources().getString(R.string.store1_title));
                 }
                 if (!samplerNameR.getText().toString().trim().equals(getResources().getString(R.string.store1_title))) {
                     samplerNamesR = defaultSamplerNames;
                     samplerRawR = defaultSamplerRaw;
-                    fxAdapterR.labels = samplerNamesR;
-                    fxAdapterR.notifyDataSetChanged();
+                    samplerAdapterR.labels = samplerNamesR;
+                    samplerAdapterR.notifyDataSetChanged();
                     samplerNameR.setText(getResources().getString(R.string.store1_title));
                 }
                 toggleSamplerPanel();

@@ -3,6 +3,7 @@ package com.example.djmusicplayer.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -48,11 +49,10 @@ public class MainActivity extends BaseActivity {
     public final void init() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // -1 is PERMISSION_DENIED; if any one of the three is missing, all three are requested
-            // with request code 1.
-            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == -1
-                    || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1
-                    || checkSelfPermission(Manifest.permission.RECORD_AUDIO) == -1) {
+            // If any one of the three is missing, all three are requested with request code 1.
+            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
+                    || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
+                    || checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, 1);
             }
         }
@@ -266,9 +266,9 @@ public class MainActivity extends BaseActivity {
         // denial brings the prompt back until the user picks "don't ask again".
         if (requestCode == 1) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if ((checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == -1
-                        || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1
-                        || checkSelfPermission(Manifest.permission.RECORD_AUDIO) == -1)
+                if ((checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
+                        || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
+                        || checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED)
                         && (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
                         || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         || shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO))

@@ -85,14 +85,14 @@ public class RecordingListActivity extends BaseActivity {
 
         ArrayList<SongItem> recentlyUsed = SongQueue.songs;
 
-        File dir1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + getResources().getString(R.string.app_name));
+        File recordingsDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + getResources().getString(R.string.app_name));
 
         // mkdir creates only the last folder level, so it does nothing if the Downloads folder
         // itself is missing.
-        if (!dir1.exists())
-            dir1.mkdir();
+        if (!recordingsDir.exists())
+            recordingsDir.mkdir();
 
-        scanRecordings(dir1.getPath());
+        scanRecordings(recordingsDir.getPath());
 
         if (recordings.size() > 0) {
             // Only reverses scan order; listFiles gives no guaranteed order, so this is not a sort
@@ -158,12 +158,12 @@ public class RecordingListActivity extends BaseActivity {
      * and without requiring a dot. A null from listFiles (an unreadable folder) is skipped.
      */
     public final void scanRecordings(String path) {
-        File f = new File(path);
-        if (f.isDirectory()) {
-            File[] fs = f.listFiles();
+        File dir = new File(path);
+        if (dir.isDirectory()) {
+            File[] files = dir.listFiles();
 
-            if (fs != null && fs.length > 0) {
-                for (File file : fs) {
+            if (files != null && files.length > 0) {
+                for (File file : files) {
                     if (file.isDirectory()) {
                         scanRecordings(file.getAbsolutePath());
                     } else {

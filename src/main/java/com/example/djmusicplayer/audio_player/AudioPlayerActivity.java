@@ -69,7 +69,7 @@ public class AudioPlayerActivity extends BaseActivity implements
     public int currentIndex = 0;
     public boolean hasStarted = false;
     public ArrayList<String> tabTitles = new ArrayList<>();
-    public TabAdapter songAdapter;
+    public TabAdapter tabAdapter;
     public RecyclerView tabRecycler;
     public ViewPager viewPager;
     /* Sliding up panel layout parameters */
@@ -403,11 +403,11 @@ public class AudioPlayerActivity extends BaseActivity implements
 
         tabRecycler.setHasFixedSize(true);
         tabRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        songAdapter = new TabAdapter(AudioPlayerActivity.this, tabTitles, "MUSIC_PLAYER");
-        tabRecycler.setAdapter(songAdapter);
+        tabAdapter = new TabAdapter(AudioPlayerActivity.this, tabTitles, "MUSIC_PLAYER");
+        tabRecycler.setAdapter(tabAdapter);
 
-        songAdapter.selectedIndex = viewPager.getCurrentItem();
-        songAdapter.notifyDataSetChanged();
+        tabAdapter.selectedIndex = viewPager.getCurrentItem();
+        tabAdapter.notifyDataSetChanged();
         tabRecycler.scrollToPosition(viewPager.getCurrentItem());
 
         if (viewPager.getCurrentItem() == 5){
@@ -504,33 +504,33 @@ public class AudioPlayerActivity extends BaseActivity implements
         @Override
         public Fragment getItem(int position) {
 
-            Fragment fragment_show = null;
+            Fragment fragment = null;
 
             switch (position) {
                 case 0:
-                    fragment_show = new FavoritesFragment();
+                    fragment = new FavoritesFragment();
                     break;
                 case 1:
-                    fragment_show = new AudioLoaderFragment();
+                    fragment = new AudioLoaderFragment();
                     break;
                 case 2:
-                    fragment_show = new AlbumsFragment();
+                    fragment = new AlbumsFragment();
                     break;
                 case 3:
-                    fragment_show = new ArtistsFragment();
+                    fragment = new ArtistsFragment();
                     break;
                 case 4:
-                    fragment_show = new AddSongFragment();
+                    fragment = new AddSongFragment();
                     break;
                 case 5:
-                    fragment_show = new PlaylistFragment();
+                    fragment = new PlaylistFragment();
                     break;
                 case 6:
-                    fragment_show = new GenreListFragment();
+                    fragment = new GenreListFragment();
                     break;
             }
 
-            return fragment_show;
+            return fragment;
         }
 
         @Override
