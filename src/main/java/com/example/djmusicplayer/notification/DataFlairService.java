@@ -27,7 +27,7 @@ public class DataFlairService extends Service {
     }
 
     @Override
-    public final IBinder onBind(Intent arg0) {
+    public final IBinder onBind(Intent intent) {
 
         return null;
 
@@ -76,7 +76,7 @@ public class DataFlairService extends Service {
 
                 Executors.newScheduledThreadPool(5);
 
-        Runnable test = new Runnable() {
+        Runnable restart = new Runnable() {
 
             public void run() {
 
@@ -86,7 +86,7 @@ public class DataFlairService extends Service {
 
         };
 
-        scheduler.scheduleAtFixedRate(test, 0, 1, TimeUnit.SECONDS);
+        scheduler.scheduleAtFixedRate(restart, 0, 1, TimeUnit.SECONDS);
 
     }
 

@@ -80,7 +80,7 @@ public class NotificationService extends JobService {
         }
         scheduler = Executors.newScheduledThreadPool(5);
 
-        Runnable test = new Runnable() {
+        Runnable poll = new Runnable() {
             public void run() {
 
                 Date date = new Date();
@@ -97,17 +97,17 @@ public class NotificationService extends JobService {
                 // cleared on the very first tick.
                 if (AdManager.getPrefString(mContext, "RESET_DATE", "0").equals("0")) {
 
-                    String date12 = format.format(Calendar.getInstance().getTime());
-                    AdManager.putPrefStringValue(mContext, "RESET_DATE", date12);
+                    String today = format.format(Calendar.getInstance().getTime());
+                    AdManager.putPrefStringValue(mContext, "RESET_DATE", today);
 
                 }
 
-                String time_stmp = AdManager.getPrefString(mContext, "RESET_DATE", "0");
-                if (time_stmp != null && time_stmp.length() > 0) {
+                String resetDate = AdManager.getPrefString(mContext, "RESET_DATE", "0");
+                if (resetDate != null && resetDate.length() > 0) {
                     String strResetDate;
                     strResetDate = format.format(Calendar.getInstance().getTime());
 
-                    if (strResetDate.equals(time_stmp)) {
+                    if (strResetDate.equals(resetDate)) {
                         AdManager.logAdEvent("AdsCallMethod", "isRestAllSlot: false");
                     } else {
                         AdManager.putPrefStringValue(mContext, "RESET_DATE", format.format(Calendar.getInstance().getTime()));
@@ -157,8 +157,7 @@ public class NotificationService extends JobService {
                         // optDouble returns NaN for a missing key, and NaN compares false, so a
                         // slot without fromhour or tohour never matches.
                         float from = (float) obj.optDouble("fromhour");
-                        double t1 = obj.optDouble("tohour");
-                        float to = (float) t1;
+                        float to = (float) obj.optDouble("tohour");
 
                         // Both ends of the range are inclusive. For example, an hour of 12.0
                         // matches a slot from 9 to 12.
@@ -242,7 +241,7 @@ public class NotificationService extends JobService {
             }
         };
 
-        scheduler.scheduleAtFixedRate(test, 0, 5, TimeUnit.SECONDS);
+        scheduler.scheduleAtFixedRate(poll, 0, 5, TimeUnit.SECONDS);
 
         return true;
     }
@@ -307,13 +306,13 @@ public class NotificationService extends JobService {
             Context mCon = getApplicationContext();
 
 
-            String ns = AdManager.getPrefString(mCon, "NOTI_TEXT", "");
+            String notificationText = AdManager.getPrefString(mCon, "NOTI_TEXT", "");
             // split drops trailing empty entries. A value made only of separators gives length 0
             // and the default text, while an empty value gives one empty entry.
-            String a[] = ns.split("\\|");
-            if (a.length > 0) {
-                int notid = new Random().nextInt(a.length);
-                notificationBuilder.setContentText(a[notid]);
+            String[] texts = notificationText.split("\\|");
+            if (texts.length > 0) {
+                int textIndex = new Random().nextInt(texts.length);
+                notificationBuilder.setContentText(texts[textIndex]);
             } else {
                 title = mCon.getResources().getString(R.string.notification_default_title);
                 notificationBuilder.setContentText(title);
@@ -321,7 +320,7 @@ public class NotificationService extends JobService {
 
 
             notificationBuilder.setSmallIcon(com.gama.djmixer.musicmixer.player.R.drawable.app_icon);
-            notificationBuilder.setPriority(1);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             notificationBuilder.setContentIntent(pendingIntent);
 
             // The id is random from 0 to 897, so notifications usually stack. A repeated id

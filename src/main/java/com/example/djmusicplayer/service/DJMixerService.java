@@ -104,22 +104,22 @@ public class DJMixerService extends Service {
 
             // All service PendingIntents use request code 0. They stay distinct only because each
             // intent has its own action.
-            Intent backIntentL = new Intent(djMixerService, DJMixerService.class);
-            backIntentL.setAction("ACTION_PLAY_PAUSE_L");
-            PendingIntent backPiL = null;
+            Intent playPauseIntentL = new Intent(djMixerService, DJMixerService.class);
+            playPauseIntentL.setAction("ACTION_PLAY_PAUSE_L");
+            PendingIntent playPausePiL = null;
             if (Build.VERSION.SDK_INT >= 23) {
-                backPiL = PendingIntent.getService(djMixerService, 0, backIntentL, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                playPausePiL = PendingIntent.getService(djMixerService, 0, playPauseIntentL, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
-                backPiL = PendingIntent.getService(djMixerService, 0, backIntentL, 0);
+                playPausePiL = PendingIntent.getService(djMixerService, 0, playPauseIntentL, 0);
             }
 
-            Intent backIntentR = new Intent(djMixerService, DJMixerService.class);
-            backIntentR.setAction("ACTION_PLAY_PAUSE_R");
-            PendingIntent backPiR = null;
+            Intent playPauseIntentR = new Intent(djMixerService, DJMixerService.class);
+            playPauseIntentR.setAction("ACTION_PLAY_PAUSE_R");
+            PendingIntent playPausePiR = null;
             if (Build.VERSION.SDK_INT >= 23) {
-                backPiR = PendingIntent.getService(djMixerService, 0, backIntentR, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                playPausePiR = PendingIntent.getService(djMixerService, 0, playPauseIntentR, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
-                backPiR = PendingIntent.getService(djMixerService, 0, backIntentR, 0);
+                playPausePiR = PendingIntent.getService(djMixerService, 0, playPauseIntentR, 0);
             }
 
             Intent recordIntent = new Intent(djMixerService, DJMixerService.class);
@@ -140,8 +140,8 @@ public class DJMixerService extends Service {
                 recordListPI = PendingIntent.getService(djMixerService, 0, recordListIntent, 0);
             }
 
-            djMixerService.remoteViews.setOnClickPendingIntent(R.id.iv_play_pauseL, backPiL);
-            djMixerService.remoteViews.setOnClickPendingIntent(R.id.iv_play_pauseR, backPiR);
+            djMixerService.remoteViews.setOnClickPendingIntent(R.id.iv_play_pauseL, playPausePiL);
+            djMixerService.remoteViews.setOnClickPendingIntent(R.id.iv_play_pauseR, playPausePiR);
             djMixerService.remoteViews.setOnClickPendingIntent(R.id.ly_record, recordPI);
             djMixerService.remoteViews.setOnClickPendingIntent(R.id.ly_recorded_list, recordListPI);
 
@@ -166,7 +166,7 @@ public class DJMixerService extends Service {
             // The same RemoteViews serves both the collapsed and expanded layouts, so later edits
             // to remoteViews show in both after a rebuild.
             channelNotificationBuilder.setCustomContentView(djMixerService.remoteViews).setCustomBigContentView(djMixerService.remoteViews);
-            channelNotificationBuilder.setPriority(1);
+            channelNotificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             channelNotificationBuilder.setSilent(true);
             djMixerService.notification = djMixerService.notificationBuilder.build();
 
@@ -203,18 +203,18 @@ public class DJMixerService extends Service {
                             updateNotification(DJMixerService.this, false);
                             break;
                         case "ACTION_CHANGE_TRACK":
-                            Bitmap bp_trackL = null;
+                            Bitmap thumbL = null;
                             // An empty KEY_TRACK_THUMB_L, or a bitmap that fails to load, falls
                             // back to ic_disc. The right deck follows the same rule.
                             if (!AdManager.getPrefString(getApplicationContext(), "KEY_TRACK_THUMB_L", "").equals("")) {
-                                Uri uriTrack_l = Uri.parse(AdManager.getPrefString(getApplicationContext(), "KEY_TRACK_THUMB_L", ""));
+                                Uri thumbUriL = Uri.parse(AdManager.getPrefString(getApplicationContext(), "KEY_TRACK_THUMB_L", ""));
                                 try {
-                                    bp_trackL = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), uriTrack_l);
+                                    thumbL = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), thumbUriL);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                if (bp_trackL != null) {
-                                    remoteViews.setImageViewBitmap(R.id.civ_thumbL, bp_trackL);
+                                if (thumbL != null) {
+                                    remoteViews.setImageViewBitmap(R.id.civ_thumbL, thumbL);
                                 } else {
                                     remoteViews.setImageViewResource(R.id.civ_thumbL, R.drawable.ic_disc);
                                 }
@@ -224,16 +224,16 @@ public class DJMixerService extends Service {
                             }
 
                             if (!AdManager.getPrefString(getApplicationContext(), "KEY_TRACK_THUMB_R", "").equals("")) {
-                                Uri uriTrack_r = Uri.parse(AdManager.getPrefString(getApplicationContext(), "KEY_TRACK_THUMB_R", ""));
-                                Bitmap bp_trackR = null;
+                                Uri thumbUriR = Uri.parse(AdManager.getPrefString(getApplicationContext(), "KEY_TRACK_THUMB_R", ""));
+                                Bitmap thumbR = null;
                                 try {
-                                    bp_trackR = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), uriTrack_r);
+                                    thumbR = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), thumbUriR);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
 
-                                if (bp_trackR != null) {
-                                    remoteViews.setImageViewBitmap(R.id.civ_thumbR, bp_trackR);
+                                if (thumbR != null) {
+                                    remoteViews.setImageViewBitmap(R.id.civ_thumbR, thumbR);
                                 } else {
                                     remoteViews.setImageViewResource(R.id.civ_thumbR, R.drawable.ic_disc);
                                 }
