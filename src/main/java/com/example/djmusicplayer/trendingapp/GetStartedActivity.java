@@ -22,7 +22,7 @@ import trending.TrendingAppAdapter;
  * Start screen that shows the trending apps from the remote config in a grid. The start button
  * always leads on through a fullscreen ad.
  */
-public class GetStartedActivity extends com.example.djmusicplayer.activity.BaseActivity {
+public class GetStartedActivity extends BaseActivity {
     public LinearLayout adsLayout;
     public RecyclerView recyclerView;
     public TextView startButton;

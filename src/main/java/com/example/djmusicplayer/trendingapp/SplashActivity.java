@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Entry screen. It clears the shared ad state, recovers the base URL from the native library,
  * fetches the remote ad config, and then routes to the update screen or the launch screen.
  */
-public class SplashActivity extends com.example.djmusicplayer.activity.BaseActivity {
+public class SplashActivity extends BaseActivity {
 
     public native String stringFromJNI();
 
@@ -226,19 +226,19 @@ public class SplashActivity extends com.example.djmusicplayer.activity.BaseActiv
 
                 Log.e("SplashActivity", "Api Call: start");
 
-                String package_name = getPackageName();
+                String packageName = getPackageName();
                 // The URL is the stored base, then the adsManageUrl resource, then the package
                 // name, device_id and app_version. The resource has to end in a query key, because
                 // the later parts are appended with "&". If BASE_URL was never stored, the base is
                 // "".
-                HttpRequestBase request = new HttpGet(AdManager.getPrefString(getApplicationContext(), "BASE_URL", "") + getResources().getString(R.string.adsManageUrl) + package_name +
+                HttpRequestBase request = new HttpGet(AdManager.getPrefString(getApplicationContext(), "BASE_URL", "") + getResources().getString(R.string.adsManageUrl) + packageName +
                         "&device_id=" + AdManager.getAndroidId(SplashActivity.this.getApplicationContext()) + "&app_version=" + AdManager.getVersionCode(SplashActivity.this.getApplicationContext()));
-                RequestConfig.Builder b = RequestConfig.custom();
+                RequestConfig.Builder configBuilder = RequestConfig.custom();
                 // Both limits are 60 s. The connection-request timeout covers leasing a pooled
                 // connection, and the socket timeout covers waiting for data.
-                b.setConnectionRequestTimeout(60000).setMaxRedirects(1);
-                b.setSocketTimeout(60000).setMaxRedirects(1);
-                request.setConfig(b.build());
+                configBuilder.setConnectionRequestTimeout(60000).setMaxRedirects(1);
+                configBuilder.setSocketTimeout(60000).setMaxRedirects(1);
+                request.setConfig(configBuilder.build());
 
                 String response = null;
 
