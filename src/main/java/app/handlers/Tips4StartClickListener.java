@@ -21,7 +21,7 @@ public final class Tips4StartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AdManager.putPrefIntValue(this.activity, this.activity.image, "SELECTED_MUSIC_STYLE");
+        AdManager.putPrefIntValue(this.activity, this.activity.selectedStyle, "SELECTED_MUSIC_STYLE");
         AdManager.showFullscreenAd(this.activity, new Intent(this.activity, Tips5Activity.class));
     }
 }

@@ -106,7 +106,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
      * Filled by init from the matching id arrays. Each label array lines up index for index with
      * its id array, so the low, mid, high order must stay the same in both.
      */
-    public TextView[] eqLabelsL = {null, null, null}, eqLabelsRight = {null, null, null};
+    public TextView[] eqLabelsL = {null, null, null}, eqLabelsR = {null, null, null};
     /**
      * The text of each quick loop label is looked up in loopSizeList, so it has to match one of
      * the loopSizeLabels strings exactly.
@@ -483,7 +483,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                 } else {
                     activity.eqSlidersR[i].setProgress(activity.equalizerR.getBandLevel((short) i) + 1500);
                 }
-                activity.eqLabelsRight[i].setText((double) (activity.eqSlidersR[i].getProgress() - 1500) / 100.0 + "dB");
+                activity.eqLabelsR[i].setText((double) (activity.eqSlidersR[i].getProgress() - 1500) / 100.0 + "dB");
                 activity.eqSlidersR[i].setOnCrossSliderChangeListener(activity);
             }
             activity.equalizerR.setEnabled(true);
@@ -1695,7 +1695,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                 eqLabelsL[i].setText((double) (progress - 1500) / 100.0 + "dB");
             } else if (crossSlider == eqSlidersR[i]) {
                 equalizerR.setBandLevel((short) i, (short) (progress - 1500));
-                eqLabelsRight[i].setText((double) (progress - 1500) / 100.0 + "dB");
+                eqLabelsR[i].setText((double) (progress - 1500) / 100.0 + "dB");
             }
         }
     }
@@ -1896,8 +1896,8 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
         ImageView iv_close_eqR = findViewById(R.id.iv_close_eqR);
         eqGainSeekR = findViewById(R.id.vs_eq_gainR);
         eqGainLabelR = findViewById(R.id.tv_eq_gainR);
-        for (int i = 0; i < eqLabelsRight.length; i++) {
-            eqLabelsRight[i] = findViewById(eqLabelIdsR[i]);
+        for (int i = 0; i < eqLabelsR.length; i++) {
+            eqLabelsR[i] = findViewById(eqLabelIdsR[i]);
         }
         visualizerR = findViewById(R.id.visualizerR);
         loopPanelR = findViewById(R.id.ly_loopR);

@@ -16,7 +16,7 @@ import app.ads.AdManager;
 import app.ads.BackButtonAdHelper;
 
 /**
- * Music style picker. Two rows of eight styles each show one check icon, and image holds the
+ * Music style picker. Two rows of eight styles each show one check icon, and selectedStyle holds the
  * chosen style as 1 to 8.
  */
 public class Tips4Activity extends BaseActivity implements View.OnClickListener {
@@ -28,77 +28,77 @@ public class Tips4Activity extends BaseActivity implements View.OnClickListener 
     /**
      * Starts at 1 and is overwritten in onCreate by the stored preference.
      */
-    public int image = 1;
+    public int selectedStyle = 1;
     public LinearLayout adGoneLayout,adVisibleLayout;
 
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View view) {
         // A tap in either row sets the same style number, but only that row's check moves. For
-        // example, tapping rl_3_2 sets image to 3 and updates only the second row.
+        // example, tapping rl_3_2 sets selectedStyle to 3 and updates only the second row.
         switch (view.getId()) {
             case R.id.rl_1:
-                image = 1;
+                selectedStyle = 1;
                 selectFirstRow(iconAudioPlayByID);
                 break;
             case R.id.rl_2:
-                image = 2;
+                selectedStyle = 2;
                 selectFirstRow(iconStreamByID);
                 break;
             case R.id.rl_3:
-                image = 3;
+                selectedStyle = 3;
                 selectFirstRow(iconLoveGenByID);
                 break;
             case R.id.rl_4:
-                image = 4;
+                selectedStyle = 4;
                 selectFirstRow(iconGrungeByID);
                 break;
             case R.id.rl_5:
-                image = 5;
+                selectedStyle = 5;
                 selectFirstRow(iconClassicRockByID);
                 break;
             case R.id.rl_6:
-                image = 6;
+                selectedStyle = 6;
                 selectFirstRow(iconRBByID);
                 break;
             case R.id.rl_7:
-                image = 7;
+                selectedStyle = 7;
                 selectFirstRow(iconLoFiByID);
                 break;
             case R.id.rl_8:
-                image = 8;
+                selectedStyle = 8;
                 selectFirstRow(iconDubsPhaseByID);
                 break;
             case R.id.rl_1_2:
-                image = 1;
+                selectedStyle = 1;
                 selectSecondRow(altIconAudioPlayByID);
                 break;
             case R.id.rl_2_2:
-                image = 2;
+                selectedStyle = 2;
                 selectSecondRow(altIconStreamByID);
                 break;
             case R.id.rl_3_2:
-                image = 3;
+                selectedStyle = 3;
                 selectSecondRow(altIconLoveGenByID);
                 break;
             case R.id.rl_4_2:
-                image = 4;
+                selectedStyle = 4;
                 selectSecondRow(altIconGrungeByID);
                 break;
             case R.id.rl_5_2:
-                image = 5;
+                selectedStyle = 5;
                 selectSecondRow(altIconClassicRockByID);
                 break;
             case R.id.rl_6_2:
-                image = 6;
+                selectedStyle = 6;
                 selectSecondRow(altIconRBByID);
                 break;
             case R.id.rl_7_2:
-                image = 7;
+                selectedStyle = 7;
                 selectSecondRow(altIconLoFiByID);
                 break;
             case R.id.rl_8_2:
-                image = 8;
+                selectedStyle = 8;
                 selectSecondRow(altIconDubsPhaseByID);
                 break;
         }
@@ -127,29 +127,29 @@ public class Tips4Activity extends BaseActivity implements View.OnClickListener 
         init();
 
         //Restore All the Checked Image
-        image = AdManager.getPrefInt(Tips4Activity.this, 1, "SELECTED_MUSIC_STYLE");
+        selectedStyle = AdManager.getPrefInt(Tips4Activity.this, 1, "SELECTED_MUSIC_STYLE");
         // Both rows are set from the one stored value so they start in agreement. A missing
         // preference reads as 1. Any value outside 2 to 8, such as 0 or 9, shows style 1, but
-        // image keeps that raw value.
-        if (image == 8) {
+        // selectedStyle keeps that raw value.
+        if (selectedStyle == 8) {
             selectFirstRow(iconDubsPhaseByID);
             selectSecondRow(altIconDubsPhaseByID);
-        } else if (image == 7) {
+        } else if (selectedStyle == 7) {
             selectFirstRow(iconLoFiByID);
             selectSecondRow(altIconLoFiByID);
-        } else if (image == 6) {
+        } else if (selectedStyle == 6) {
             selectFirstRow(iconRBByID);
             selectSecondRow(altIconRBByID);
-        } else if (image == 5) {
+        } else if (selectedStyle == 5) {
             selectFirstRow(iconClassicRockByID);
             selectSecondRow(altIconClassicRockByID);
-        } else if (image == 4) {
+        } else if (selectedStyle == 4) {
             selectFirstRow(iconGrungeByID);
             selectSecondRow(altIconGrungeByID);
-        } else if (image == 3) {
+        } else if (selectedStyle == 3) {
             selectFirstRow(iconLoveGenByID);
             selectSecondRow(altIconLoveGenByID);
-        } else if (image == 2) {
+        } else if (selectedStyle == 2) {
             selectFirstRow(iconStreamByID);
             selectSecondRow(altIconStreamByID);
         } else {
@@ -157,7 +157,7 @@ public class Tips4Activity extends BaseActivity implements View.OnClickListener 
             selectSecondRow(altIconAudioPlayByID);
         }
 
-        // Each skip and start handler gets this activity, so it can read image and the layouts.
+        // Each skip and start handler gets this activity, so it can read selectedStyle and the layouts.
         findViewById(R.id.iv_skip).setOnClickListener(new Tips4SkipClickListener(Tips4Activity.this));
         findViewById(R.id.iv_skip2).setOnClickListener(new Tips4SkipClickListener(Tips4Activity.this));
         findViewById(R.id.iv_start).setOnClickListener(new Tips4StartClickListener(Tips4Activity.this));
