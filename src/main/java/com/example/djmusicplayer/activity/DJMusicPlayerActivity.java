@@ -106,7 +106,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
      * Filled by init from the matching id arrays. Each label array lines up index for index with
      * its id array, so the low, mid, high order must stay the same in both.
      */
-    public TextView[] eqLabelsL = {null, null, null}, eqLabelsRight = {null, null, null};
+    public TextView[] eqLabelsL = {null, null, null}, eqLabelsR = {null, null, null};
     /**
      * The text of each quick loop label is looked up in loopSizeList, so it has to match one of
      * the loopSizeLabels strings exactly.
@@ -238,8 +238,8 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
     public int cueCountL = 0, cueCountR = 0;
     public MediaPlayer samplerPlayerL = new MediaPlayer(), samplerPlayerR = new MediaPlayer();
     public GridLayoutManager samplerLayoutManagerL, samplerLayoutManagerR;
-    public SamplerPadAdapter fxAdapterL;
-    public SamplerPadAdapterB fxAdapterR;
+    public SamplerPadAdapter samplerAdapterL;
+    public SamplerPadAdapterB samplerAdapterR;
     public WaveListAdapter1 waveAdapterL;
     public WaveListAdapter2 waveAdapterR;
     public HorizontalScrollView waveScrollL, waveScrollR;
@@ -483,7 +483,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                 } else {
                     activity.eqSlidersR[i].setProgress(activity.equalizerR.getBandLevel((short) i) + 1500);
                 }
-                activity.eqLabelsRight[i].setText((double) (activity.eqSlidersR[i].getProgress() - 1500) / 100.0 + "dB");
+                activity.eqLabelsR[i].setText((double) (activity.eqSlidersR[i].getProgress() - 1500) / 100.0 + "dB");
                 activity.eqSlidersR[i].setOnCrossSliderChangeListener(activity);
             }
             activity.equalizerR.setEnabled(true);
@@ -555,10 +555,10 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
         // Two rows of pads scrolled sideways.
         samplerLayoutManagerL = new GridLayoutManager(this, 2, GridLayoutManager.HORIZONTAL, false);
         samplerListL.setLayoutManager(samplerLayoutManagerL);
-        fxAdapterL = new SamplerPadAdapter(this);
-        samplerListL.setAdapter(fxAdapterL);
-        fxAdapterL.labels = samplerNamesL;
-        fxAdapterL.notifyDataSetChanged();
+        samplerAdapterL = new SamplerPadAdapter(this);
+        samplerListL.setAdapter(samplerAdapterL);
+        samplerAdapterL.labels = samplerNamesL;
+        samplerAdapterL.notifyDataSetChanged();
         new SamplerSnapHelper().attachToRecyclerView(samplerListL);
         samplerVolumeL.setMax(maxVolume);
         samplerVolumeL.setProgress(maxVolume);
@@ -567,10 +567,10 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
         samplerListR.setHasFixedSize(true);
         samplerLayoutManagerR = new GridLayoutManager(this, 2, GridLayoutManager.HORIZONTAL, false);
         samplerListR.setLayoutManager(samplerLayoutManagerR);
-        fxAdapterR = new SamplerPadAdapterB(this);
-        samplerListR.setAdapter(fxAdapterR);
-        fxAdapterR.labels = samplerNamesR;
-        fxAdapterR.notifyDataSetChanged();
+        samplerAdapterR = new SamplerPadAdapterB(this);
+        samplerListR.setAdapter(samplerAdapterR);
+        samplerAdapterR.labels = samplerNamesR;
+        samplerAdapterR.notifyDataSetChanged();
         new SamplerSnapHelper().attachToRecyclerView(samplerListR);
         samplerVolumeR.setMax(maxVolume);
         samplerVolumeR.setProgress(maxVolume);
@@ -714,16 +714,16 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                 // names, and playSamplerL reads the ids by the same pad index.
                 samplerNamesL = data.getStringArrayExtra("SAMPLER_NAME_ARRAY");
                 samplerRawL = data.getIntArrayExtra("SAMPLER_RAW_ARRAY");
-                fxAdapterL.labels = samplerNamesL;
-                fxAdapterL.notifyDataSetChanged();
+                samplerAdapterL.labels = samplerNamesL;
+                samplerAdapterL.notifyDataSetChanged();
                 samplerNameL.setText(data.getStringExtra("STORE_TITLE"));
             }
 
             if (requestCode == 333) {
                 samplerNamesR = data.getStringArrayExtra("SAMPLER_NAME_ARRAY");
                 samplerRawR = data.getIntArrayExtra("SAMPLER_RAW_ARRAY");
-                fxAdapterR.labels = samplerNamesR;
-                fxAdapterR.notifyDataSetChanged();
+                samplerAdapterR.labels = samplerNamesR;
+                samplerAdapterR.notifyDataSetChanged();
                 samplerNameR.setText(data.getStringExtra("STORE_TITLE"));
             }
         }
@@ -773,15 +773,15 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                 if (!samplerNameL.getText().toString().trim().equals(getResources().getString(R.string.store1_title))) {
                     samplerNamesL = defaultSamplerNames;
                     samplerRawL = defaultSamplerRaw;
-                    fxAdapterL.labels = samplerNamesL;
-                    fxAdapterL.notifyDataSetChanged();
+                    samplerAdapterL.labels = samplerNamesL;
+                    samplerAdapterL.notifyDataSetChanged();
                     samplerNameL.setText(getResources().getString(R.string.store1_title));
                 }
                 if (!samplerNameR.getText().toString().trim().equals(getResources().getString(R.string.store1_title))) {
                     samplerNamesR = defaultSamplerNames;
                     samplerRawR = defaultSamplerRaw;
-                    fxAdapterR.labels = samplerNamesR;
-                    fxAdapterR.notifyDataSetChanged();
+                    samplerAdapterR.labels = samplerNamesR;
+                    samplerAdapterR.notifyDataSetChanged();
                     samplerNameR.setText(getResources().getString(R.string.store1_title));
                 }
                 toggleSamplerPanel();
@@ -1695,7 +1695,7 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
                 eqLabelsL[i].setText((double) (progress - 1500) / 100.0 + "dB");
             } else if (crossSlider == eqSlidersR[i]) {
                 equalizerR.setBandLevel((short) i, (short) (progress - 1500));
-                eqLabelsRight[i].setText((double) (progress - 1500) / 100.0 + "dB");
+                eqLabelsR[i].setText((double) (progress - 1500) / 100.0 + "dB");
             }
         }
     }
@@ -1896,8 +1896,8 @@ public class DJMusicPlayerActivity extends RecordActivity implements View.OnClic
         ImageView iv_close_eqR = findViewById(R.id.iv_close_eqR);
         eqGainSeekR = findViewById(R.id.vs_eq_gainR);
         eqGainLabelR = findViewById(R.id.tv_eq_gainR);
-        for (int i = 0; i < eqLabelsRight.length; i++) {
-            eqLabelsRight[i] = findViewById(eqLabelIdsR[i]);
+        for (int i = 0; i < eqLabelsR.length; i++) {
+            eqLabelsR[i] = findViewById(eqLabelIdsR[i]);
         }
         visualizerR = findViewById(R.id.visualizerR);
         loopPanelR = findViewById(R.id.ly_loopR);
