@@ -19,10 +19,9 @@ public final class AcousticDrumPlayPauseListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // With a null or empty trackPath the player and icon are left alone. Duration 0 is
-        // Toast.LENGTH_SHORT.
+        // With a null or empty trackPath the player and icon are left alone.
         if (activity.trackPath == null || activity.trackPath.equals("")) {
-            Toast.makeText(activity, "Please Select Spark Song!!", 0).show();
+            Toast.makeText(activity, "Please Select Spark Song!!", Toast.LENGTH_SHORT).show();
             return;
         }
         // A track is set at this point, and a null player counts as not playing.

@@ -20,10 +20,9 @@ public final class HipHopPlayPauseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View _ignored) {
-        // With a null or empty trackPath the player and icon are left alone. Duration 0 is
-        // Toast.LENGTH_SHORT.
+        // With a null or empty trackPath the player and icon are left alone.
         if (activity.trackPath == null || activity.trackPath.equals("")) {
-            Toast.makeText(this.activity, "Please Select Spark Song!!", 0).show();
+            Toast.makeText(this.activity, "Please Select Spark Song!!", Toast.LENGTH_SHORT).show();
             return;
         }
 

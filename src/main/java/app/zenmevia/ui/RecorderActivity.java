@@ -39,7 +39,7 @@ public class RecorderActivity extends BaseActivity {
 
         // The capture service is used only on API 29 and 30. Other levels call stop on recorder,
         // which fails when no audio has come in since start.
-        if (Build.VERSION.SDK_INT >= 29 && Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             // API 29-30: stop the capture service and encode its PCM output
             Intent svc = new Intent(getApplicationContext(), RecorderService.class);
             svc.setAction("AudioCaptureService:Stop");
@@ -74,9 +74,8 @@ public class RecorderActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
-        // -1 is Activity.RESULT_OK. Only a successful result for request 13 that carries data
-        // starts a recording.
-        if (resultCode == -1) {
+        // Only a successful result for request 13 that carries data starts a recording.
+        if (resultCode == RESULT_OK) {
             if (result != null) {
                 if (requestCode == 13) {
                     Intent svc = new Intent(this, RecorderService.class);

@@ -426,7 +426,7 @@ public class ZenmeViaActivity extends RecorderActivity implements
                         // On API 29 and 30 recording starts by asking for screen capture
                         // permission. Its result comes back under request code 13, so the recorder
                         // is not started here on those versions.
-                        if (sdkValue >= 29 && sdkValue < 31) {
+                        if (sdkValue >= Build.VERSION_CODES.Q && sdkValue < Build.VERSION_CODES.S) {
                             this.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
                             MediaProjectionManager manager = (MediaProjectionManager) getApplication().getSystemService(MEDIA_PROJECTION_SERVICE);
                             Intent permissionIntent = manager.createScreenCaptureIntent();
@@ -513,7 +513,7 @@ public class ZenmeViaActivity extends RecorderActivity implements
                         beatPlayer.release();
                         beatPlayer = null;
                         currentBeatLoopId = 0;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             beatIcons[i].setImageResource(R.drawable.nic_loop_beat_unselect);
                         }
                     }
@@ -540,13 +540,13 @@ public class ZenmeViaActivity extends RecorderActivity implements
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         beatIcons[i].setImageResource(R.drawable.nic_loop_beat);
                     }
                     currentBeatLoopId = beatIconIds[i];
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     beatIcons[i].setImageResource(R.drawable.nic_loop_beat_unselect);
                 }
             }
@@ -565,7 +565,7 @@ public class ZenmeViaActivity extends RecorderActivity implements
                         bassPlayer.release();
                         bassPlayer = null;
                         currentBassLoopId = 0;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             bassIcons[i].setImageResource(R.drawable.nic_loop_bass_unselect);
                         }
                     }
@@ -588,13 +588,13 @@ public class ZenmeViaActivity extends RecorderActivity implements
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         bassIcons[i].setImageResource(R.drawable.nic_loop_bass);
                     }
                     currentBassLoopId = bassIconIds[i];
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     bassIcons[i].setImageResource(R.drawable.nic_loop_bass_unselect);
                 }
             }
@@ -613,7 +613,7 @@ public class ZenmeViaActivity extends RecorderActivity implements
                         padPlayer.release();
                         padPlayer = null;
                         currentPadLoopId = 0;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             padIcons[i].setImageResource(R.drawable.nic_loop_chord_unselect);
                         }
                     }
@@ -636,13 +636,13 @@ public class ZenmeViaActivity extends RecorderActivity implements
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         padIcons[i].setImageResource(R.drawable.nic_loop_chord);
                     }
                     currentPadLoopId = padIconIds[i];
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     padIcons[i].setImageResource(R.drawable.nic_loop_chord_unselect);
                 }
             }
@@ -661,7 +661,7 @@ public class ZenmeViaActivity extends RecorderActivity implements
                         leadPlayer.release();
                         leadPlayer = null;
                         currentLeadLoopId = 0;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             leadIcons[i].setImageResource(R.drawable.nic_loop_lead_unselect);
                         }
                     }
@@ -684,13 +684,13 @@ public class ZenmeViaActivity extends RecorderActivity implements
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         leadIcons[i].setImageResource(R.drawable.nic_loop_lead);
                     }
                     currentLeadLoopId = leadIconIds[i];
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     leadIcons[i].setImageResource(R.drawable.nic_loop_lead_unselect);
                 }
             }
@@ -709,7 +709,7 @@ public class ZenmeViaActivity extends RecorderActivity implements
                         arpPlayer.release();
                         arpPlayer = null;
                         currentArpLoopId = 0;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             arpIcons[i].setImageResource(R.drawable.nic_loop_arp_unselect);
                         }
                     }
@@ -732,13 +732,13 @@ public class ZenmeViaActivity extends RecorderActivity implements
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         arpIcons[i].setImageResource(R.drawable.nic_loop_arp);
                     }
                     currentArpLoopId = arpIconIds[i];
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     arpIcons[i].setImageResource(R.drawable.nic_loop_arp_unselect);
                 }
             }

@@ -146,8 +146,8 @@ public class AcousticDrumActivity extends BaseActivity {
     @Override
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled results and results without data are ignored.
-        if (resultCode == -1 &&  data != null) {
+        // Cancelled results and results without data are ignored.
+        if (resultCode == RESULT_OK &&  data != null) {
             switch (requestCode) {
                 // Only request code 33 is handled. It has to match the code used when the song
                 // picker is started.

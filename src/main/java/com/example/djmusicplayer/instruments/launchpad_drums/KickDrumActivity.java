@@ -85,7 +85,7 @@ public class KickDrumActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (i2 == -1 && intent != null && i == 33) {
+        if (i2 == RESULT_OK && intent != null && i == 33) {
             if (intent.getStringExtra("track_path") != null) {
                 this.trackPath = intent.getStringExtra("track_path");
                 String str = this.trackPath;

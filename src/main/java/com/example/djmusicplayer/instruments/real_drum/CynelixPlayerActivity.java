@@ -13,12 +13,17 @@ import cynelix.StopSongListener;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -195,9 +200,9 @@ public class CynelixPlayerActivity extends BaseActivity {
     @Override
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The request code and the "track_path" extra must match what
-        // the song picker is launched with and returns.
-        if (resultCode == -1 && data != null && requestCode == 33 && data.getStringExtra("track_path") != null) {
+        // The request code and the "track_path" extra must match what the song picker is launched
+        // with and returns.
+        if (resultCode == RESULT_OK && data != null && requestCode == 33 && data.getStringExtra("track_path") != null) {
             SongPlayer songPlayer = this.songController;
             String trackPath = data.getStringExtra("track_path");
             // The player must be back in the idle state before setDataSource. Stopping if needed
@@ -230,10 +235,9 @@ public class CynelixPlayerActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager FLAG_FULLSCREEN. Stream 3 is STREAM_MUSIC, so the hardware volume
-        // keys control the drums.
-        this.getWindow().setFlags(1024, 1024);
-        this.setVolumeControlStream(3);
+        // The hardware volume keys control the music stream, which the drums play on.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         this.drumSounds = new DrumSoundPlayer(this);
         // The sound player, recorder and sequencer are wired together before any layout, so they
         // exist by the time pads load.
@@ -426,12 +430,10 @@ public class CynelixPlayerActivity extends BaseActivity {
             Toast.makeText(this, "No Record Found", Toast.LENGTH_SHORT).show();
         } else {
             Dialog dialog = new Dialog(this);
-            // 1 is FEATURE_NO_TITLE. ColorDrawable(0) is transparent, and -1/-2 give a full-width,
-            // wrap-content window.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.drum_record_list_dialog);
-            Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
-            dialog.getWindow().setLayout(-1, -2);
+            Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.setCancelable(true);
             ListView listView = (ListView)dialog.findViewById(R.id.listView);
             listView.setAdapter(new RecordListAdapter(this, this.recordFiles, dialog));
@@ -491,10 +493,10 @@ public class CynelixPlayerActivity extends BaseActivity {
 
                 this.savedRecordName = fileName;
                 Dialog dialog = new Dialog(this);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.save_drum_record_dialog);
-                Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
-                dialog.getWindow().setLayout(-1, -2);
+                Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.setCancelable(true);
                 TextView recordName = (TextView)dialog.findViewById(R.id.tv_record_name);
                 TextView okButton = (TextView)dialog.findViewById(R.id.tv_ok);

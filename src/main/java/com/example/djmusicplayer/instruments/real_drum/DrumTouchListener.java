@@ -13,20 +13,19 @@ public final class DrumTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // The mask drops the pointer-index bits. 0 is DOWN, 5 is POINTER_DOWN, 1 is UP and 6 is
-        // POINTER_UP.
-        switch (event.getAction() & 0xff){
-            case 0:
+        // The mask drops the pointer-index bits.
+        switch (event.getAction() & MotionEvent.ACTION_MASK){
+            case MotionEvent.ACTION_DOWN:
                 callback.activity.touchHandler.onTouch(((int)event.getX(0)), ((int)event.getY(0)));
                 return true;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 // Only the finger that has just come down sounds its pad; the fingers already
                 // held do not sound again.
                 int pointer = event.getActionIndex();
                 callback.activity.touchHandler.onTouch(((int)event.getX(pointer)), ((int)event.getY(pointer)));
             // Falls through. Every event is consumed, so the view keeps receiving the gesture.
-            case 1:
-            case 6:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP:
             default:
                 return true;
         }
