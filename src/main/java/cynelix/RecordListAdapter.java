@@ -71,7 +71,6 @@ public final class RecordListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 TextView tv_cancel, tv_delete, tv_name;
 
-                final File remove_file = file;
                 final String fileName = file.getName();
                 // This local dialog hides the adapter field; the field is the list dialog, this
                 // one confirms deletion.
@@ -87,12 +86,12 @@ public final class RecordListAdapter extends BaseAdapter {
                 dialog.setCancelable(false);
 
                 tv_name = dialog.findViewById(R.id.tv_record_name);
-                tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-                tv_delete = (TextView) dialog.findViewById(R.id.tv_delete);
+                tv_cancel = dialog.findViewById(R.id.tv_cancel);
+                tv_delete = dialog.findViewById(R.id.tv_delete);
                 tv_name.setText(fileName);
 
                 // The delete listener gets the adapter so it can close the list dialog too.
-                tv_delete.setOnClickListener(new DeleteRecordListener(RecordListAdapter.this, dialog, remove_file));
+                tv_delete.setOnClickListener(new DeleteRecordListener(RecordListAdapter.this, dialog, file));
                 tv_cancel.setOnClickListener(new DismissListener(dialog));
                 dialog.show();
             }

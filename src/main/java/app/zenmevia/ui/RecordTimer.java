@@ -1,7 +1,6 @@
 package app.zenmevia.ui;
 
 import android.os.CountDownTimer;
-import android.widget.TextView;
 
 /**
  * Counts up, not down: Long.MAX_VALUE makes it run practically forever, ticking once a second.
@@ -22,7 +21,6 @@ public final class RecordTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         this.recorder.seconds++;
-        TextView timerText = recorder.timerText;
         // Minutes wrap at 60, so the display stays mm:ss with no hours.
         if (this.recorder.seconds == 60) {
             this.recorder.minutes++;
@@ -33,8 +31,7 @@ public final class RecordTimer extends CountDownTimer {
             this.recorder.minutes = 0;
         }
 
-        timerText.setText(String.format("%02d:%02d",
-            new Object[]{Integer.valueOf(this.recorder.minutes),
-                Integer.valueOf(this.recorder.seconds)}));
+        recorder.timerText.setText(String.format("%02d:%02d", this.recorder.minutes,
+            this.recorder.seconds));
     }
 }

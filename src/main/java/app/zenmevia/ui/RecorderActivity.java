@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -58,7 +57,6 @@ public class RecorderActivity extends BaseActivity {
             recorder.release();
         }
 
-        CountDownTimer timer = this.timer;
         if (timer != null) {
             timer.cancel();
         }

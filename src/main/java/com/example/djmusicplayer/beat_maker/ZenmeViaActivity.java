@@ -24,7 +24,6 @@ import android.widget.Toast;
 import imageloader.ImageLoader;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.example.djmusicplayer.song_library.activity.SongLibraryActivity;
 import com.example.djmusicplayer.view.VerticalSeekbar;
 import com.example.djmusicplayer.view.SlidingUpPanelLayout;
@@ -254,9 +253,9 @@ public class ZenmeViaActivity extends RecorderActivity implements
         ZenmeViaActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((RequestBuilder) Glide.with(ZenmeViaActivity.this)
+                Glide.with(ZenmeViaActivity.this)
                         .load(selectedArtUri)
-                        .placeholder(R.drawable.ic_songs_thumb))
+                        .placeholder(R.drawable.ic_songs_thumb)
                         .into(songThumbOne);
                 songNameOne.setText(selectedSongTitle);
                 songNameOne.setSelected(true);
@@ -266,9 +265,9 @@ public class ZenmeViaActivity extends RecorderActivity implements
                         .load(selectedArtUri.toString())
                         .into(new ArtworkCallback(ZenmeViaActivity.this));
 
-                ((RequestBuilder) Glide.with(ZenmeViaActivity.this)
+                Glide.with(ZenmeViaActivity.this)
                         .load(selectedArtUri)
-                        .placeholder(R.drawable.ic_rounded_song_thumb))
+                        .placeholder(R.drawable.ic_rounded_song_thumb)
                         .into(songThumbTwo);
 
                 songNameTwo.setText(selectedSongTitle);
@@ -342,8 +341,7 @@ public class ZenmeViaActivity extends RecorderActivity implements
                 if (songList != null) {
                     // The returned list is copied into the shared queue. The selected position
                     // defaults to 0 when the extra is missing.
-                    ArrayList<SongItem> songItems = new ArrayList<>(songList);
-                    SongQueue.songs = songItems;
+                    SongQueue.songs = new ArrayList<>(songList);
                     SongQueue.index = data.getIntExtra("KEY_SELECTED_MUSIC_POS", 0);
                     playSelectedSong();
                 }
@@ -815,15 +813,15 @@ public class ZenmeViaActivity extends RecorderActivity implements
             // other flag, or no config at all, uses the native ad view.
             if (AdManager.config.bannerFlag != null && AdManager.config.bannerFlag.trim().length() > 0) {
                 if (AdManager.config.bannerFlag.trim().equals("1")) {
-                    AdManager.loadNativeBanner(ZenmeViaActivity.this, (LinearLayout) findViewById(R.id.adsLayout), "SMALL", false);
+                    AdManager.loadNativeBanner(ZenmeViaActivity.this, findViewById(R.id.adsLayout), "SMALL", false);
                 } else {
-                    AdManager.loadNativeAdView(ZenmeViaActivity.this, (LinearLayout) findViewById(R.id.adsLayout), "SMALL", false);
+                    AdManager.loadNativeAdView(ZenmeViaActivity.this, findViewById(R.id.adsLayout), "SMALL", false);
                 }
             } else {
-                AdManager.loadNativeAdView(ZenmeViaActivity.this, (LinearLayout) findViewById(R.id.adsLayout), "SMALL", false);
+                AdManager.loadNativeAdView(ZenmeViaActivity.this, findViewById(R.id.adsLayout), "SMALL", false);
             }
         } else {
-            AdManager.loadNativeAdView(ZenmeViaActivity.this, (LinearLayout) findViewById(R.id.adsLayout), "SMALL", false);
+            AdManager.loadNativeAdView(ZenmeViaActivity.this, findViewById(R.id.adsLayout), "SMALL", false);
         }
 
         // Recording

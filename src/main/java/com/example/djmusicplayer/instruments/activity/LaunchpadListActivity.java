@@ -3,7 +3,6 @@ package com.example.djmusicplayer.instruments.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.example.djmusicplayer.activity.BaseActivity;
 import com.example.djmusicplayer.instruments.launchpad_drums.AcousticDrumActivity;
@@ -43,11 +42,11 @@ public class LaunchpadListActivity extends BaseActivity {
         if (AdManager.config != null && AdManager.config.bannerFlag != null && AdManager.config.bannerFlag.trim().length() > 0 && AdManager.config.bannerFlag.trim().equals("1")) {
             // The layout must contain LinearLayouts with ids adsLayout (BIG) and adsLayout1
             // (SMALL). Both branches fill the same two slots.
-            AdManager.loadNativeBanner(this, (LinearLayout) findViewById(R.id.adsLayout), "BIG", false);
-            AdManager.loadNativeBanner(this, (LinearLayout) findViewById(R.id.adsLayout1), "SMALL", true);
+            AdManager.loadNativeBanner(this, findViewById(R.id.adsLayout), "BIG", false);
+            AdManager.loadNativeBanner(this, findViewById(R.id.adsLayout1), "SMALL", true);
         } else {
-            AdManager.loadNativeAdView(this, (LinearLayout) findViewById(R.id.adsLayout), "BIG", false);
-            AdManager.loadNativeAdView(this, (LinearLayout) findViewById(R.id.adsLayout1), "SMALL", true);
+            AdManager.loadNativeAdView(this, findViewById(R.id.adsLayout), "BIG", false);
+            AdManager.loadNativeAdView(this, findViewById(R.id.adsLayout1), "SMALL", true);
         }
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener()  {
             @Override

@@ -3,7 +3,6 @@ package com.example.djmusicplayer.instruments.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.example.djmusicplayer.activity.BaseActivity;
 import com.gama.djmixer.musicmixer.player.R;
@@ -28,11 +27,11 @@ public class PlayInstrumentsActivity extends BaseActivity {
         // Same rule as the other menus. Native banners load only for a trimmed bannerFlag of
         // "1", and every other case falls back to loadNativeAdView.
         if (AdManager.config != null && AdManager.config.bannerFlag != null && AdManager.config.bannerFlag.trim().length() > 0 && AdManager.config.bannerFlag.trim().equals("1")) {
-            AdManager.loadNativeBanner(this, (LinearLayout) findViewById(R.id.adsLayout), "BIG", false);
-            AdManager.loadNativeBanner(this, (LinearLayout) findViewById(R.id.adsLayout1), "SMALL", true);
+            AdManager.loadNativeBanner(this, findViewById(R.id.adsLayout), "BIG", false);
+            AdManager.loadNativeBanner(this, findViewById(R.id.adsLayout1), "SMALL", true);
         } else {
-            AdManager.loadNativeAdView(this, (LinearLayout) findViewById(R.id.adsLayout), "BIG", false);
-            AdManager.loadNativeAdView(this, (LinearLayout) findViewById(R.id.adsLayout1), "SMALL", true);
+            AdManager.loadNativeAdView(this, findViewById(R.id.adsLayout), "BIG", false);
+            AdManager.loadNativeAdView(this, findViewById(R.id.adsLayout1), "SMALL", true);
         }
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,7 +3,6 @@ package com.example.djmusicplayer.instruments.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.example.djmusicplayer.activity.BaseActivity;
 import com.example.djmusicplayer.instruments.real_drum.CynelixPlayerActivity;
@@ -28,11 +27,11 @@ public class RealDrumListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_real_drum_list);
         if (AdManager.config != null && AdManager.config.bannerFlag != null && AdManager.config.bannerFlag.trim().length() > 0 && AdManager.config.bannerFlag.trim().equals("1")) {
-            AdManager.loadNativeBanner(this, (LinearLayout) findViewById(R.id.adsLayout), "BIG", false);
-            AdManager.loadNativeBanner(this, (LinearLayout) findViewById(R.id.adsLayout1), "SMALL", true);
+            AdManager.loadNativeBanner(this, findViewById(R.id.adsLayout), "BIG", false);
+            AdManager.loadNativeBanner(this, findViewById(R.id.adsLayout1), "SMALL", true);
         } else {
-            AdManager.loadNativeAdView(this, (LinearLayout) findViewById(R.id.adsLayout), "BIG", false);
-            AdManager.loadNativeAdView(this, (LinearLayout) findViewById(R.id.adsLayout1), "SMALL", true);
+            AdManager.loadNativeAdView(this, findViewById(R.id.adsLayout), "BIG", false);
+            AdManager.loadNativeAdView(this, findViewById(R.id.adsLayout1), "SMALL", true);
         }
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,8 +39,8 @@ public class SelectLauchpadSongActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_launchpad_song);
 
-        songRecycler = (RecyclerView) findViewById(R.id.rv_song);
-        emptyView = (TextView) findViewById(R.id.tv_empty_list);
+        songRecycler = findViewById(R.id.rv_song);
+        emptyView = findViewById(R.id.tv_empty_list);
         // onCreate runs on the UI thread, so runOnUiThread executes SongsLoader immediately. Its
         // run() therefore finishes before songs is checked below.
         runOnUiThread(new SongsLoader(this));

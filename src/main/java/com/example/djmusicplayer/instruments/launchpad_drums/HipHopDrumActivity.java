@@ -89,13 +89,11 @@ public class HipHopDrumActivity extends BaseActivity {
         if (i2 == RESULT_OK && intent != null && i == 33) {
             if (intent.getStringExtra("track_path") != null) {
                 this.trackPath = intent.getStringExtra("track_path");
-                String str = this.trackPath;
                 // An empty path counts as no selection and keeps the current song player.
-                if (str != null && !str.equals("")) {
-                    MediaPlayer mediaPlayer = this.songPlayer;
+                if (this.trackPath != null && !this.trackPath.equals("")) {
                     // A playing song is stopped and released before being replaced, so two songs
                     // do not sound at once.
-                    if (mediaPlayer != null) {
+                    if (this.songPlayer != null) {
                         if (this.songPlayer.isPlaying()) this.songPlayer.stop();
                         this.songPlayer.release();
                         this.songPlayer = null;
@@ -136,8 +134,8 @@ public class HipHopDrumActivity extends BaseActivity {
         super.onCreate(bundle);
         // Uses the same activity_party_drum layout as KickDrumActivity; only the texts, sounds and
         // listener classes differ.
-        setContentView((int) R.layout.activity_party_drum);
-        LinearLayout adsLayout =  (LinearLayout) findViewById(R.id.adsLayout);
+        setContentView(R.layout.activity_party_drum);
+        LinearLayout adsLayout =  findViewById(R.id.adsLayout);
         AdSettings adSettings = AdManager.config;
         // A native banner loads only when the config flag, trimmed, equals "1". A null config,
         // null flag or any other value loads the native ad view instead.
@@ -146,9 +144,9 @@ public class HipHopDrumActivity extends BaseActivity {
         } else {
             AdManager.loadNativeAdView(this,adsLayout, "SMALL", false);
         }
-        this.playPauseButton = (ImageView) findViewById(R.id.iv_play_pause);
-        this.titleView = (TextView) findViewById(R.id.tv_title);
-        this.beatsNameView = (TextView) findViewById(R.id.tv_beats_name);
+        this.playPauseButton = findViewById(R.id.iv_play_pause);
+        this.titleView = findViewById(R.id.tv_title);
+        this.beatsNameView = findViewById(R.id.tv_beats_name);
         this.titleView.setText("Hip-Hop Drum");
         this.beatsNameView.setText("Hip-Hop Beats");
         // while(true) looks up every pad view first, then the else branch wires the listeners and
@@ -157,7 +155,7 @@ public class HipHopDrumActivity extends BaseActivity {
         while (true) {
             ImageView[] imageViewArr = this.padViews;
             if (i < imageViewArr.length) {
-                imageViewArr[i] = (ImageView) findViewById(this.padViewIds[i]);
+                imageViewArr[i] = findViewById(this.padViewIds[i]);
                 i++;
             } else {
                 // Each pad gets a listener built with this activity and a small int. Several pads
@@ -194,8 +192,7 @@ public class HipHopDrumActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        MediaPlayer mediaPlayer = this.songPlayer;
-        if (mediaPlayer != null) {
+        if (this.songPlayer != null) {
             if (this.songPlayer.isPlaying()) this.songPlayer.stop();
             this.songPlayer.release();
             this.songPlayer = null;

@@ -88,13 +88,11 @@ public class KickDrumActivity extends BaseActivity {
         if (i2 == RESULT_OK && intent != null && i == 33) {
             if (intent.getStringExtra("track_path") != null) {
                 this.trackPath = intent.getStringExtra("track_path");
-                String str = this.trackPath;
                 // An empty path is ignored, keeping whatever song is already loaded.
-                if (str != null && !str.equals("")) {
-                    MediaPlayer mediaPlayer = this.songPlayer;
+                if (this.trackPath != null && !this.trackPath.equals("")) {
                     // A playing player is stopped, and any player released, before the new one
                     // is created.
-                    if (mediaPlayer != null) {
+                    if (this.songPlayer != null) {
                         if (this.songPlayer.isPlaying()) this.songPlayer.stop();
                         this.songPlayer.release();
                         this.songPlayer = null;
@@ -134,8 +132,8 @@ public class KickDrumActivity extends BaseActivity {
         super.onCreate(bundle);
         // Same activity_party_drum layout as HipHopDrumActivity; this screen changes only titles,
         // sounds and listeners.
-        setContentView((int) R.layout.activity_party_drum);
-        LinearLayout adsLayout =  (LinearLayout) findViewById(R.id.adsLayout);
+        setContentView(R.layout.activity_party_drum);
+        LinearLayout adsLayout =  findViewById(R.id.adsLayout);
         AdSettings adSettings = AdManager.config;
         // Native banner only when the trimmed flag is exactly "1"; a missing config or flag, or
         // any other value, falls back to the native ad view.
@@ -144,9 +142,9 @@ public class KickDrumActivity extends BaseActivity {
         } else {
             AdManager.loadNativeAdView(this, adsLayout,"SMALL", false);
         }
-        this.playPauseButton = (ImageView) findViewById(R.id.iv_play_pause);
-        this.titleView = (TextView) findViewById(R.id.tv_title);
-        this.beatsNameView = (TextView) findViewById(R.id.tv_beats_name);
+        this.playPauseButton = findViewById(R.id.iv_play_pause);
+        this.titleView = findViewById(R.id.tv_title);
+        this.beatsNameView = findViewById(R.id.tv_beats_name);
         this.titleView.setText("Kick Drum");
         this.beatsNameView.setText("Kick Beats");
         // All sixteen lookups finish before the else branch runs; the return there is the only way
@@ -155,7 +153,7 @@ public class KickDrumActivity extends BaseActivity {
         while (true) {
             ImageView[] imageViewArr = this.padViews;
             if (i < imageViewArr.length) {
-                imageViewArr[i] = (ImageView) findViewById(this.padViewIds[i]);
+                imageViewArr[i] = findViewById(this.padViewIds[i]);
                 i++;
             } else {
                 // Listeners take this activity and an int of 0, 1 or 2. The same listener class is
@@ -192,8 +190,7 @@ public class KickDrumActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        MediaPlayer mediaPlayer = this.songPlayer;
-        if (mediaPlayer != null) {
+        if (this.songPlayer != null) {
             if (this.songPlayer.isPlaying()) this.songPlayer.stop();
             this.songPlayer.release();
             this.songPlayer = null;

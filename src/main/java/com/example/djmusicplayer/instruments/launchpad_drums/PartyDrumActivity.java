@@ -6,7 +6,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -150,9 +149,9 @@ public class PartyDrumActivity extends BaseActivity {
         // Native banner when the config flag is "1", otherwise a native ad view
         if (AdManager.config != null && AdManager.config.bannerFlag != null
                 && AdManager.config.bannerFlag.trim().length() > 0 && AdManager.config.bannerFlag.trim().equals("1"))
-            AdManager.loadNativeBanner(this, (LinearLayout) this.findViewById(R.id.adsLayout), "SMALL", false);
+            AdManager.loadNativeBanner(this, this.findViewById(R.id.adsLayout), "SMALL", false);
         else
-            AdManager.loadNativeAdView(this, (LinearLayout) this.findViewById(R.id.adsLayout), "SMALL", false);
+            AdManager.loadNativeAdView(this, this.findViewById(R.id.adsLayout), "SMALL", false);
 
         playPauseButton = findViewById(R.id.iv_play_pause);
         titleText = findViewById(R.id.tv_title);
@@ -163,7 +162,7 @@ public class PartyDrumActivity extends BaseActivity {
         // Assumes padViews and padViewIds have the same length, 16.
         for (int i = 0; i < padViews.length; i++)
         {
-            padViews[i] = (ImageView) findViewById(padViewIds[i]);
+            padViews[i] = findViewById(padViewIds[i]);
         }
 
         // Each pad gets its own listener class and int argument. Changing one line affects only

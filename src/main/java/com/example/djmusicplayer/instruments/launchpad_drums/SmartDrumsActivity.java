@@ -3,7 +3,6 @@ package com.example.djmusicplayer.instruments.launchpad_drums;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.example.djmusicplayer.activity.BaseActivity;
@@ -61,14 +60,14 @@ public class SmartDrumsActivity extends BaseActivity
         // Native banner when the config flag is "1", otherwise a native ad view
         if (AdManager.config!=null && AdManager.config.bannerFlag!=null
                 && AdManager.config.bannerFlag.trim().length()>0 && AdManager.config.bannerFlag.trim().equals("1"))
-            AdManager.loadNativeBanner(this, (LinearLayout)this.findViewById(R.id.adsLayout), "MEDIUM", false);
+            AdManager.loadNativeBanner(this, this.findViewById(R.id.adsLayout), "MEDIUM", false);
         else
-            AdManager.loadNativeAdView(this, (LinearLayout)this.findViewById(R.id.adsLayout), "MEDIUM", false);
+            AdManager.loadNativeAdView(this, this.findViewById(R.id.adsLayout), "MEDIUM", false);
 
         // Assumes padLayouts and padLayoutIds have the same length, 12.
         for (int i = 0; i < padLayouts.length; i++)
         {
-            padLayouts[i] = (RelativeLayout) findViewById(padLayoutIds[i]);
+            padLayouts[i] = findViewById(padLayoutIds[i]);
         }
 
         // Each pad gets its own listener class and int argument. Changing one line affects only

@@ -146,7 +146,6 @@ public class CynelixPlayerActivity extends BaseActivity {
                     DrumSequence sequence = activity.recorder;
                     int soundIndex = activity.drumViews[len].soundIndex;
                     long now = System.currentTimeMillis();
-                    sequence.getClass();
                     SampleSlot trigger = new SampleSlot();
                     // drumId is the index into drumViews, so playback and saved files depend on
                     // the child order in drum_holder.
@@ -161,7 +160,6 @@ public class CynelixPlayerActivity extends BaseActivity {
             DrumSequence sequence = activity.recorder;
             int soundIndex = activity.drumViews[0].soundIndex;
             long now = System.currentTimeMillis();
-            sequence.getClass();
             SampleSlot trigger = new SampleSlot();
             trigger.drumId = 0;
             trigger.soundIndex = soundIndex;
@@ -282,19 +280,19 @@ public class CynelixPlayerActivity extends BaseActivity {
         this.setContentView(layoutId);
         View songControls = this.findViewById(R.id.song_player_controls);
         SongPlayer songPlayer = new SongPlayer(this);
-        songPlayer.playButton = (ImageView)songControls.findViewById(R.id.iv_song_play_pause);
+        songPlayer.playButton = songControls.findViewById(R.id.iv_song_play_pause);
         songPlayer.playButton.setOnClickListener(new PlayPauseListener(songPlayer));
         songControls.findViewById(R.id.iv_add_song).setOnClickListener(new StopSongListener(songPlayer));
         this.songController = songPlayer;
-        this.drumHolder = (FrameLayout)this.findViewById(R.id.drum_holder);
-        this.touchView = (RelativeLayout)this.findViewById(R.id.touch_view);
-        this.recordPlayPause = (ImageView)this.findViewById(R.id.iv_record_play_pause);
-        LinearLayout recordingStartStop = (LinearLayout)this.findViewById(R.id.ly_recording_start_stop);
-        this.recordIcon = (ImageView)this.findViewById(R.id.iv_record_icon);
-        this.recordingTime = (TextView)this.findViewById(R.id.tv_recording_time);
-        ImageView saveButton = (ImageView)this.findViewById(R.id.iv_save);
-        ImageView recordListButton = (ImageView)this.findViewById(R.id.iv_record_list);
-        this.toggleButton = (ImageView)this.findViewById(R.id.iv_toggle_on_off);
+        this.drumHolder = this.findViewById(R.id.drum_holder);
+        this.touchView = this.findViewById(R.id.touch_view);
+        this.recordPlayPause = this.findViewById(R.id.iv_record_play_pause);
+        LinearLayout recordingStartStop = this.findViewById(R.id.ly_recording_start_stop);
+        this.recordIcon = this.findViewById(R.id.iv_record_icon);
+        this.recordingTime = this.findViewById(R.id.tv_recording_time);
+        ImageView saveButton = this.findViewById(R.id.iv_save);
+        ImageView recordListButton = this.findViewById(R.id.iv_record_list);
+        this.toggleButton = this.findViewById(R.id.iv_toggle_on_off);
         this.toggleButton.setOnClickListener(new ToggleOnOffListener(this));
 
         AdManager.showRateDialog (true,this);
@@ -338,7 +336,6 @@ public class CynelixPlayerActivity extends BaseActivity {
             Toast.makeText(this, "Please Stop Recording First", Toast.LENGTH_SHORT).show();
         } else {
 
-            sequencer = this.player;
             sequencer.slotIndex = 0;
             sequencer.playing = true;
             if (sequencer.callback != null) {
@@ -371,14 +368,14 @@ public class CynelixPlayerActivity extends BaseActivity {
             // Example: hits at 1000, 1250 and 1600 ms give delays of 250, 350 and -1. With no hits
             // the loop never runs and slots stays empty.
             while (index < sequence.triggers.size()) {
-                SampleSlot trigger = (SampleSlot) sequence.triggers.get(index);
+                SampleSlot trigger = sequence.triggers.get(index);
                 if (index != sequence.triggers.size() - 1) {
                     index++;
                     SampleSlot slot = new SampleSlot();
                     sequence.currentSlot = slot;
                     slot.drumId = trigger.drumId;
                     slot.soundIndex = trigger.soundIndex;
-                    slot.playNextAfterMs = ((SampleSlot) sequence.triggers.get(index)).playNextAfterMs - trigger.playNextAfterMs;
+                    slot.playNextAfterMs = sequence.triggers.get(index).playNextAfterMs - trigger.playNextAfterMs;
                     sequence.slots.add(sequence.currentSlot);
                     continue;
                 }
@@ -422,8 +419,7 @@ public class CynelixPlayerActivity extends BaseActivity {
     public void onRecordListFilesClicked(View view) {
         // Records live under <external Downloads files dir>/<app_name>/Drums. listFiles returns
         // null when that folder does not exist, which is handled the same as an empty folder.
-        File[] files = (new File(this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + this.getResources().getString(R.string.app_name) + "/Drums")).listFiles(new FileNameFilter(this.drumType));
-        this.recordFiles = files;
+        this.recordFiles = (new File(this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + this.getResources().getString(R.string.app_name) + "/Drums")).listFiles(new FileNameFilter(this.drumType));
         if (this.recordFiles == null) {
             Toast.makeText(this, "No Record Found", Toast.LENGTH_SHORT).show();
         } else if (this.recordFiles.length < 1) {
@@ -435,7 +431,7 @@ public class CynelixPlayerActivity extends BaseActivity {
             Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.setCancelable(true);
-            ListView listView = (ListView)dialog.findViewById(R.id.listView);
+            ListView listView = dialog.findViewById(R.id.listView);
             listView.setAdapter(new RecordListAdapter(this, this.recordFiles, dialog));
             listView.setOnItemClickListener(new RecordItemClickListener(this, dialog));
             dialog.show();
@@ -453,7 +449,7 @@ public class CynelixPlayerActivity extends BaseActivity {
                 Toast.makeText(this, "Please Record Something First!", Toast.LENGTH_SHORT).show();
             } else {
                 String type = this.drumType;
-                ArrayList slots = this.recorder.slots;
+                ArrayList<SampleSlot> slots = this.recorder.slots;
                 String fileName = (new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.US)).format(new Date());
                 StringBuilder nameBuilder = new StringBuilder();
                 fileName = nameBuilder.append(type).append("_").append(fileName).toString();
@@ -473,7 +469,7 @@ public class CynelixPlayerActivity extends BaseActivity {
                     bufferedWriter = new BufferedWriter(writer);
 
                     for(int index = 0; index < slots.size(); ++index) {
-                        SampleSlot slot = (SampleSlot)slots.get(index);
+                        SampleSlot slot = slots.get(index);
                         StringBuilder lineBuilder = new StringBuilder();
                         // One line per slot, as drumId#soundIndex#delayMs. For example, "2#0#250",
                         // and the final slot ends in -1.
@@ -498,8 +494,8 @@ public class CynelixPlayerActivity extends BaseActivity {
                 Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.setCancelable(true);
-                TextView recordName = (TextView)dialog.findViewById(R.id.tv_record_name);
-                TextView okButton = (TextView)dialog.findViewById(R.id.tv_ok);
+                TextView recordName = dialog.findViewById(R.id.tv_record_name);
+                TextView okButton = dialog.findViewById(R.id.tv_ok);
                 recordName.setText(this.savedRecordName);
                 okButton.setOnClickListener(new DismissListener(dialog));
                 dialog.show();
@@ -547,20 +543,14 @@ public class CynelixPlayerActivity extends BaseActivity {
                 // Bounds are shifted right and down by margin_offset, while width and height stay
                 // unchanged. For example, left 100 with an offset of 16 gives 116.
                 drumView.boundsLeft = (int)drumView.getResources().getDimension(R.dimen.margin_offset) + drumView.getLeft();
-                drumView = views[index];
                 drumView.boundsTop = (int)drumView.getResources().getDimension(R.dimen.margin_offset) + drumView.getTop();
-                drumView = views[index];
                 drumView.boundsWidth = drumView.getWidth();
-                drumView = views[index];
                 drumView.boundsHeight = drumView.getHeight();
-                drumView = views[index];
-                drumView.bounds = new RectF((float)drumView.boundsLeft, (float)drumView.boundsTop, (float)(drumView.boundsWidth + drumView.boundsLeft), (float)(drumView.boundsHeight + drumView.boundsTop));
-                drumView = views[index];
+                drumView.bounds = new RectF(drumView.boundsLeft, drumView.boundsTop, drumView.boundsWidth + drumView.boundsLeft, drumView.boundsHeight + drumView.boundsTop);
                 DrumSoundPlayer soundPlayer = activity.drumSounds;
                 drumView.soundId = soundPlayer.soundPool.load(soundPlayer.context, drumView.soundRes, 7);
                 // -1 marks a pad with no second sound.
                 if (views[index].secondSoundRes != -1) {
-                    drumView = views[index];
                     soundPlayer = activity.drumSounds;
                     drumView.secondSoundId = soundPlayer.soundPool.load(soundPlayer.context, drumView.secondSoundRes, 7);
                     ++activity.loadedSoundCount;
