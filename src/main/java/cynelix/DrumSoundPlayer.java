@@ -26,9 +26,9 @@ public final class DrumSoundPlayer {
                 DrumTouchCallback soundCallback = (DrumTouchCallback) DrumSoundPlayer.this.callback;
                 CynelixPlayerActivity activity = soundCallback.activity;
 
-                // Pre-increment: touch turns on when the new count equals loadedSoundCount - 1,
+                // Pre-increment: touch turns on when the new count equals soundCount - 1,
                 // e.g. 4 when 5 sounds are loaded.
-                if (++activity.pendingCount == activity.loadedSoundCount - 1) {
+                if (++activity.loadedCount == activity.soundCount - 1) {
                     activity.touchView.setOnTouchListener(new DrumTouchListener(soundCallback));
                     activity.player.pads = activity.drumViews;
                     activity.drumsLoaded = true;
@@ -41,11 +41,11 @@ public final class DrumSoundPlayer {
     public DrumSoundPlayer(Context ctx) {
         // At most 4 samples sound at once; further plays steal lower priority streams.
         int MAX_STREAMS = 4;
-        int FLAG = 0;
+        int srcQuality = 0;
 
         // This constructor is deprecated, hence the suppression; 0 is the sample-rate quality
         // argument.
-        SoundPool pool = new SoundPool(MAX_STREAMS, AudioManager.STREAM_MUSIC, FLAG);
+        SoundPool pool = new SoundPool(MAX_STREAMS, AudioManager.STREAM_MUSIC, srcQuality);
         this.context = ctx;
         this.soundPool = pool;
         this.soundPool.setOnLoadCompleteListener(loadListener);

@@ -48,14 +48,14 @@ public final class MultiClickListener implements View.OnClickListener {
           // it below.
           int cursorPos = passwordField.getSelectionEnd();
           TextView field = controller.passwordField;
-          boolean selectionEnabled = false;
+          boolean masked = false;
           if (field != null) {
             TransformationMethod method = field.getTransformationMethod();
-            selectionEnabled = method instanceof PasswordTransformationMethod;
+            masked = method instanceof PasswordTransformationMethod;
           }
           // Masked text becomes plain; anything else, including no transformation at all, becomes
           // masked.
-          if (selectionEnabled) {
+          if (masked) {
             controller.passwordField.setTransformationMethod(null);
           } else {
             controller.passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());

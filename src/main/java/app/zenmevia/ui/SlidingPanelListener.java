@@ -20,16 +20,16 @@ public final class SlidingPanelListener implements SlidingUpPanelLayout.PanelSli
   }
 
   /**
-   * val is the slide offset: 0 shows the panel, values in between fade it (0.25 gives alpha 0.75),
+   * The slide offset: 0 shows the panel, values in between fade it (0.25 gives alpha 0.75),
    * and 1 or more hides it.
    */
   @Override
-  public void onPanelSlide(float val) {
-    if (val == 0.0f) {
+  public void onPanelSlide(float slideOffset) {
+    if (slideOffset == 0.0f) {
       bottomPanel.setVisibility(View.VISIBLE);
-    } else if (val > 0.0f && val < 1.0f) {
+    } else if (slideOffset > 0.0f && slideOffset < 1.0f) {
       // fade the bottom panel out while the panel slides
-      bottomPanel.setAlpha(1.0f - val);
+      bottomPanel.setAlpha(1.0f - slideOffset);
       bottomPanel.setVisibility(View.VISIBLE);
     } else {
       // INVISIBLE keeps the panel's layout space, unlike GONE.

@@ -460,23 +460,23 @@ public class ZenmeViaActivity extends RecorderActivity implements
                 }
                 break;
             case R.id.ly_select_loop:
-                Intent intent01 = new Intent();
-                intent01.putExtra("TAB_ACTION", true);
+                Intent loopTabIntent = new Intent();
+                loopTabIntent.putExtra("TAB_ACTION", true);
                 // TAB_POSITION 0, 1 and 2 stand for the loop, mix and pad sections, in that order.
-                intent01.putExtra("TAB_POSITION", 0);
-                AdManager.showTabMenuAd(ZenmeViaActivity.this, intent01);
+                loopTabIntent.putExtra("TAB_POSITION", 0);
+                AdManager.showTabMenuAd(ZenmeViaActivity.this, loopTabIntent);
                 break;
             case R.id.ly_select_mix:
-                Intent intent02 = new Intent();
-                intent02.putExtra("TAB_ACTION", true);
-                intent02.putExtra("TAB_POSITION", 1);
-                AdManager.showTabMenuAd(ZenmeViaActivity.this, intent02);
+                Intent mixTabIntent = new Intent();
+                mixTabIntent.putExtra("TAB_ACTION", true);
+                mixTabIntent.putExtra("TAB_POSITION", 1);
+                AdManager.showTabMenuAd(ZenmeViaActivity.this, mixTabIntent);
                 break;
             case R.id.ly_select_pad:
-                Intent intent03 = new Intent();
-                intent03.putExtra("TAB_ACTION", true);
-                intent03.putExtra("TAB_POSITION", 2);
-                AdManager.showTabMenuAd(ZenmeViaActivity.this, intent03);
+                Intent padTabIntent = new Intent();
+                padTabIntent.putExtra("TAB_ACTION", true);
+                padTabIntent.putExtra("TAB_POSITION", 2);
+                AdManager.showTabMenuAd(ZenmeViaActivity.this, padTabIntent);
                 break;
             case R.id.iv_previous_pad:
                 // Adding length - 1 instead of subtracting 1 keeps the result non-negative. From 0
@@ -778,10 +778,10 @@ public class ZenmeViaActivity extends RecorderActivity implements
             @Override
             public void run() {
                 try {
-                    int cuurentPosition = songPlayer.getCurrentPosition();
-                    currentDurationText.setText((MediaUtils.formatTime(cuurentPosition)));
-                    songSeekBarOne.setProgress(cuurentPosition);
-                    songSeekBarTwo.setProgress(cuurentPosition);
+                    int currentPosition = songPlayer.getCurrentPosition();
+                    currentDurationText.setText((MediaUtils.formatTime(currentPosition)));
+                    songSeekBarOne.setProgress(currentPosition);
+                    songSeekBarTwo.setProgress(currentPosition);
                     // The runnable re-posts itself every 1000 ms. If an IllegalStateException is
                     // caught, it does not re-post and the updates stop for that song.
                     progressHandler.postDelayed(this, 1000);

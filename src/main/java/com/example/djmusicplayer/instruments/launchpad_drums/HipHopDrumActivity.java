@@ -84,9 +84,9 @@ public class HipHopDrumActivity extends BaseActivity {
      * intent is accepted; anything else leaves the current song as it was.
      */
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == RESULT_OK && intent != null && i == 33) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == RESULT_OK && intent != null && requestCode == 33) {
             if (intent.getStringExtra("track_path") != null) {
                 this.trackPath = intent.getStringExtra("track_path");
                 // An empty path counts as no selection and keeps the current song player.

@@ -68,15 +68,15 @@ public class PartyDrumActivity extends BaseActivity {
     public String trackPath = "";
 
     @Override
-    public final void onActivityResult(int i, int j, Intent data) {
-        super.onActivityResult(i, j, data);
-        if (j != RESULT_OK) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
             return;
         }
         if (data == null) {
             return;
         }
-        switch (i) {
+        switch (requestCode) {
             case 33:
                 if (data.getStringExtra("track_path") != null) {
                     trackPath = data.getStringExtra("track_path");

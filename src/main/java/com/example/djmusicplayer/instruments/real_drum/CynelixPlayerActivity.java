@@ -73,9 +73,9 @@ public class CynelixPlayerActivity extends BaseActivity {
     public TextView recordingTime;
     public ImageView toggleButton;
     public int currentIndex = 0;
-    public int loadedSoundCount = 0;
+    public int soundCount = 0;
     /** Sounds reported loaded so far; DrumSoundPlayer.loadListener counts them. */
-    public int pendingCount = 0;
+    public int loadedCount = 0;
     public RealDrumImageView[] drumViews;
     public boolean drumsLoaded = false;
     public DrumSequence recorder;
@@ -534,7 +534,7 @@ public class CynelixPlayerActivity extends BaseActivity {
 
             // Counts one sound per pad plus one per second sound. For example, 5 pads of which 2
             // have a second sound give 7.
-            activity.loadedSoundCount = childCount;
+            activity.soundCount = childCount;
             RealDrumImageView[] views = new RealDrumImageView[childCount];
 
             for(int index = 0; index < childCount; ++index) {
@@ -553,7 +553,7 @@ public class CynelixPlayerActivity extends BaseActivity {
                 if (views[index].secondSoundRes != -1) {
                     soundPlayer = activity.drumSounds;
                     drumView.secondSoundId = soundPlayer.soundPool.load(soundPlayer.context, drumView.secondSoundRes, 7);
-                    ++activity.loadedSoundCount;
+                    ++activity.soundCount;
                 }
             }
 

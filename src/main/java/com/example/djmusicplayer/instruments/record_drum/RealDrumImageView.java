@@ -9,6 +9,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.gama.djmixer.musicmixer.player.R;
+
 /**
  * A view that shows either an idle frame or an active frame, depending on how far a drag has
  * moved.
@@ -52,14 +54,14 @@ public class RealDrumImageView extends ImageView {
     public RealDrumImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.realDrumImageView);
+        TypedArray attributes = getContext().obtainStyledAttributes(attrs, StyleableAttrs.realDrumImageView);
 
-        idleResId = a.getResourceId(0, -1);
-        activeResId = a.getResourceId(1, -1);
-        soundRes = a.getResourceId(2, -1);
-        secondSoundRes = a.getResourceId(3, -1);
+        idleResId = attributes.getResourceId(R.styleable.RealDrumImageView_drumIdle, -1);
+        activeResId = attributes.getResourceId(R.styleable.RealDrumImageView_drumPressed, -1);
+        soundRes = attributes.getResourceId(R.styleable.RealDrumImageView_drumSound, -1);
+        secondSoundRes = attributes.getResourceId(R.styleable.RealDrumImageView_drumSoundSecond, -1);
 
-        a.recycle();
+        attributes.recycle();
 
     }
 
