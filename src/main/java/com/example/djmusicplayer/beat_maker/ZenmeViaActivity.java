@@ -48,7 +48,7 @@ import app.zenmevia.ui.SlidingPanelListener;
 import app.zenmevia.ui.SongLibraryClickListener;
 
 import cynelix.listeners.ArpLoopClickListener;
-import cynelix.listeners.ElectricPadListenerW;
+import cynelix.listeners.ElectricPad15Listener;
 
 import playlist.SongQueue;
 
@@ -866,7 +866,7 @@ public class ZenmeViaActivity extends RecorderActivity implements
         }
         for (int i = 0; i < leadIcons.length; i++) {
             leadIcons[i] = findViewById(leadIconIds[i]);
-            leadIcons[i].setOnClickListener(new ElectricPadListenerW(ZenmeViaActivity.this, 2));
+            leadIcons[i].setOnClickListener(new ElectricPad15Listener(ZenmeViaActivity.this, 2));
         }
         for (int i = 0; i < arpIcons.length; i++) {
             arpIcons[i] = findViewById(arpIconIds[i]);

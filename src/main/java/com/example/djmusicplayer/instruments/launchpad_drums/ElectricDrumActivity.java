@@ -24,7 +24,7 @@ import cynelix.listeners.ElectricPad11Listener;
 import cynelix.listeners.ElectricPad12Listener;
 import cynelix.listeners.ElectricPad13Listener;
 import cynelix.listeners.ElectricPad14Listener;
-import cynelix.listeners.ElectricPadListenerW;
+import cynelix.listeners.ElectricPad15Listener;
 import cynelix.listeners.ElectricPlayPauseClickListener;
 
 /**
@@ -169,7 +169,7 @@ public class ElectricDrumActivity extends BaseActivity {
         padLayouts[2].setOnClickListener(new ElectricPad12Listener(this, 1));
         padLayouts[3].setOnClickListener(new ElectricPad13Listener(this, 1));
         padLayouts[4].setOnClickListener(new ElectricPad14Listener(this, 1));
-        padLayouts[5].setOnClickListener(new ElectricPadListenerW(this, 1));
+        padLayouts[5].setOnClickListener(new ElectricPad15Listener(this, 1));
         padLayouts[6].setOnClickListener(new ElectricPad1Listener(this, 2));
         padLayouts[7].setOnClickListener(new ElectricPad11Listener(this, 2));
         padLayouts[8].setOnClickListener(new ElectricPad12Listener(this, 2));
@@ -178,7 +178,7 @@ public class ElectricDrumActivity extends BaseActivity {
         padLayouts[11].setOnClickListener(new ElectricPad12Listener(this, 0));
         padLayouts[12].setOnClickListener(new ElectricPad13Listener(this, 0));
         padLayouts[13].setOnClickListener(new ElectricPad14Listener(this, 0));
-        padLayouts[14].setOnClickListener(new ElectricPadListenerW(this, 0));
+        padLayouts[14].setOnClickListener(new ElectricPad15Listener(this, 0));
         padLayouts[15].setOnClickListener(new ElectricPad1Listener(this, 1));
         findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
         findViewById(R.id.iv_add_song).setOnClickListener(new ElectricAddSongClickListener(this));

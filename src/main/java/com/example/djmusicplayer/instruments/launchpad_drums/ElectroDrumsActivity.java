@@ -18,9 +18,9 @@ import app.zenmevia.ui.BassPadClickListener;
 import app.zenmevia.ui.CyneLixClickListener;
 import app.zenmevia.ui.PadClickListener;
 
-import cynelix.listeners.ElectroPadListenerA;
-import cynelix.listeners.ElectroPadListenerB;
-import cynelix.listeners.ElectroPadListenerC;
+import cynelix.listeners.ElectroPad1Listener;
+import cynelix.listeners.ElectroPad2Listener;
+import cynelix.listeners.ElectroPad3Listener;
 import cynelix.listeners.ElectroVolumeChangeListener;
 
 /**
@@ -79,15 +79,15 @@ public class ElectroDrumsActivity extends BaseActivity {
         }
         // Pads are wired by index. Reordering padViewIds changes which view receives which
         // listener and argument.
-        padViews[0].setOnClickListener(new ElectroPadListenerA(this, 0));
-        padViews[1].setOnClickListener(new ElectroPadListenerB(this, 0));
-        padViews[2].setOnClickListener(new ElectroPadListenerC(this, 0));
+        padViews[0].setOnClickListener(new ElectroPad1Listener(this, 0));
+        padViews[1].setOnClickListener(new ElectroPad2Listener(this, 0));
+        padViews[2].setOnClickListener(new ElectroPad3Listener(this, 0));
         padViews[3].setOnClickListener(new CyneLixClickListener(this, 1));
         padViews[4].setOnClickListener(new PadClickListener(this, 1));
         padViews[5].setOnClickListener(new BassPadClickListener(this, 1));
-        padViews[6].setOnClickListener(new ElectroPadListenerA(this, 1));
-        padViews[7].setOnClickListener(new ElectroPadListenerB(this, 1));
-        padViews[8].setOnClickListener(new ElectroPadListenerC(this, 1));
+        padViews[6].setOnClickListener(new ElectroPad1Listener(this, 1));
+        padViews[7].setOnClickListener(new ElectroPad2Listener(this, 1));
+        padViews[8].setOnClickListener(new ElectroPad3Listener(this, 1));
         findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
         volumeSeekBar = findViewById(R.id.sb_music);
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);

@@ -20,8 +20,8 @@ import app.ads.AdSettings;
 import app.ads.BackButtonAdHelper;
 
 import cynelix.listeners.HipHopBackListener;
-import cynelix.listeners.HipHopPadListenerOne;
-import cynelix.listeners.HipHopPadListenerTwo;
+import cynelix.listeners.HipHopPartyPad1Listener;
+import cynelix.listeners.HipHopPartyPad11Listener;
 import cynelix.listeners.HipHopPartyPad12Listener;
 import cynelix.listeners.HipHopPartyPad13Listener;
 import cynelix.listeners.HipHopPartyPad14Listener;
@@ -161,22 +161,22 @@ public class HipHopDrumActivity extends BaseActivity {
                 // Each pad gets a listener built with this activity and a small int. Several pads
                 // share one listener class and differ only in that int, so the index-to-listener
                 // pairing here is the pad layout.
-                imageViewArr[0].setOnClickListener(new HipHopPadListenerOne(this, 0));
-                this.padViews[1].setOnClickListener(new HipHopPadListenerTwo(this, 1));
+                imageViewArr[0].setOnClickListener(new HipHopPartyPad1Listener(this, 0));
+                this.padViews[1].setOnClickListener(new HipHopPartyPad11Listener(this, 1));
                 this.padViews[2].setOnClickListener(new HipHopPartyPad12Listener(this, 1));
                 this.padViews[3].setOnClickListener(new HipHopPartyPad13Listener(this, 1));
                 this.padViews[4].setOnClickListener(new HipHopPartyPad14Listener(this, 1));
                 this.padViews[5].setOnClickListener(new HipHopPartyPad15Listener(this, 1));
-                this.padViews[6].setOnClickListener(new HipHopPadListenerOne(this, 2));
-                this.padViews[7].setOnClickListener(new HipHopPadListenerTwo(this, 2));
+                this.padViews[6].setOnClickListener(new HipHopPartyPad1Listener(this, 2));
+                this.padViews[7].setOnClickListener(new HipHopPartyPad11Listener(this, 2));
                 this.padViews[8].setOnClickListener(new HipHopPartyPad12Listener(this, 2));
                 this.padViews[9].setOnClickListener(new HipHopPartyPad13Listener(this, 2));
-                this.padViews[10].setOnClickListener(new HipHopPadListenerTwo(this, 0));
+                this.padViews[10].setOnClickListener(new HipHopPartyPad11Listener(this, 0));
                 this.padViews[11].setOnClickListener(new HipHopPartyPad12Listener(this, 0));
                 this.padViews[12].setOnClickListener(new HipHopPartyPad13Listener(this, 0));
                 this.padViews[13].setOnClickListener(new HipHopPartyPad14Listener(this, 0));
                 this.padViews[14].setOnClickListener(new HipHopPartyPad15Listener(this, 0));
-                this.padViews[15].setOnClickListener(new HipHopPadListenerOne(this, 1));
+                this.padViews[15].setOnClickListener(new HipHopPartyPad1Listener(this, 1));
                 // Back, add-song and play/pause controls are wired after all pad lookups have run.
                 findViewById(R.id.iv_back).setOnClickListener(new HipHopBackListener(this));
                 findViewById(R.id.iv_add_song).setOnClickListener(new HipHopSelectSongListener(this));

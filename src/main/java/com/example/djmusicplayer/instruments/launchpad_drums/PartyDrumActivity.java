@@ -19,12 +19,12 @@ import app.ads.BackButtonAdHelper;
 import app.zenmevia.ui.BackClickListener;
 
 import cynelix.listeners.PartyAddSongClickListener;
-import cynelix.listeners.PartyPadTapListenerA;
-import cynelix.listeners.PartyPadTapListenerB;
-import cynelix.listeners.PartyPadTapListenerC;
-import cynelix.listeners.PartyPadTapListenerD;
-import cynelix.listeners.PartyPadTapListenerE;
-import cynelix.listeners.PartyPadTapListenerF;
+import cynelix.listeners.PartyPad1Listener;
+import cynelix.listeners.PartyPad11Listener;
+import cynelix.listeners.PartyPad12Listener;
+import cynelix.listeners.PartyPad13Listener;
+import cynelix.listeners.PartyPad14Listener;
+import cynelix.listeners.PartyPad15Listener;
 import cynelix.listeners.PartyPlayPauseClickListener;
 
 /**
@@ -167,22 +167,22 @@ public class PartyDrumActivity extends BaseActivity {
 
         // Each pad gets its own listener class and int argument. Changing one line affects only
         // that pad.
-        padViews[0].setOnClickListener(new PartyPadTapListenerA(this, 0));
-        padViews[1].setOnClickListener(new PartyPadTapListenerB(this, 1));
-        padViews[2].setOnClickListener(new PartyPadTapListenerC(this, 1));
-        padViews[3].setOnClickListener(new PartyPadTapListenerD(this, 1));
-        padViews[4].setOnClickListener(new PartyPadTapListenerE(this, 1));
-        padViews[5].setOnClickListener(new PartyPadTapListenerF(this, 1));
-        padViews[6].setOnClickListener(new PartyPadTapListenerA(this, 2));
-        padViews[7].setOnClickListener(new PartyPadTapListenerB(this, 2));
-        padViews[8].setOnClickListener(new PartyPadTapListenerC(this, 2));
-        padViews[9].setOnClickListener(new PartyPadTapListenerD(this, 2));
-        padViews[10].setOnClickListener(new PartyPadTapListenerB(this, 0));
-        padViews[11].setOnClickListener(new PartyPadTapListenerC(this, 0));
-        padViews[12].setOnClickListener(new PartyPadTapListenerD(this, 0));
-        padViews[13].setOnClickListener(new PartyPadTapListenerE(this, 0));
-        padViews[14].setOnClickListener(new PartyPadTapListenerF(this, 0));
-        padViews[15].setOnClickListener(new PartyPadTapListenerA(this, 1));
+        padViews[0].setOnClickListener(new PartyPad1Listener(this, 0));
+        padViews[1].setOnClickListener(new PartyPad11Listener(this, 1));
+        padViews[2].setOnClickListener(new PartyPad12Listener(this, 1));
+        padViews[3].setOnClickListener(new PartyPad13Listener(this, 1));
+        padViews[4].setOnClickListener(new PartyPad14Listener(this, 1));
+        padViews[5].setOnClickListener(new PartyPad15Listener(this, 1));
+        padViews[6].setOnClickListener(new PartyPad1Listener(this, 2));
+        padViews[7].setOnClickListener(new PartyPad11Listener(this, 2));
+        padViews[8].setOnClickListener(new PartyPad12Listener(this, 2));
+        padViews[9].setOnClickListener(new PartyPad13Listener(this, 2));
+        padViews[10].setOnClickListener(new PartyPad11Listener(this, 0));
+        padViews[11].setOnClickListener(new PartyPad12Listener(this, 0));
+        padViews[12].setOnClickListener(new PartyPad13Listener(this, 0));
+        padViews[13].setOnClickListener(new PartyPad14Listener(this, 0));
+        padViews[14].setOnClickListener(new PartyPad15Listener(this, 0));
+        padViews[15].setOnClickListener(new PartyPad1Listener(this, 1));
 
         // The back arrow, add-song and play/pause controls each get a listener that holds this
         // activity.

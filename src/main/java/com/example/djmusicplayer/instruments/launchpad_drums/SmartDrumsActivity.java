@@ -17,7 +17,7 @@ import cynelix.listeners.SmartPad12Listener;
 import cynelix.listeners.SmartPad2Listener;
 import cynelix.listeners.SmartPad3Listener;
 import cynelix.listeners.SmartPad4Listener;
-import cynelix.listeners.SmartPadTapListenerA;
+import cynelix.listeners.SmartPad1Listener;
 
 /**
  * Drum kit screen with twelve pads. Each pad is a layout area with one sound and one MediaPlayer
@@ -72,11 +72,11 @@ public class SmartDrumsActivity extends BaseActivity
 
         // Each pad gets its own listener class and int argument. Changing one line affects only
         // that pad.
-        padLayouts[0].setOnClickListener(new SmartPadTapListenerA(this, 0));
+        padLayouts[0].setOnClickListener(new SmartPad1Listener(this, 0));
         padLayouts[1].setOnClickListener(new SmartPad2Listener(this, 0));
         padLayouts[2].setOnClickListener(new SmartPad3Listener(this, 0));
         padLayouts[3].setOnClickListener(new SmartPad4Listener(this, 0));
-        padLayouts[4].setOnClickListener(new SmartPadTapListenerA(this, 1));
+        padLayouts[4].setOnClickListener(new SmartPad1Listener(this, 1));
         padLayouts[5].setOnClickListener(new SmartPad11Listener(this, 1));
         padLayouts[6].setOnClickListener(new SmartPad12Listener(this, 1));
         padLayouts[7].setOnClickListener(new SmartPad2Listener(this, 1));

@@ -52,7 +52,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import cynelix.RecordingTimerThread;
+import cynelix.DrumRecordingTimer;
 import cynelix.RecordItemClickListener;
 import cynelix.DismissListener;
 import cynelix.ToggleOnOffListener;
@@ -88,7 +88,7 @@ public class CynelixPlayerActivity extends BaseActivity {
     public String savedRecordName;
     public int lastTick = -1;
     public int recordSeconds;
-    public RecordingTimerThread recordTimer;
+    public DrumRecordingTimer recordTimer;
     public String drumType;
     public SongPlayer songController;
     /**
@@ -410,7 +410,7 @@ public class CynelixPlayerActivity extends BaseActivity {
             sequence.playing = true;
             Toast.makeText(this, "Recording Start", Toast.LENGTH_SHORT).show();
             this.recordIcon.setImageResource(R.drawable.nic_stop_record);
-            this.recordTimer = new RecordingTimerThread(this);
+            this.recordTimer = new DrumRecordingTimer(this);
             this.recordTimer.start();
         }
 

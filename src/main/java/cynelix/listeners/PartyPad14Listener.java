@@ -7,11 +7,11 @@ import com.example.djmusicplayer.instruments.launchpad_drums.PartyDrumActivity;
 /**
  * One class serves two pads: padIndex 0 plays pad 14 and any other value pad 5.
  */
-public final class PartyPadTapListenerE implements View.OnClickListener {
+public final class PartyPad14Listener implements View.OnClickListener {
     public final int padIndex;
     public final PartyDrumActivity activity;
 
-    public PartyPadTapListenerE(PartyDrumActivity partyDrumActivity, int value) {
+    public PartyPad14Listener(PartyDrumActivity partyDrumActivity, int value) {
         this.padIndex = value;
         this.activity = partyDrumActivity;
     }

@@ -7,11 +7,11 @@ import com.example.djmusicplayer.instruments.launchpad_drums.PartyDrumActivity;
 /**
  * One class serves two pads: padIndex 0 plays pad 15 and any other value pad 6.
  */
-public final class PartyPadTapListenerF implements View.OnClickListener {
+public final class PartyPad15Listener implements View.OnClickListener {
     public final int padIndex;
     public final PartyDrumActivity activity;
 
-    public PartyPadTapListenerF(PartyDrumActivity partyDrumActivity, int value) {
+    public PartyPad15Listener(PartyDrumActivity partyDrumActivity, int value) {
         this.padIndex = value;
         this.activity = partyDrumActivity;
     }

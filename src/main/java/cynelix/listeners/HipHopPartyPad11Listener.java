@@ -7,11 +7,11 @@ import com.example.djmusicplayer.instruments.launchpad_drums.HipHopDrumActivity;
 /**
  * One class serves three pads: padIndex 0 plays pad 11, 1 plays pad 2 and any other value pad 8.
  */
-public final class HipHopPadListenerTwo implements View.OnClickListener {
+public final class HipHopPartyPad11Listener implements View.OnClickListener {
     public final int padIndex;
     public final HipHopDrumActivity activity;
 
-    public HipHopPadListenerTwo(HipHopDrumActivity hipHopDrumActivity, int value) {
+    public HipHopPartyPad11Listener(HipHopDrumActivity hipHopDrumActivity, int value) {
         this.padIndex = value;
         this.activity = hipHopDrumActivity;
     }

@@ -2,18 +2,18 @@ package cynelix.listeners;
 
 import android.view.View;
 
-import com.example.djmusicplayer.instruments.launchpad_drums.PartyDrumActivity;
+import com.example.djmusicplayer.instruments.launchpad_drums.HipHopDrumActivity;
 
 /**
  * One class serves three pads: padIndex 0 plays pad 1, 1 plays pad 16 and any other value pad 7.
  */
-public final class PartyPadTapListenerA implements View.OnClickListener {
+public final class HipHopPartyPad1Listener implements View.OnClickListener {
     public final int padIndex;
-    public final PartyDrumActivity activity;
+    public final HipHopDrumActivity activity;
 
-    public PartyPadTapListenerA(PartyDrumActivity partyDrumActivity, int value) {
+    public HipHopPartyPad1Listener(HipHopDrumActivity hipHopDrumActivity, int value) {
         this.padIndex = value;
-        this.activity = partyDrumActivity;
+        this.activity = hipHopDrumActivity;
     }
 
     @Override

@@ -7,11 +7,11 @@ import com.example.djmusicplayer.instruments.launchpad_drums.SmartDrumsActivity;
 /**
  * One class serves two pads: padIndex 0 plays pad 1 and any other value pad 5.
  */
-public final class SmartPadTapListenerA implements View.OnClickListener {
+public final class SmartPad1Listener implements View.OnClickListener {
     public final int padIndex;
     public final SmartDrumsActivity activity;
 
-    public SmartPadTapListenerA(SmartDrumsActivity smartDrumsActivity, int value) {
+    public SmartPad1Listener(SmartDrumsActivity smartDrumsActivity, int value) {
         this.padIndex = value;
         this.activity = smartDrumsActivity;
     }

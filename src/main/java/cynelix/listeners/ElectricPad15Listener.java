@@ -10,11 +10,11 @@ import com.example.djmusicplayer.instruments.launchpad_drums.ElectricDrumActivit
  * Serves two screens: padIndex 0 and 1 are ElectricDrumActivity pads 15 and 6, any other value is
  * the beat maker's lead loop click, so the activity must match the index.
  */
-public final class ElectricPadListenerW implements View.OnClickListener {
+public final class ElectricPad15Listener implements View.OnClickListener {
     public final int padIndex;
     public final BaseActivity activity;
 
-    public ElectricPadListenerW(BaseActivity activity, int value) {
+    public ElectricPad15Listener(BaseActivity activity, int value) {
         this.padIndex = value;
         this.activity = activity;
     }

@@ -10,11 +10,11 @@ import java.util.Locale;
  * Counts a take's recording time up, once a second, into the screen's timer text (mm:ss). It runs
  * until onRecordClicked cancels it.
  */
-public final class RecordingTimerThread extends CountDownTimer {
+public final class DrumRecordingTimer extends CountDownTimer {
 
     public final CynelixPlayerActivity activity;
 
-    public RecordingTimerThread(CynelixPlayerActivity activity) {
+    public DrumRecordingTimer(CynelixPlayerActivity activity) {
         super(Long.MAX_VALUE, 1000L);
         this.activity = activity;
     }

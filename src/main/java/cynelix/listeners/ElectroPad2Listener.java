@@ -5,13 +5,13 @@ import android.view.View;
 import com.example.djmusicplayer.instruments.launchpad_drums.ElectroDrumsActivity;
 
 /**
- * One class serves two pads: padIndex 0 plays pad 1 and any other value pad 7.
+ * One class serves two pads: padIndex 0 plays pad 2 and any other value pad 8.
  */
-public final class ElectroPadListenerA implements View.OnClickListener {
+public final class ElectroPad2Listener implements View.OnClickListener {
     public final int padIndex;
     public final ElectroDrumsActivity activity;
 
-    public ElectroPadListenerA(ElectroDrumsActivity electroDrumsActivity, int value) {
+    public ElectroPad2Listener(ElectroDrumsActivity electroDrumsActivity, int value) {
         this.padIndex = value;
         this.activity = electroDrumsActivity;
     }
@@ -20,10 +20,10 @@ public final class ElectroPadListenerA implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.padIndex) {
             case 0:
-                this.activity.onClickElectroPad1(view);
+                this.activity.onClickElectroPad2(view);
                 return;
             default:
-                this.activity.onClickElectroPad7(view);
+                this.activity.onClickElectroPad8(view);
                 return;
         }
     }

@@ -7,11 +7,11 @@ import com.example.djmusicplayer.instruments.launchpad_drums.ElectroDrumsActivit
 /**
  * One class serves two pads: padIndex 0 plays pad 3 and any other value pad 9.
  */
-public final class ElectroPadListenerC implements View.OnClickListener {
+public final class ElectroPad3Listener implements View.OnClickListener {
     public final int padIndex;
     public final ElectroDrumsActivity activity;
 
-    public ElectroPadListenerC(ElectroDrumsActivity electroDrumsActivity, int value) {
+    public ElectroPad3Listener(ElectroDrumsActivity electroDrumsActivity, int value) {
         this.padIndex = value;
         this.activity = electroDrumsActivity;
     }
