@@ -61,15 +61,15 @@ public final class RecordListAdapter extends BaseAdapter {
             row = inflater.inflate(R.layout.record_list_dialog_item, null);
         }
 
-        TextView tv_name = row.findViewById(R.id.tv_record_name);
-        RelativeLayout rl_delete = row.findViewById(R.id.rl_record_delete);
-        tv_name.setText(file.getName());
+        TextView recordName = row.findViewById(R.id.tv_record_name);
+        RelativeLayout deleteButton = row.findViewById(R.id.rl_record_delete);
+        recordName.setText(file.getName());
 
         // The listener is set again on every bind because a reused row may show a different file.
-        rl_delete.setOnClickListener(new View.OnClickListener() {
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextView tv_cancel, tv_delete, tv_name;
+                TextView cancelText, deleteText, nameText;
 
                 final String fileName = file.getName();
                 // This local dialog hides the adapter field; the field is the list dialog, this
@@ -85,14 +85,14 @@ public final class RecordListAdapter extends BaseAdapter {
                 // The user must press cancel or delete to close the confirmation.
                 dialog.setCancelable(false);
 
-                tv_name = dialog.findViewById(R.id.tv_record_name);
-                tv_cancel = dialog.findViewById(R.id.tv_cancel);
-                tv_delete = dialog.findViewById(R.id.tv_delete);
-                tv_name.setText(fileName);
+                nameText = dialog.findViewById(R.id.tv_record_name);
+                cancelText = dialog.findViewById(R.id.tv_cancel);
+                deleteText = dialog.findViewById(R.id.tv_delete);
+                nameText.setText(fileName);
 
                 // The delete listener gets the adapter so it can close the list dialog too.
-                tv_delete.setOnClickListener(new DeleteRecordListener(RecordListAdapter.this, dialog, file));
-                tv_cancel.setOnClickListener(new DismissListener(dialog));
+                deleteText.setOnClickListener(new DeleteRecordListener(RecordListAdapter.this, dialog, file));
+                cancelText.setOnClickListener(new DismissListener(dialog));
                 dialog.show();
             }
         });
