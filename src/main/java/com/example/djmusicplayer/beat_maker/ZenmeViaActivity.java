@@ -24,7 +24,6 @@ import android.widget.Toast;
 import imageloader.ImageLoader;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.example.djmusicplayer.song_library.activity.SongLibraryActivity;
 import com.example.djmusicplayer.view.VerticalSeekbar;
 import com.example.djmusicplayer.view.SlidingUpPanelLayout;
@@ -49,7 +48,7 @@ import app.zenmevia.ui.SlidingPanelListener;
 import app.zenmevia.ui.SongLibraryClickListener;
 
 import cynelix.listeners.ArpLoopClickListener;
-import cynelix.listeners.ElectricPadListenerW;
+import cynelix.listeners.ElectricPad15Listener;
 
 import playlist.SongQueue;
 
@@ -254,9 +253,9 @@ public class ZenmeViaActivity extends RecorderActivity implements
         ZenmeViaActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((RequestBuilder) Glide.with(ZenmeViaActivity.this)
+                Glide.with(ZenmeViaActivity.this)
                         .load(selectedArtUri)
-                        .placeholder(R.drawable.ic_songs_thumb))
+                        .placeholder(R.drawable.ic_songs_thumb)
                         .into(songThumbOne);
                 songNameOne.setText(selectedSongTitle);
                 songNameOne.setSelected(true);
@@ -266,9 +265,9 @@ public class ZenmeViaActivity extends RecorderActivity implements
                         .load(selectedArtUri.toString())
                         .into(new ArtworkCallback(ZenmeViaActivity.this));
 
-                ((RequestBuilder) Glide.with(ZenmeViaActivity.this)
+                Glide.with(ZenmeViaActivity.this)
                         .load(selectedArtUri)
-                        .placeholder(R.drawable.ic_rounded_song_thumb))
+                        .placeholder(R.drawable.ic_rounded_song_thumb)
                         .into(songThumbTwo);
 
                 songNameTwo.setText(selectedSongTitle);
@@ -342,8 +341,7 @@ public class ZenmeViaActivity extends RecorderActivity implements
                 if (songList != null) {
                     // The returned list is copied into the shared queue. The selected position
                     // defaults to 0 when the extra is missing.
-                    ArrayList<SongItem> songItems = new ArrayList<>(songList);
-                    SongQueue.songs = songItems;
+                    SongQueue.songs = new ArrayList<>(songList);
                     SongQueue.index = data.getIntExtra("KEY_SELECTED_MUSIC_POS", 0);
                     playSelectedSong();
                 }
@@ -426,7 +424,7 @@ public class ZenmeViaActivity extends RecorderActivity implements
                         // On API 29 and 30 recording starts by asking for screen capture
                         // permission. Its result comes back under request code 13, so the recorder
                         // is not started here on those versions.
-                        if (sdkValue >= 29 && sdkValue < 31) {
+                        if (sdkValue >= Build.VERSION_CODES.Q && sdkValue < Build.VERSION_CODES.S) {
                             this.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
                             MediaProjectionManager manager = (MediaProjectionManager) getApplication().getSystemService(MEDIA_PROJECTION_SERVICE);
                             Intent permissionIntent = manager.createScreenCaptureIntent();
@@ -462,23 +460,23 @@ public class ZenmeViaActivity extends RecorderActivity implements
                 }
                 break;
             case R.id.ly_select_loop:
-                Intent intent01 = new Intent();
-                intent01.putExtra("TAB_ACTION", true);
+                Intent loopTabIntent = new Intent();
+                loopTabIntent.putExtra("TAB_ACTION", true);
                 // TAB_POSITION 0, 1 and 2 stand for the loop, mix and pad sections, in that order.
-                intent01.putExtra("TAB_POSITION", 0);
-                AdManager.showTabMenuAd(ZenmeViaActivity.this, intent01);
+                loopTabIntent.putExtra("TAB_POSITION", 0);
+                AdManager.showTabMenuAd(ZenmeViaActivity.this, loopTabIntent);
                 break;
             case R.id.ly_select_mix:
-                Intent intent02 = new Intent();
-                intent02.putExtra("TAB_ACTION", true);
-                intent02.putExtra("TAB_POSITION", 1);
-                AdManager.showTabMenuAd(ZenmeViaActivity.this, intent02);
+                Intent mixTabIntent = new Intent();
+                mixTabIntent.putExtra("TAB_ACTION", true);
+                mixTabIntent.putExtra("TAB_POSITION", 1);
+                AdManager.showTabMenuAd(ZenmeViaActivity.this, mixTabIntent);
                 break;
             case R.id.ly_select_pad:
-                Intent intent03 = new Intent();
-                intent03.putExtra("TAB_ACTION", true);
-                intent03.putExtra("TAB_POSITION", 2);
-                AdManager.showTabMenuAd(ZenmeViaActivity.this, intent03);
+                Intent padTabIntent = new Intent();
+                padTabIntent.putExtra("TAB_ACTION", true);
+                padTabIntent.putExtra("TAB_POSITION", 2);
+                AdManager.showTabMenuAd(ZenmeViaActivity.this, padTabIntent);
                 break;
             case R.id.iv_previous_pad:
                 // Adding length - 1 instead of subtracting 1 keeps the result non-negative. From 0
@@ -513,7 +511,7 @@ public class ZenmeViaActivity extends RecorderActivity implements
                         beatPlayer.release();
                         beatPlayer = null;
                         currentBeatLoopId = 0;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             beatIcons[i].setImageResource(R.drawable.nic_loop_beat_unselect);
                         }
                     }
@@ -540,13 +538,13 @@ public class ZenmeViaActivity extends RecorderActivity implements
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         beatIcons[i].setImageResource(R.drawable.nic_loop_beat);
                     }
                     currentBeatLoopId = beatIconIds[i];
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     beatIcons[i].setImageResource(R.drawable.nic_loop_beat_unselect);
                 }
             }
@@ -565,7 +563,7 @@ public class ZenmeViaActivity extends RecorderActivity implements
                         bassPlayer.release();
                         bassPlayer = null;
                         currentBassLoopId = 0;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             bassIcons[i].setImageResource(R.drawable.nic_loop_bass_unselect);
                         }
                     }
@@ -588,13 +586,13 @@ public class ZenmeViaActivity extends RecorderActivity implements
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         bassIcons[i].setImageResource(R.drawable.nic_loop_bass);
                     }
                     currentBassLoopId = bassIconIds[i];
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     bassIcons[i].setImageResource(R.drawable.nic_loop_bass_unselect);
                 }
             }
@@ -613,7 +611,7 @@ public class ZenmeViaActivity extends RecorderActivity implements
                         padPlayer.release();
                         padPlayer = null;
                         currentPadLoopId = 0;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             padIcons[i].setImageResource(R.drawable.nic_loop_chord_unselect);
                         }
                     }
@@ -636,13 +634,13 @@ public class ZenmeViaActivity extends RecorderActivity implements
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         padIcons[i].setImageResource(R.drawable.nic_loop_chord);
                     }
                     currentPadLoopId = padIconIds[i];
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     padIcons[i].setImageResource(R.drawable.nic_loop_chord_unselect);
                 }
             }
@@ -661,7 +659,7 @@ public class ZenmeViaActivity extends RecorderActivity implements
                         leadPlayer.release();
                         leadPlayer = null;
                         currentLeadLoopId = 0;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             leadIcons[i].setImageResource(R.drawable.nic_loop_lead_unselect);
                         }
                     }
@@ -684,13 +682,13 @@ public class ZenmeViaActivity extends RecorderActivity implements
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         leadIcons[i].setImageResource(R.drawable.nic_loop_lead);
                     }
                     currentLeadLoopId = leadIconIds[i];
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     leadIcons[i].setImageResource(R.drawable.nic_loop_lead_unselect);
                 }
             }
@@ -709,7 +707,7 @@ public class ZenmeViaActivity extends RecorderActivity implements
                         arpPlayer.release();
                         arpPlayer = null;
                         currentArpLoopId = 0;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             arpIcons[i].setImageResource(R.drawable.nic_loop_arp_unselect);
                         }
                     }
@@ -732,13 +730,13 @@ public class ZenmeViaActivity extends RecorderActivity implements
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         arpIcons[i].setImageResource(R.drawable.nic_loop_arp);
                     }
                     currentArpLoopId = arpIconIds[i];
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     arpIcons[i].setImageResource(R.drawable.nic_loop_arp_unselect);
                 }
             }
@@ -780,10 +778,10 @@ public class ZenmeViaActivity extends RecorderActivity implements
             @Override
             public void run() {
                 try {
-                    int cuurentPosition = songPlayer.getCurrentPosition();
-                    currentDurationText.setText((MediaUtils.formatTime(cuurentPosition)));
-                    songSeekBarOne.setProgress(cuurentPosition);
-                    songSeekBarTwo.setProgress(cuurentPosition);
+                    int currentPosition = songPlayer.getCurrentPosition();
+                    currentDurationText.setText((MediaUtils.formatTime(currentPosition)));
+                    songSeekBarOne.setProgress(currentPosition);
+                    songSeekBarTwo.setProgress(currentPosition);
                     // The runnable re-posts itself every 1000 ms. If an IllegalStateException is
                     // caught, it does not re-post and the updates stop for that song.
                     progressHandler.postDelayed(this, 1000);
@@ -815,15 +813,15 @@ public class ZenmeViaActivity extends RecorderActivity implements
             // other flag, or no config at all, uses the native ad view.
             if (AdManager.config.bannerFlag != null && AdManager.config.bannerFlag.trim().length() > 0) {
                 if (AdManager.config.bannerFlag.trim().equals("1")) {
-                    AdManager.loadNativeBanner(ZenmeViaActivity.this, (LinearLayout) findViewById(R.id.adsLayout), "SMALL", false);
+                    AdManager.loadNativeBanner(ZenmeViaActivity.this, findViewById(R.id.adsLayout), "SMALL", false);
                 } else {
-                    AdManager.loadNativeAdView(ZenmeViaActivity.this, (LinearLayout) findViewById(R.id.adsLayout), "SMALL", false);
+                    AdManager.loadNativeAdView(ZenmeViaActivity.this, findViewById(R.id.adsLayout), "SMALL", false);
                 }
             } else {
-                AdManager.loadNativeAdView(ZenmeViaActivity.this, (LinearLayout) findViewById(R.id.adsLayout), "SMALL", false);
+                AdManager.loadNativeAdView(ZenmeViaActivity.this, findViewById(R.id.adsLayout), "SMALL", false);
             }
         } else {
-            AdManager.loadNativeAdView(ZenmeViaActivity.this, (LinearLayout) findViewById(R.id.adsLayout), "SMALL", false);
+            AdManager.loadNativeAdView(ZenmeViaActivity.this, findViewById(R.id.adsLayout), "SMALL", false);
         }
 
         // Recording
@@ -868,7 +866,7 @@ public class ZenmeViaActivity extends RecorderActivity implements
         }
         for (int i = 0; i < leadIcons.length; i++) {
             leadIcons[i] = findViewById(leadIconIds[i]);
-            leadIcons[i].setOnClickListener(new ElectricPadListenerW(ZenmeViaActivity.this, 2));
+            leadIcons[i].setOnClickListener(new ElectricPad15Listener(ZenmeViaActivity.this, 2));
         }
         for (int i = 0; i < arpIcons.length; i++) {
             arpIcons[i] = findViewById(arpIconIds[i]);

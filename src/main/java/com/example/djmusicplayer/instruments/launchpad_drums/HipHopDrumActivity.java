@@ -20,8 +20,8 @@ import app.ads.AdSettings;
 import app.ads.BackButtonAdHelper;
 
 import cynelix.listeners.HipHopBackListener;
-import cynelix.listeners.HipHopPadListenerOne;
-import cynelix.listeners.HipHopPadListenerTwo;
+import cynelix.listeners.HipHopPartyPad1Listener;
+import cynelix.listeners.HipHopPartyPad11Listener;
 import cynelix.listeners.HipHopPartyPad12Listener;
 import cynelix.listeners.HipHopPartyPad13Listener;
 import cynelix.listeners.HipHopPartyPad14Listener;
@@ -84,18 +84,16 @@ public class HipHopDrumActivity extends BaseActivity {
      * intent is accepted; anything else leaves the current song as it was.
      */
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == -1 && intent != null && i == 33) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == RESULT_OK && intent != null && requestCode == 33) {
             if (intent.getStringExtra("track_path") != null) {
                 this.trackPath = intent.getStringExtra("track_path");
-                String str = this.trackPath;
                 // An empty path counts as no selection and keeps the current song player.
-                if (str != null && !str.equals("")) {
-                    MediaPlayer mediaPlayer = this.songPlayer;
+                if (this.trackPath != null && !this.trackPath.equals("")) {
                     // A playing song is stopped and released before being replaced, so two songs
                     // do not sound at once.
-                    if (mediaPlayer != null) {
+                    if (this.songPlayer != null) {
                         if (this.songPlayer.isPlaying()) this.songPlayer.stop();
                         this.songPlayer.release();
                         this.songPlayer = null;
@@ -136,8 +134,8 @@ public class HipHopDrumActivity extends BaseActivity {
         super.onCreate(bundle);
         // Uses the same activity_party_drum layout as KickDrumActivity; only the texts, sounds and
         // listener classes differ.
-        setContentView((int) R.layout.activity_party_drum);
-        LinearLayout adsLayout =  (LinearLayout) findViewById(R.id.adsLayout);
+        setContentView(R.layout.activity_party_drum);
+        LinearLayout adsLayout =  findViewById(R.id.adsLayout);
         AdSettings adSettings = AdManager.config;
         // A native banner loads only when the config flag, trimmed, equals "1". A null config,
         // null flag or any other value loads the native ad view instead.
@@ -146,9 +144,9 @@ public class HipHopDrumActivity extends BaseActivity {
         } else {
             AdManager.loadNativeAdView(this,adsLayout, "SMALL", false);
         }
-        this.playPauseButton = (ImageView) findViewById(R.id.iv_play_pause);
-        this.titleView = (TextView) findViewById(R.id.tv_title);
-        this.beatsNameView = (TextView) findViewById(R.id.tv_beats_name);
+        this.playPauseButton = findViewById(R.id.iv_play_pause);
+        this.titleView = findViewById(R.id.tv_title);
+        this.beatsNameView = findViewById(R.id.tv_beats_name);
         this.titleView.setText("Hip-Hop Drum");
         this.beatsNameView.setText("Hip-Hop Beats");
         // while(true) looks up every pad view first, then the else branch wires the listeners and
@@ -157,28 +155,28 @@ public class HipHopDrumActivity extends BaseActivity {
         while (true) {
             ImageView[] imageViewArr = this.padViews;
             if (i < imageViewArr.length) {
-                imageViewArr[i] = (ImageView) findViewById(this.padViewIds[i]);
+                imageViewArr[i] = findViewById(this.padViewIds[i]);
                 i++;
             } else {
                 // Each pad gets a listener built with this activity and a small int. Several pads
                 // share one listener class and differ only in that int, so the index-to-listener
                 // pairing here is the pad layout.
-                imageViewArr[0].setOnClickListener(new HipHopPadListenerOne(this, 0));
-                this.padViews[1].setOnClickListener(new HipHopPadListenerTwo(this, 1));
+                imageViewArr[0].setOnClickListener(new HipHopPartyPad1Listener(this, 0));
+                this.padViews[1].setOnClickListener(new HipHopPartyPad11Listener(this, 1));
                 this.padViews[2].setOnClickListener(new HipHopPartyPad12Listener(this, 1));
                 this.padViews[3].setOnClickListener(new HipHopPartyPad13Listener(this, 1));
                 this.padViews[4].setOnClickListener(new HipHopPartyPad14Listener(this, 1));
                 this.padViews[5].setOnClickListener(new HipHopPartyPad15Listener(this, 1));
-                this.padViews[6].setOnClickListener(new HipHopPadListenerOne(this, 2));
-                this.padViews[7].setOnClickListener(new HipHopPadListenerTwo(this, 2));
+                this.padViews[6].setOnClickListener(new HipHopPartyPad1Listener(this, 2));
+                this.padViews[7].setOnClickListener(new HipHopPartyPad11Listener(this, 2));
                 this.padViews[8].setOnClickListener(new HipHopPartyPad12Listener(this, 2));
                 this.padViews[9].setOnClickListener(new HipHopPartyPad13Listener(this, 2));
-                this.padViews[10].setOnClickListener(new HipHopPadListenerTwo(this, 0));
+                this.padViews[10].setOnClickListener(new HipHopPartyPad11Listener(this, 0));
                 this.padViews[11].setOnClickListener(new HipHopPartyPad12Listener(this, 0));
                 this.padViews[12].setOnClickListener(new HipHopPartyPad13Listener(this, 0));
                 this.padViews[13].setOnClickListener(new HipHopPartyPad14Listener(this, 0));
                 this.padViews[14].setOnClickListener(new HipHopPartyPad15Listener(this, 0));
-                this.padViews[15].setOnClickListener(new HipHopPadListenerOne(this, 1));
+                this.padViews[15].setOnClickListener(new HipHopPartyPad1Listener(this, 1));
                 // Back, add-song and play/pause controls are wired after all pad lookups have run.
                 findViewById(R.id.iv_back).setOnClickListener(new HipHopBackListener(this));
                 findViewById(R.id.iv_add_song).setOnClickListener(new HipHopSelectSongListener(this));
@@ -194,8 +192,7 @@ public class HipHopDrumActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        MediaPlayer mediaPlayer = this.songPlayer;
-        if (mediaPlayer != null) {
+        if (this.songPlayer != null) {
             if (this.songPlayer.isPlaying()) this.songPlayer.stop();
             this.songPlayer.release();
             this.songPlayer = null;

@@ -3,7 +3,6 @@ package com.example.djmusicplayer.instruments.launchpad_drums;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.example.djmusicplayer.activity.BaseActivity;
@@ -18,7 +17,7 @@ import cynelix.listeners.SmartPad12Listener;
 import cynelix.listeners.SmartPad2Listener;
 import cynelix.listeners.SmartPad3Listener;
 import cynelix.listeners.SmartPad4Listener;
-import cynelix.listeners.SmartPadTapListenerA;
+import cynelix.listeners.SmartPad1Listener;
 
 /**
  * Drum kit screen with twelve pads. Each pad is a layout area with one sound and one MediaPlayer
@@ -61,23 +60,23 @@ public class SmartDrumsActivity extends BaseActivity
         // Native banner when the config flag is "1", otherwise a native ad view
         if (AdManager.config!=null && AdManager.config.bannerFlag!=null
                 && AdManager.config.bannerFlag.trim().length()>0 && AdManager.config.bannerFlag.trim().equals("1"))
-            AdManager.loadNativeBanner(this, (LinearLayout)this.findViewById(R.id.adsLayout), "MEDIUM", false);
+            AdManager.loadNativeBanner(this, this.findViewById(R.id.adsLayout), "MEDIUM", false);
         else
-            AdManager.loadNativeAdView(this, (LinearLayout)this.findViewById(R.id.adsLayout), "MEDIUM", false);
+            AdManager.loadNativeAdView(this, this.findViewById(R.id.adsLayout), "MEDIUM", false);
 
         // Assumes padLayouts and padLayoutIds have the same length, 12.
         for (int i = 0; i < padLayouts.length; i++)
         {
-            padLayouts[i] = (RelativeLayout) findViewById(padLayoutIds[i]);
+            padLayouts[i] = findViewById(padLayoutIds[i]);
         }
 
         // Each pad gets its own listener class and int argument. Changing one line affects only
         // that pad.
-        padLayouts[0].setOnClickListener(new SmartPadTapListenerA(this, 0));
+        padLayouts[0].setOnClickListener(new SmartPad1Listener(this, 0));
         padLayouts[1].setOnClickListener(new SmartPad2Listener(this, 0));
         padLayouts[2].setOnClickListener(new SmartPad3Listener(this, 0));
         padLayouts[3].setOnClickListener(new SmartPad4Listener(this, 0));
-        padLayouts[4].setOnClickListener(new SmartPadTapListenerA(this, 1));
+        padLayouts[4].setOnClickListener(new SmartPad1Listener(this, 1));
         padLayouts[5].setOnClickListener(new SmartPad11Listener(this, 1));
         padLayouts[6].setOnClickListener(new SmartPad12Listener(this, 1));
         padLayouts[7].setOnClickListener(new SmartPad2Listener(this, 1));

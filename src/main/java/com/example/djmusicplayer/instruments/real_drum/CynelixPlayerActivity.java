@@ -13,12 +13,17 @@ import cynelix.StopSongListener;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -47,7 +52,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import cynelix.RecordingTimerThread;
+import cynelix.DrumRecordingTimer;
 import cynelix.RecordItemClickListener;
 import cynelix.DismissListener;
 import cynelix.ToggleOnOffListener;
@@ -68,9 +73,9 @@ public class CynelixPlayerActivity extends BaseActivity {
     public TextView recordingTime;
     public ImageView toggleButton;
     public int currentIndex = 0;
-    public int loadedSoundCount = 0;
+    public int soundCount = 0;
     /** Sounds reported loaded so far; DrumSoundPlayer.loadListener counts them. */
-    public int pendingCount = 0;
+    public int loadedCount = 0;
     public RealDrumImageView[] drumViews;
     public boolean drumsLoaded = false;
     public DrumSequence recorder;
@@ -83,7 +88,7 @@ public class CynelixPlayerActivity extends BaseActivity {
     public String savedRecordName;
     public int lastTick = -1;
     public int recordSeconds;
-    public RecordingTimerThread recordTimer;
+    public DrumRecordingTimer recordTimer;
     public String drumType;
     public SongPlayer songController;
     /**
@@ -141,7 +146,6 @@ public class CynelixPlayerActivity extends BaseActivity {
                     DrumSequence sequence = activity.recorder;
                     int soundIndex = activity.drumViews[len].soundIndex;
                     long now = System.currentTimeMillis();
-                    sequence.getClass();
                     SampleSlot trigger = new SampleSlot();
                     // drumId is the index into drumViews, so playback and saved files depend on
                     // the child order in drum_holder.
@@ -156,7 +160,6 @@ public class CynelixPlayerActivity extends BaseActivity {
             DrumSequence sequence = activity.recorder;
             int soundIndex = activity.drumViews[0].soundIndex;
             long now = System.currentTimeMillis();
-            sequence.getClass();
             SampleSlot trigger = new SampleSlot();
             trigger.drumId = 0;
             trigger.soundIndex = soundIndex;
@@ -195,9 +198,9 @@ public class CynelixPlayerActivity extends BaseActivity {
     @Override
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The request code and the "track_path" extra must match what
-        // the song picker is launched with and returns.
-        if (resultCode == -1 && data != null && requestCode == 33 && data.getStringExtra("track_path") != null) {
+        // The request code and the "track_path" extra must match what the song picker is launched
+        // with and returns.
+        if (resultCode == RESULT_OK && data != null && requestCode == 33 && data.getStringExtra("track_path") != null) {
             SongPlayer songPlayer = this.songController;
             String trackPath = data.getStringExtra("track_path");
             // The player must be back in the idle state before setDataSource. Stopping if needed
@@ -230,10 +233,9 @@ public class CynelixPlayerActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager FLAG_FULLSCREEN. Stream 3 is STREAM_MUSIC, so the hardware volume
-        // keys control the drums.
-        this.getWindow().setFlags(1024, 1024);
-        this.setVolumeControlStream(3);
+        // The hardware volume keys control the music stream, which the drums play on.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         this.drumSounds = new DrumSoundPlayer(this);
         // The sound player, recorder and sequencer are wired together before any layout, so they
         // exist by the time pads load.
@@ -278,19 +280,19 @@ public class CynelixPlayerActivity extends BaseActivity {
         this.setContentView(layoutId);
         View songControls = this.findViewById(R.id.song_player_controls);
         SongPlayer songPlayer = new SongPlayer(this);
-        songPlayer.playButton = (ImageView)songControls.findViewById(R.id.iv_song_play_pause);
+        songPlayer.playButton = songControls.findViewById(R.id.iv_song_play_pause);
         songPlayer.playButton.setOnClickListener(new PlayPauseListener(songPlayer));
         songControls.findViewById(R.id.iv_add_song).setOnClickListener(new StopSongListener(songPlayer));
         this.songController = songPlayer;
-        this.drumHolder = (FrameLayout)this.findViewById(R.id.drum_holder);
-        this.touchView = (RelativeLayout)this.findViewById(R.id.touch_view);
-        this.recordPlayPause = (ImageView)this.findViewById(R.id.iv_record_play_pause);
-        LinearLayout recordingStartStop = (LinearLayout)this.findViewById(R.id.ly_recording_start_stop);
-        this.recordIcon = (ImageView)this.findViewById(R.id.iv_record_icon);
-        this.recordingTime = (TextView)this.findViewById(R.id.tv_recording_time);
-        ImageView saveButton = (ImageView)this.findViewById(R.id.iv_save);
-        ImageView recordListButton = (ImageView)this.findViewById(R.id.iv_record_list);
-        this.toggleButton = (ImageView)this.findViewById(R.id.iv_toggle_on_off);
+        this.drumHolder = this.findViewById(R.id.drum_holder);
+        this.touchView = this.findViewById(R.id.touch_view);
+        this.recordPlayPause = this.findViewById(R.id.iv_record_play_pause);
+        LinearLayout recordingStartStop = this.findViewById(R.id.ly_recording_start_stop);
+        this.recordIcon = this.findViewById(R.id.iv_record_icon);
+        this.recordingTime = this.findViewById(R.id.tv_recording_time);
+        ImageView saveButton = this.findViewById(R.id.iv_save);
+        ImageView recordListButton = this.findViewById(R.id.iv_record_list);
+        this.toggleButton = this.findViewById(R.id.iv_toggle_on_off);
         this.toggleButton.setOnClickListener(new ToggleOnOffListener(this));
 
         AdManager.showRateDialog (true,this);
@@ -334,7 +336,6 @@ public class CynelixPlayerActivity extends BaseActivity {
             Toast.makeText(this, "Please Stop Recording First", Toast.LENGTH_SHORT).show();
         } else {
 
-            sequencer = this.player;
             sequencer.slotIndex = 0;
             sequencer.playing = true;
             if (sequencer.callback != null) {
@@ -367,14 +368,14 @@ public class CynelixPlayerActivity extends BaseActivity {
             // Example: hits at 1000, 1250 and 1600 ms give delays of 250, 350 and -1. With no hits
             // the loop never runs and slots stays empty.
             while (index < sequence.triggers.size()) {
-                SampleSlot trigger = (SampleSlot) sequence.triggers.get(index);
+                SampleSlot trigger = sequence.triggers.get(index);
                 if (index != sequence.triggers.size() - 1) {
                     index++;
                     SampleSlot slot = new SampleSlot();
                     sequence.currentSlot = slot;
                     slot.drumId = trigger.drumId;
                     slot.soundIndex = trigger.soundIndex;
-                    slot.playNextAfterMs = ((SampleSlot) sequence.triggers.get(index)).playNextAfterMs - trigger.playNextAfterMs;
+                    slot.playNextAfterMs = sequence.triggers.get(index).playNextAfterMs - trigger.playNextAfterMs;
                     sequence.slots.add(sequence.currentSlot);
                     continue;
                 }
@@ -409,7 +410,7 @@ public class CynelixPlayerActivity extends BaseActivity {
             sequence.playing = true;
             Toast.makeText(this, "Recording Start", Toast.LENGTH_SHORT).show();
             this.recordIcon.setImageResource(R.drawable.nic_stop_record);
-            this.recordTimer = new RecordingTimerThread(this);
+            this.recordTimer = new DrumRecordingTimer(this);
             this.recordTimer.start();
         }
 
@@ -418,22 +419,19 @@ public class CynelixPlayerActivity extends BaseActivity {
     public void onRecordListFilesClicked(View view) {
         // Records live under <external Downloads files dir>/<app_name>/Drums. listFiles returns
         // null when that folder does not exist, which is handled the same as an empty folder.
-        File[] files = (new File(this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + this.getResources().getString(R.string.app_name) + "/Drums")).listFiles(new FileNameFilter(this.drumType));
-        this.recordFiles = files;
+        this.recordFiles = (new File(this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + this.getResources().getString(R.string.app_name) + "/Drums")).listFiles(new FileNameFilter(this.drumType));
         if (this.recordFiles == null) {
             Toast.makeText(this, "No Record Found", Toast.LENGTH_SHORT).show();
         } else if (this.recordFiles.length < 1) {
             Toast.makeText(this, "No Record Found", Toast.LENGTH_SHORT).show();
         } else {
             Dialog dialog = new Dialog(this);
-            // 1 is FEATURE_NO_TITLE. ColorDrawable(0) is transparent, and -1/-2 give a full-width,
-            // wrap-content window.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.drum_record_list_dialog);
-            Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
-            dialog.getWindow().setLayout(-1, -2);
+            Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.setCancelable(true);
-            ListView listView = (ListView)dialog.findViewById(R.id.listView);
+            ListView listView = dialog.findViewById(R.id.listView);
             listView.setAdapter(new RecordListAdapter(this, this.recordFiles, dialog));
             listView.setOnItemClickListener(new RecordItemClickListener(this, dialog));
             dialog.show();
@@ -451,7 +449,7 @@ public class CynelixPlayerActivity extends BaseActivity {
                 Toast.makeText(this, "Please Record Something First!", Toast.LENGTH_SHORT).show();
             } else {
                 String type = this.drumType;
-                ArrayList slots = this.recorder.slots;
+                ArrayList<SampleSlot> slots = this.recorder.slots;
                 String fileName = (new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.US)).format(new Date());
                 StringBuilder nameBuilder = new StringBuilder();
                 fileName = nameBuilder.append(type).append("_").append(fileName).toString();
@@ -471,7 +469,7 @@ public class CynelixPlayerActivity extends BaseActivity {
                     bufferedWriter = new BufferedWriter(writer);
 
                     for(int index = 0; index < slots.size(); ++index) {
-                        SampleSlot slot = (SampleSlot)slots.get(index);
+                        SampleSlot slot = slots.get(index);
                         StringBuilder lineBuilder = new StringBuilder();
                         // One line per slot, as drumId#soundIndex#delayMs. For example, "2#0#250",
                         // and the final slot ends in -1.
@@ -491,13 +489,13 @@ public class CynelixPlayerActivity extends BaseActivity {
 
                 this.savedRecordName = fileName;
                 Dialog dialog = new Dialog(this);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.save_drum_record_dialog);
-                Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
-                dialog.getWindow().setLayout(-1, -2);
+                Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.setCancelable(true);
-                TextView recordName = (TextView)dialog.findViewById(R.id.tv_record_name);
-                TextView okButton = (TextView)dialog.findViewById(R.id.tv_ok);
+                TextView recordName = dialog.findViewById(R.id.tv_record_name);
+                TextView okButton = dialog.findViewById(R.id.tv_ok);
                 recordName.setText(this.savedRecordName);
                 okButton.setOnClickListener(new DismissListener(dialog));
                 dialog.show();
@@ -536,7 +534,7 @@ public class CynelixPlayerActivity extends BaseActivity {
 
             // Counts one sound per pad plus one per second sound. For example, 5 pads of which 2
             // have a second sound give 7.
-            activity.loadedSoundCount = childCount;
+            activity.soundCount = childCount;
             RealDrumImageView[] views = new RealDrumImageView[childCount];
 
             for(int index = 0; index < childCount; ++index) {
@@ -545,23 +543,17 @@ public class CynelixPlayerActivity extends BaseActivity {
                 // Bounds are shifted right and down by margin_offset, while width and height stay
                 // unchanged. For example, left 100 with an offset of 16 gives 116.
                 drumView.boundsLeft = (int)drumView.getResources().getDimension(R.dimen.margin_offset) + drumView.getLeft();
-                drumView = views[index];
                 drumView.boundsTop = (int)drumView.getResources().getDimension(R.dimen.margin_offset) + drumView.getTop();
-                drumView = views[index];
                 drumView.boundsWidth = drumView.getWidth();
-                drumView = views[index];
                 drumView.boundsHeight = drumView.getHeight();
-                drumView = views[index];
-                drumView.bounds = new RectF((float)drumView.boundsLeft, (float)drumView.boundsTop, (float)(drumView.boundsWidth + drumView.boundsLeft), (float)(drumView.boundsHeight + drumView.boundsTop));
-                drumView = views[index];
+                drumView.bounds = new RectF(drumView.boundsLeft, drumView.boundsTop, drumView.boundsWidth + drumView.boundsLeft, drumView.boundsHeight + drumView.boundsTop);
                 DrumSoundPlayer soundPlayer = activity.drumSounds;
                 drumView.soundId = soundPlayer.soundPool.load(soundPlayer.context, drumView.soundRes, 7);
                 // -1 marks a pad with no second sound.
                 if (views[index].secondSoundRes != -1) {
-                    drumView = views[index];
                     soundPlayer = activity.drumSounds;
                     drumView.secondSoundId = soundPlayer.soundPool.load(soundPlayer.context, drumView.secondSoundRes, 7);
-                    ++activity.loadedSoundCount;
+                    ++activity.soundCount;
                 }
             }
 
