@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.djmusicplayer.activity.Tips5Activity;
 
 /**
- * Stores option 4 as selected, then highlights its second-row layout, as Tips5ClickOne does for 1.
+ * Stores option 4 as selected, then highlights its second-row layout, as Tips5AltOption1ClickListener does for 1.
  */
 public final class Tips5AltOption4ClickListener implements View.OnClickListener {
     public final Tips5Activity activity;

@@ -14,9 +14,9 @@ import app.handlers.Tips5Option1ClickListener;
 import app.handlers.Tips5Option2ClickListener;
 import app.handlers.Tips5Option3ClickListener;
 import app.handlers.Tips5Option4ClickListener;
-import app.handlers.Tips5ClickOne;
-import app.handlers.Tips5ClickTwo;
-import app.handlers.Tips5ClickThree;
+import app.handlers.Tips5AltOption1ClickListener;
+import app.handlers.Tips5AltOption2ClickListener;
+import app.handlers.Tips5AltOption3ClickListener;
 
 import app.ads.AdManager;
 import app.ads.BackButtonAdHelper;
@@ -76,9 +76,9 @@ public class Tips5Activity extends BaseActivity  {
         findViewById(R.id.rl_2).setOnClickListener(new Tips5Option2ClickListener(Tips5Activity.this));
         findViewById(R.id.rl_3).setOnClickListener(new Tips5Option3ClickListener(Tips5Activity.this));
         findViewById(R.id.rl_4).setOnClickListener(new Tips5Option4ClickListener(Tips5Activity.this));
-        findViewById(R.id.rl_1_2).setOnClickListener(new Tips5ClickOne(Tips5Activity.this));
-        findViewById(R.id.rl_2_2).setOnClickListener(new Tips5ClickTwo(Tips5Activity.this));
-        findViewById(R.id.rl_3_2).setOnClickListener(new Tips5ClickThree(Tips5Activity.this));
+        findViewById(R.id.rl_1_2).setOnClickListener(new Tips5AltOption1ClickListener(Tips5Activity.this));
+        findViewById(R.id.rl_2_2).setOnClickListener(new Tips5AltOption2ClickListener(Tips5Activity.this));
+        findViewById(R.id.rl_3_2).setOnClickListener(new Tips5AltOption3ClickListener(Tips5Activity.this));
         findViewById(R.id.rl_4_2).setOnClickListener(new Tips5AltOption4ClickListener(Tips5Activity.this));
         findViewById(R.id.iv_start).setOnClickListener(new Tips5StartClickListener(Tips5Activity.this));
     }

@@ -7,10 +7,10 @@ import com.example.djmusicplayer.activity.Tips5Activity;
 /**
  * Stores option 3 as selected, then highlights its layout.
  */
-public final class Tips5ClickThree implements View.OnClickListener {
+public final class Tips5AltOption3ClickListener implements View.OnClickListener {
     public final Tips5Activity activity;
 
-    public Tips5ClickThree(Tips5Activity tips5Activity) {
+    public Tips5AltOption3ClickListener(Tips5Activity tips5Activity) {
         this.activity = tips5Activity;
     }
 

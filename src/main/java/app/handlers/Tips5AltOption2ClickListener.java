@@ -7,10 +7,10 @@ import com.example.djmusicplayer.activity.Tips5Activity;
 /**
  * Stores option 2 as selected, then highlights its layout.
  */
-public final class Tips5ClickTwo implements View.OnClickListener {
+public final class Tips5AltOption2ClickListener implements View.OnClickListener {
     public final Tips5Activity activity;
 
-    public Tips5ClickTwo(Tips5Activity tips5Activity) {
+    public Tips5AltOption2ClickListener(Tips5Activity tips5Activity) {
         this.activity = tips5Activity;
     }
 

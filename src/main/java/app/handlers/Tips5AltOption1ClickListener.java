@@ -5,13 +5,13 @@ import android.view.View;
 import com.example.djmusicplayer.activity.Tips5Activity;
 
 /**
- * Stores option 1 as selected, then highlights its layout; the Two and Three listeners mirror this
- * for 2 and 3.
+ * Stores option 1 as selected, then highlights its layout; the option 2 and 3 listeners do the
+ * same.
  */
-public final class Tips5ClickOne implements View.OnClickListener {
+public final class Tips5AltOption1ClickListener implements View.OnClickListener {
     public final Tips5Activity activity;
 
-    public Tips5ClickOne(Tips5Activity tips5Activity) {
+    public Tips5AltOption1ClickListener(Tips5Activity tips5Activity) {
         this.activity = tips5Activity;
     }
 
