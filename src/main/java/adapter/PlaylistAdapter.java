@@ -15,7 +15,7 @@ import com.gama.djmixer.musicmixer.player.R;
 
 import app.ads.AdSettings;
 import app.ads.AdManager;
-import loader.SongLoader2;
+import loader.SongLoader;
 import model.PlaylistItem;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // The playlist's songs are loaded again on every bind only to count them, so scrolling
             // repeats this call for each bound row.
-            ArrayList songItems = SongLoader2.getPlaylistSongs(playlists.get(position).id,
+            ArrayList songItems = SongLoader.getPlaylistSongs(playlists.get(position).id,
                     activity);
 
             // Only exactly one song takes the singular. 1 gives "1 Song", while 0 and 2 give "0

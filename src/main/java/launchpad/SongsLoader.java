@@ -2,7 +2,7 @@ package launchpad;
 
 import com.example.djmusicplayer.instruments.activity.SelectLauchpadSongActivity;
 
-import loader.SongLoader2;
+import loader.SongLoader;
 
 public final class SongsLoader implements Runnable {
     public final SelectLauchpadSongActivity activity;
@@ -14,6 +14,6 @@ public final class SongsLoader implements Runnable {
     @Override
     public final void run() {
         // Replaces the picker's list with every song on the device, ordered by title_key.
-        activity.songs = SongLoader2.fromCursor(SongLoader2.query(activity, null, null, "title_key"));
+        activity.songs = SongLoader.fromCursor(SongLoader.query(activity, null, null, "title_key"));
     }
 }

@@ -2,7 +2,7 @@ package player;
 
 import com.example.djmusicplayer.audio_player.AudioPlayerActivity;
 
-import loader.SongLoader2;
+import loader.SongLoader;
 
 /**
  * Fills the music player's queue with every song, ordered by title_key, so that play starts the
@@ -18,6 +18,6 @@ public final class PlayerUiTask implements Runnable {
 
     @Override
     public void run() {
-        activity.playlist = SongLoader2.fromCursor(SongLoader2.query(activity, null, null, "title_key"));
+        activity.playlist = SongLoader.fromCursor(SongLoader.query(activity, null, null, "title_key"));
     }
 }

@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import java.util.ArrayList;
 
 import loader.PlaylistLoader;
-import loader.SongLoader2;
+import loader.SongLoader;
 import model.PlaylistItem;
 import model.SongItem;
 
@@ -43,7 +43,7 @@ public final class PlaylistHelper {
         Uri uri = MediaStore.Audio.Playlists.Members.getContentUri("external", playlistId);
         ContentValues values = new ContentValues();
         values.put(MediaStore.Audio.Playlists.Members.AUDIO_ID, song.id);
-        values.put(MediaStore.Audio.Playlists.Members.PLAY_ORDER, SongLoader2.getPlaylistSongs(playlistId, context).size() + 1);
+        values.put(MediaStore.Audio.Playlists.Members.PLAY_ORDER, SongLoader.getPlaylistSongs(playlistId, context).size() + 1);
         try {
             context.getContentResolver().insert(uri, values);
             context.getContentResolver().notifyChange(uri, null);

@@ -1,7 +1,7 @@
 package app.library;
 
 import loader.ArtistGrouper;
-import loader.SongLoader2;
+import loader.SongLoader;
 
 public final class AlbumsLoadTask implements Runnable {
     public final AlbumsFragment fragment;
@@ -13,6 +13,6 @@ public final class AlbumsLoadTask implements Runnable {
     @Override
     public final void run() {
         // Rows are ordered by album, track, then title before grouping.
-        fragment.albums = ArtistGrouper.group(SongLoader2.fromCursor(SongLoader2.query(fragment.getContext(), null, null, "album_key, track, title_key")));
+        fragment.albums = ArtistGrouper.group(SongLoader.fromCursor(SongLoader.query(fragment.getContext(), null, null, "album_key, track, title_key")));
     }
 }

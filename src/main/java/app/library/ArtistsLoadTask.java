@@ -2,7 +2,7 @@ package app.library;
 
 import loader.ArtistGrouper;
 import loader.ArtistSorter;
-import loader.SongLoader2;
+import loader.SongLoader;
 
 public final class ArtistsLoadTask implements Runnable {
     public final ArtistsFragment fragment;
@@ -15,6 +15,6 @@ public final class ArtistsLoadTask implements Runnable {
     public final void run() {
         // Rows come ordered by artist, newest year first, then track and title, before grouping
         // and sorting.
-        fragment.artists = ArtistSorter.sort(ArtistGrouper.group(SongLoader2.fromCursor(SongLoader2.query(fragment.getContext(), null, null, "artist_key, year DESC, track, title_key"))));
+        fragment.artists = ArtistSorter.sort(ArtistGrouper.group(SongLoader.fromCursor(SongLoader.query(fragment.getContext(), null, null, "artist_key, year DESC, track, title_key"))));
     }
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import adapter.FoldersAdapter;
-import loader.SongLoader2;
+import loader.SongLoader;
 import model.Folder;
 import model.SongItem;
 
@@ -63,7 +63,7 @@ public class AudioLoaderFragment extends Fragment implements LoaderManager.Loade
         if (data != null) {
             data.moveToPosition(-1);
             while (data.moveToNext()) {
-                SongItem song = SongLoader2.readSong(data, new SongItem());
+                SongItem song = SongLoader.readSong(data, new SongItem());
                 File parent = new File(song.path).getParentFile();
                 String path = parent == null ? "" : parent.getPath();
                 if (!byPath.containsKey(path)) {

@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 
 import java.util.ArrayList;
 
-import loader.SongLoader2;
+import loader.SongLoader;
 import model.Genre;
 
 public final class GenreLoadTask implements Runnable {
@@ -42,12 +42,12 @@ public final class GenreLoadTask implements Runnable {
                     try {
                         memberCursor = context.getContentResolver().query(
                                 MediaStore.Audio.Genres.Members.getContentUri("external", genreId),
-                                SongLoader2.SONG_PROJECTION,
+                                SongLoader.SONG_PROJECTION,
                                 "is_music=1 AND title != ''", null,
                                 MediaStore.Audio.Genres.Members.DEFAULT_SORT_ORDER);
                     } catch (SecurityException ignored) { }
 
-                    int songCount = SongLoader2.fromCursor(memberCursor).size();
+                    int songCount = SongLoader.fromCursor(memberCursor).size();
                     Genre genre = new Genre(genreId, genreName, songCount);
 
                     if (songCount > 0) {

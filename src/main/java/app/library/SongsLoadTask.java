@@ -1,6 +1,6 @@
 package app.library;
 
-import loader.SongLoader2;
+import loader.SongLoader;
 
 public final class SongsLoadTask implements Runnable {
     public final AddSongFragment addSongFragment;
@@ -13,6 +13,6 @@ public final class SongsLoadTask implements Runnable {
     public final void run() {
         // Replaces the fragment's list with every song, ordered by title_key, with no selection
         // filter.
-        addSongFragment.songs = SongLoader2.fromCursor(SongLoader2.query(addSongFragment.getContext(), null, null, "title_key"));
+        addSongFragment.songs = SongLoader.fromCursor(SongLoader.query(addSongFragment.getContext(), null, null, "title_key"));
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import app.ads.AdManager;
 import app.ads.AdTestSupport;
 import launcher.Host;
-import loader.SongLoader2;
+import loader.SongLoader;
 import model.SongItem;
 
 import org.junit.Before;
@@ -42,7 +42,7 @@ public class FavoritesFragmentTest {
 
     @Test
     public void savedFavoritesComeBackAndAPickPlays() {
-        ArrayList<SongItem> songs = SongLoader2.fromCursor(SongLoader2.query(host.app, null, null, "title_key"));
+        ArrayList<SongItem> songs = SongLoader.fromCursor(SongLoader.query(host.app, null, null, "title_key"));
         ArrayList<SongItem> favorites = new ArrayList<>();
         favorites.add(songs.get(4));
         favorites.add(songs.get(1));

@@ -17,7 +17,7 @@ import app.ads.AdManager;
 import app.ads.AdTestSupport;
 import launcher.Host;
 import loader.PlaylistLoader;
-import loader.SongLoader2;
+import loader.SongLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,14 +70,14 @@ public class PlaylistFragmentTest {
         more(tab(AddSongFragment.class).recyclerView, 0);
         host.steps("menu:add_to_playlist");
         host.steps("click:text1");
-        assertEquals("Blue Night", SongLoader2.getPlaylistSongs(party, host.app).get(0).title);
+        assertEquals("Blue Night", SongLoader.getPlaylistSongs(party, host.app).get(0).title);
 
         host.steps("click:tv_playlist_name");
         PlaylistActivity playlist = (PlaylistActivity) host.top();
         host.step("click:iv_more");
         host.step("menu:remove_from_playlist");
         host.steps("click:tv_remove");
-        assertEquals(0, SongLoader2.getPlaylistSongs(party, host.app).size());
+        assertEquals(0, SongLoader.getPlaylistSongs(party, host.app).size());
         assertEquals(View.VISIBLE, playlist.emptyView.getVisibility());
 
         host.steps("back");

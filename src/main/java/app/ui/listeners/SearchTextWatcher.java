@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import adapter.SearchSongsAdapter;
 import loader.ArtistSorter;
 import loader.ArtistGrouper;
-import loader.SongLoader2;
+import loader.SongLoader;
 import model.Album;
 import model.Artist;
 import model.SongItem;
@@ -49,8 +49,8 @@ public final class SearchTextWatcher implements TextWatcher {
 
             // Songs
             ArrayList<SongItem> songs =
-                    SongLoader2.fromCursor(
-                            SongLoader2.query(
+                    SongLoader.fromCursor(
+                            SongLoader.query(
                                     activity,
                                     "title LIKE ?",
                                     new String[]{"%" + editable.toString().trim() + "%"},
@@ -67,8 +67,8 @@ public final class SearchTextWatcher implements TextWatcher {
             // Albums
             ArrayList<Album> albums =
                     ArtistGrouper.group(
-                            SongLoader2.fromCursor(
-                                    SongLoader2.query(
+                            SongLoader.fromCursor(
+                                    SongLoader.query(
                                             activity,
                                             "album LIKE ?",
                                             new String[]{"%" + editable.toString().trim() + "%"},
@@ -85,8 +85,8 @@ public final class SearchTextWatcher implements TextWatcher {
             ArrayList<Artist> artists =
                     ArtistSorter.sort(
                             ArtistGrouper.group(
-                                    SongLoader2.fromCursor(
-                                            SongLoader2.query(
+                                    SongLoader.fromCursor(
+                                            SongLoader.query(
                                                     activity,
                                                     "artist LIKE ?",
                                                     new String[]{"%" + editable.toString().trim() + "%"},

@@ -20,7 +20,7 @@ import app.ads.AdTestSupport;
 import app.library.AddSongFragment;
 import launcher.Host;
 import loader.PlaylistLoader;
-import loader.SongLoader2;
+import loader.SongLoader;
 import model.SongItem;
 import playlist.PlaylistHelper;
 import store.PlaylistStore;
@@ -151,8 +151,8 @@ public class AddSongActivityTest {
     @Test
     public void aPlaylistListsItsSongsInOrder() {
         PlaylistStore.create(host.app, "Mix");
-        SongItem dance = SongLoader2.fromCursor(SongLoader2.query(host.app, "title=?", new String[]{"Dance Floor"}, null)).get(0);
-        SongItem river = SongLoader2.fromCursor(SongLoader2.query(host.app, "title=?", new String[]{"River Run"}, null)).get(0);
+        SongItem dance = SongLoader.fromCursor(SongLoader.query(host.app, "title=?", new String[]{"Dance Floor"}, null)).get(0);
+        SongItem river = SongLoader.fromCursor(SongLoader.query(host.app, "title=?", new String[]{"River Run"}, null)).get(0);
         long mix = PlaylistLoader.loadPlaylists(host.app).get(0).id;
         PlaylistHelper.addSong(host.app, mix, river);
         PlaylistHelper.addSong(host.app, mix, dance);

@@ -24,7 +24,7 @@ import com.gama.djmixer.musicmixer.player.R;
 
 import adapter.MediaListAdapter;
 
-import loader.SongLoader2;
+import loader.SongLoader;
 import loader.SongTitleComparator;
 
 import model.Album;
@@ -71,7 +71,7 @@ public class AlbumsActivity extends BaseActivity {
 
         // The cursor comes back ordered by album, track and title key, but the sort below reorders
         // the songs with the title comparator.
-        ArrayList<SongItem> songs = SongLoader2.fromCursor(SongLoader2.query(AlbumsActivity.this, "album_id=?", new String[]{String.valueOf(selectedAlbumId)}, "album_key, track, title_key"));
+        ArrayList<SongItem> songs = SongLoader.fromCursor(SongLoader.query(AlbumsActivity.this, "album_id=?", new String[]{String.valueOf(selectedAlbumId)}, "album_key, track, title_key"));
         albumData = new Album(songs);
 
         Collections.sort(songs, new SongTitleComparator());

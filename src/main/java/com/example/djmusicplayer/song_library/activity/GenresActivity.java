@@ -26,7 +26,7 @@ import com.gama.djmixer.musicmixer.player.R;
 
 import adapter.MediaListAdapter;
 
-import loader.SongLoader2;
+import loader.SongLoader;
 
 import model.Genre;
 import model.SongItem;
@@ -87,7 +87,7 @@ public class GenresActivity extends BaseActivity {
             // non-empty title, and sorts by title key.
             cursor = getContentResolver().query(
                     MediaStore.Audio.Genres.Members.getContentUri("external", genreId),
-                    SongLoader2.SONG_PROJECTION,
+                    SongLoader.SONG_PROJECTION,
                     "is_music=1 AND title != ''",
                     null,
                     "title_key");
@@ -96,7 +96,7 @@ public class GenresActivity extends BaseActivity {
         }
 
         // When the query threw SecurityException, the cursor passed here is still null.
-        items = SongLoader2.fromCursor(cursor);
+        items = SongLoader.fromCursor(cursor);
 
         // Placeholders are added only when there is at least one song. A genre with none shows the
         // empty view.

@@ -30,7 +30,7 @@ import com.gama.djmixer.musicmixer.player.R;
 
 import adapter.MediaListAdapter;
 
-import loader.SongLoader2;
+import loader.SongLoader;
 
 import model.PlaylistItem;
 import model.SongItem;
@@ -92,7 +92,7 @@ public class PlaylistActivity extends BaseActivity {
 
     public void loadSongs(){
         Context context = getApplicationContext();
-        songs = SongLoader2.getPlaylistSongs(playlist.id, context);
+        songs = SongLoader.getPlaylistSongs(playlist.id, context);
         if (songs.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);

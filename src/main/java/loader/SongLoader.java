@@ -13,7 +13,7 @@ import util.MediaUtils;
 /**
  * Reads the device's songs from MediaStore: all music, a selection of it, or a playlist's members.
  */
-public final class SongLoader2 {
+public final class SongLoader {
 
     /** The song columns read by fromCursor, valid for the audio media and genre members URIs. */
     public static final String[] SONG_PROJECTION = {"_id", "title", "artist", "artist_id", "album", "album_id", "duration", "_data"};
