@@ -4,21 +4,22 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import model.Album;
-import model.SongItem;
+import model.Artist;
 
 /**
- * Groups songs into albums by album id, in the order the albums first appear.
+ * Groups albums into artists by artist id, in the order the artists first appear.
  */
 public final class ArtistGrouper {
 
-    public static ArrayList<Album> group(ArrayList<SongItem> songs) {
-        LinkedHashMap<Long, Album> albums = new LinkedHashMap<>();
-        for (SongItem song : songs) {
-            if (!albums.containsKey(song.albumId)) {
-                albums.put(song.albumId, new Album(new ArrayList<SongItem>()));
+    public static ArrayList<Artist> group(ArrayList<Album> albums) {
+        LinkedHashMap<Long, Artist> artists = new LinkedHashMap<>();
+        for (Album album : albums) {
+            long artistId = album.getInfo().artistId;
+            if (!artists.containsKey(artistId)) {
+                artists.put(artistId, new Artist(new ArrayList<Album>()));
             }
-            albums.get(song.albumId).songs.add(song);
+            artists.get(artistId).albums.add(album);
         }
-        return new ArrayList<>(albums.values());
+        return new ArrayList<>(artists.values());
     }
 }

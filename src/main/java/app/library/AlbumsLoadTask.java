@@ -1,6 +1,6 @@
 package app.library;
 
-import loader.ArtistGrouper;
+import loader.AlbumGrouper;
 import loader.SongLoader;
 
 public final class AlbumsLoadTask implements Runnable {
@@ -13,6 +13,6 @@ public final class AlbumsLoadTask implements Runnable {
     @Override
     public final void run() {
         // Rows are ordered by album, track, then title before grouping.
-        fragment.albums = ArtistGrouper.group(SongLoader.fromCursor(SongLoader.query(fragment.getContext(), null, null, "album_key, track, title_key")));
+        fragment.albums = AlbumGrouper.group(SongLoader.fromCursor(SongLoader.query(fragment.getContext(), null, null, "album_key, track, title_key")));
     }
 }

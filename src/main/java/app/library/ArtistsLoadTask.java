@@ -1,7 +1,7 @@
 package app.library;
 
+import loader.AlbumGrouper;
 import loader.ArtistGrouper;
-import loader.ArtistSorter;
 import loader.SongLoader;
 
 public final class ArtistsLoadTask implements Runnable {
@@ -15,6 +15,6 @@ public final class ArtistsLoadTask implements Runnable {
     public final void run() {
         // Rows come ordered by artist, newest year first, then track and title, before grouping
         // and sorting.
-        fragment.artists = ArtistSorter.sort(ArtistGrouper.group(SongLoader.fromCursor(SongLoader.query(fragment.getContext(), null, null, "artist_key, year DESC, track, title_key"))));
+        fragment.artists = ArtistGrouper.group(AlbumGrouper.group(SongLoader.fromCursor(SongLoader.query(fragment.getContext(), null, null, "artist_key, year DESC, track, title_key"))));
     }
 }

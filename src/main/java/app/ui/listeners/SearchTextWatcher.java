@@ -12,8 +12,8 @@ import com.example.djmusicplayer.song_library.activity.SearchSongActivity;
 import java.util.ArrayList;
 
 import adapter.SearchSongsAdapter;
-import loader.ArtistSorter;
 import loader.ArtistGrouper;
+import loader.AlbumGrouper;
 import loader.SongLoader;
 import model.Album;
 import model.Artist;
@@ -66,7 +66,7 @@ public final class SearchTextWatcher implements TextWatcher {
 
             // Albums
             ArrayList<Album> albums =
-                    ArtistGrouper.group(
+                    AlbumGrouper.group(
                             SongLoader.fromCursor(
                                     SongLoader.query(
                                             activity,
@@ -83,8 +83,8 @@ public final class SearchTextWatcher implements TextWatcher {
 
             // Artists
             ArrayList<Artist> artists =
-                    ArtistSorter.sort(
-                            ArtistGrouper.group(
+                    ArtistGrouper.group(
+                            AlbumGrouper.group(
                                     SongLoader.fromCursor(
                                             SongLoader.query(
                                                     activity,

@@ -24,7 +24,7 @@ import com.gama.djmixer.musicmixer.player.R;
 
 import adapter.MediaListAdapter;
 
-import loader.ArtistGrouper;
+import loader.AlbumGrouper;
 import loader.SongLoader;
 
 import model.Album;
@@ -71,7 +71,7 @@ public class ArtistActivity extends BaseActivity {
 
         // Songs are ordered by artist, newest year first, then track and title. They are grouped
         // into albums before the artist is built.
-        artistData = new Artist(ArtistGrouper.group(SongLoader.fromCursor(SongLoader.query(ArtistActivity.this, "artist_id=?", new String[] {String.valueOf(selectedArtistId)}, "artist_key, year DESC, track, title_key"))));
+        artistData = new Artist(AlbumGrouper.group(SongLoader.fromCursor(SongLoader.query(ArtistActivity.this, "artist_id=?", new String[] {String.valueOf(selectedArtistId)}, "artist_key, year DESC, track, title_key"))));
 
         titleView.setText(artistData.getName() == null ? "" : artistData.getName());
 
