@@ -11,8 +11,8 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 /**
  * Static helpers that ask each header parser in list order and return the first definite answer.
  */
-public final class a_2 {
-    public static int a(ArrayPool arrayPool, InputStream stream, List parsers) throws IOException {
+public final class HeaderParserLookup {
+    public static int getOrientation(ArrayPool arrayPool, InputStream stream, List parsers) throws IOException {
         if (stream == null) {
             return -1;
         } else {
@@ -53,7 +53,7 @@ public final class a_2 {
     /**
      * A null buffer gives UNKNOWN without consulting any parser.
      */
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> parsers, ByteBuffer buffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, ByteBuffer buffer) throws IOException {
         if (buffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         } else {
@@ -79,7 +79,7 @@ public final class a_2 {
         }
     }
 
-    public static ImageHeaderParser.ImageType c(ArrayPool arrayPool, InputStream stream, List parsers) throws IOException {
+    public static ImageHeaderParser.ImageType getType(ArrayPool arrayPool, InputStream stream, List parsers) throws IOException {
         if (stream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         } else {
