@@ -19,16 +19,16 @@ public final class TypeRegistry
      */
     public final synchronized <Z> EncoderProvider<Z> findEntry(Class<Z> resourceClass)
     {
-        int j = entries.size();
-        int i = 0;
+        int size = entries.size();
+        int index = 0;
         do
         {
-            if(i < j)
+            if(index < size)
             {
-                Entry entry = (Entry)entries.get(i);
+                Entry entry = (Entry)entries.get(index);
                 if(entry.type.isAssignableFrom(resourceClass))
                     return (EncoderProvider)entry.handler;
-                i++;
+                index++;
             } else
             {
                 return null;

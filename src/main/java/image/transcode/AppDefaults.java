@@ -9,7 +9,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 /**
- * The transcoder that hands a resource on unchanged (ConfigHolder's empty path), the listener that
+ * The transcoder that hands a resource on unchanged (LoadPathCache's empty path), the listener that
  * records an earned rewarded-ad reward, and the step SplashActivity runs while the app is in review.
  */
 public final class AppDefaults implements OnUserEarnedRewardListener,

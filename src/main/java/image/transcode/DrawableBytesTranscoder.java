@@ -44,8 +44,8 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             Bitmap bitmap = bitmapDrawable.getBitmap();
             // Wraps the bitmap as a resource so the bitmap transcoder can take and recycle it.
-            Resource<Bitmap> transForm = BitmapResource.obtain(bitmap, bitmapPool);
-            return bitmapTranscoder.transcode(transForm, options);
+            Resource<Bitmap> bitmapResource = BitmapResource.obtain(bitmap, bitmapPool);
+            return bitmapTranscoder.transcode(bitmapResource, options);
 
         } else if (drawable instanceof GifDrawable) {
             // The double cast is needed because generic types are invariant; the GIF transcoder

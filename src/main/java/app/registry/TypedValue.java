@@ -7,17 +7,17 @@ import java.util.HashMap;
 /**
  * Holds a string (type 2), a map (type 1) or a list (any other type).
  */
-public final class TypedValue2
+public final class TypedValue
 {
 
     public final int type;
     public Serializable value;
     
-    public TypedValue2(int i)
+    public TypedValue(int type)
     {
-        type = i;
+        this.type = type;
         // Type 1 starts with an empty map; every other int type starts with an empty list.
-        if(i != 1)
+        if(type != 1)
         {
             value = new ArrayList();
             return;
@@ -28,10 +28,10 @@ public final class TypedValue2
         }
     }
 
-    public TypedValue2(String s)
+    public TypedValue(String string)
     {
         type = 2;
-        value = s;
+        value = string;
     }
 
     public final String toString()

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;
 import com.bumptech.glide.util.MultiClassKey;
 
-public final class ConfigHolder
+public final class LoadPathCache
 {
 
     public static final LoadPath<?, ?, ?> EMPTY;
