@@ -16,10 +16,10 @@ public final class DeleteRecordingClickListener implements View.OnClickListener 
     public final RecordingListActivity activity;
     public final int position;
 
-    public DeleteRecordingClickListener(RecordingListActivity recordingListActivity, String str, int i, Dialog dialog) {
+    public DeleteRecordingClickListener(RecordingListActivity recordingListActivity, String path, int position, Dialog dialog) {
         this.activity = recordingListActivity;
-        this.path = str;
-        this.position = i;
+        this.path = path;
+        this.position = position;
         this.dialog = dialog;
     }
 
@@ -40,10 +40,10 @@ public final class DeleteRecordingClickListener implements View.OnClickListener 
             // The selection is cleared because removal shifts the indices of later items.
             recordingListAdapter.selectedIndex = -1;
             recordingListAdapter.notifyDataSetChanged();
-            // An emptied list hides the recycler (GONE) and shows the empty-state text (VISIBLE).
+            // An emptied list hides the recycler and shows the empty-state text.
             if (recordingListActivity.recordings.size() <= 0) {
-                recordingListActivity.rvRecordings.setVisibility(8);
-                recordingListActivity.tvEmptyView.setVisibility(0);
+                recordingListActivity.rvRecordings.setVisibility(View.GONE);
+                recordingListActivity.tvEmptyView.setVisibility(View.VISIBLE);
             }
         }
         this.dialog.dismiss();

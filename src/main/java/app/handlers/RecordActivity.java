@@ -58,10 +58,10 @@ public class RecordActivity extends BaseActivity {
                 mediaRecorder = new MediaRecorder();
                 // The audio source is set first, and prepare() has to succeed before start().
                 mediaRecorder.reset();
-                mediaRecorder.setAudioSource(1);
+                mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                 mediaRecorder.setOutputFile(SongQueue.createRecordingFile(this, "DJ Mixer_").getAbsolutePath());
-                mediaRecorder.setOutputFormat(0);
-                mediaRecorder.setAudioEncoder(0);
+                mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
+                mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
                 mediaRecorder.setAudioEncodingBitRate(128000);
                 mediaRecorder.setAudioChannels(2);
                 mediaRecorder.setAudioSamplingRate(44100);
@@ -69,7 +69,7 @@ public class RecordActivity extends BaseActivity {
                 mediaRecorder.start();
                 // Reached only if start() succeeded; an exception leaves recording false and the
                 // button unchanged.
-                Toast.makeText(this, "Recording Started", 1).show();
+                Toast.makeText(this, "Recording Started", Toast.LENGTH_LONG).show();
                 recordingTimer = new RecordingTimer(this);
                 recordingTimer.start();
                 recording = true;
@@ -112,7 +112,7 @@ public class RecordActivity extends BaseActivity {
         elapsedSeconds = 0;
         statusText.setText("REC");
         recording = false;
-        Toast.makeText(this, "Recording Saved", 1).show();
+        Toast.makeText(this, "Recording Saved", Toast.LENGTH_LONG).show();
         recordButton.setImageResource(R.drawable.ic_start_record);
         if (notifyService) {
             startServiceWithAction("ACTION_RECORD_ACTIVITY");
@@ -129,9 +129,8 @@ public class RecordActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; a cancelled or refused capture starts nothing and leaves recording
-        // false.
-        if (resultCode == -1 && data != null) {
+        // A cancelled or refused capture starts nothing and leaves recording false.
+        if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 13) {
                 Intent serviceIntent = new Intent(this, RecorderService.class);
                 serviceIntent.setAction("AudioCaptureService:Start");
@@ -139,7 +138,7 @@ public class RecordActivity extends BaseActivity {
                 // The capture grant reaches RecorderService as an extra, and the service is
                 // started in the foreground.
                 startForegroundService(serviceIntent);
-                Toast.makeText(this, "Recording Started", 1).show();
+                Toast.makeText(this, "Recording Started", Toast.LENGTH_LONG).show();
                 recordingTimer = new RecordingTimer(this);
                 recordingTimer.start();
                 recording = true;

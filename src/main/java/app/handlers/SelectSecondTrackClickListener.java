@@ -10,9 +10,9 @@ public final class SelectSecondTrackClickListener implements View.OnClickListene
     public final RecordingListActivity activity;
     public final int position;
 
-    public SelectSecondTrackClickListener(RecordingListActivity recordingListActivity, int i, Dialog dialog) {
+    public SelectSecondTrackClickListener(RecordingListActivity recordingListActivity, int position, Dialog dialog) {
         this.activity = recordingListActivity;
-        this.position = i;
+        this.position = position;
         this.dialog = dialog;
     }
 

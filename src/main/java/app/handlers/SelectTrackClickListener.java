@@ -10,9 +10,9 @@ public final class SelectTrackClickListener implements View.OnClickListener {
     public final RecordingListActivity activity;
     public final int position;
 
-    public SelectTrackClickListener(RecordingListActivity recordingListActivity, int i, Dialog dialog) {
+    public SelectTrackClickListener(RecordingListActivity recordingListActivity, int position, Dialog dialog) {
         this.activity = recordingListActivity;
-        this.position = i;
+        this.position = position;
         this.dialog = dialog;
     }
 
