@@ -4,7 +4,6 @@ import util.MediaUtils;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.example.djmusicplayer.song_library.activity.AlbumsActivity;
 import com.example.djmusicplayer.song_library.activity.ArtistActivity;
 import com.example.djmusicplayer.song_library.activity.SearchSongActivity;
@@ -86,8 +84,7 @@ public final class SearchSongsAdapter extends RecyclerView.Adapter {
                     return;
                 }
                 SongItem songItem = (SongItem) items.get(i);
-                RequestBuilder<Drawable> request = Glide.with(activity).load(MediaUtils.getAlbumArtUri(songItem.albumId)).placeholder(R.drawable.ic_songs_thumb);
-                request.into(searchViewHolder.thumb);
+                Glide.with(activity).load(MediaUtils.getAlbumArtUri(songItem.albumId)).placeholder(R.drawable.ic_songs_thumb).into(searchViewHolder.thumb);
                 searchViewHolder.title.setText(songItem.title);
                 searchViewHolder.content.setText(songItem.artistName);
                 searchViewHolder.duration.setText(MediaUtils.formatDuration(songItem.duration));
@@ -97,29 +94,27 @@ public final class SearchSongsAdapter extends RecyclerView.Adapter {
                 searchViewHolder.itemView.setOnClickListener(new SearchPlayClickListener(this, i));
             } else {
                 Artist artist = (Artist) this.items.get(i);
-                RequestBuilder<Drawable> request2 = Glide.with(activity).load(MediaUtils.getAlbumArtUri(artist.getAlbum().getInfo().albumId)).placeholder(R.drawable.ic_songs_thumb);
-                request2.into(searchViewHolder.thumb);
+                Glide.with(activity).load(MediaUtils.getAlbumArtUri(artist.getAlbum().getInfo().albumId)).placeholder(R.drawable.ic_songs_thumb).into(searchViewHolder.thumb);
                 searchViewHolder.title.setText(artist.getArtistName());
                 TextView textView = searchViewHolder.content;
                 // Albums and their songs are summed. For example, two albums with 3 and 4 songs
                 // give "2 albums" joined with formatSongCount(7), and a single album gives "1
                 // album".
                 int size = artist.albums.size();
-                int i2 = 0;
+                int songCount = 0;
                 for (Album album : artist.albums) {
-                    i2 += album.songs.size();
+                    songCount += album.songs.size();
                 }
-                textView.setText(MediaUtils.concat(size + " " + (size == 1 ? "album" : "albums"), MediaUtils.formatSongCount(i2)));
+                textView.setText(MediaUtils.concat(size + " " + (size == 1 ? "album" : "albums"), MediaUtils.formatSongCount(songCount)));
             }
         } else {
-            Album album2 = (Album) this.items.get(i);
-            RequestBuilder<Drawable> request3 = Glide.with(activity).load(MediaUtils.getAlbumArtUri(album2.getInfo().albumId)).placeholder(R.drawable.ic_album_thumb);
-            request3.into(searchViewHolder.thumb);
-            searchViewHolder.title.setText(album2.getInfo().albumName);
+            Album album = (Album) this.items.get(i);
+            Glide.with(activity).load(MediaUtils.getAlbumArtUri(album.getInfo().albumId)).placeholder(R.drawable.ic_album_thumb).into(searchViewHolder.thumb);
+            searchViewHolder.title.setText(album.getInfo().albumName);
             TextView textView2 = searchViewHolder.content;
             StringBuilder sb = new StringBuilder();
             sb.append("");
-            ArrayList<SongItem> arrayList = album2.songs;
+            ArrayList<SongItem> arrayList = album.songs;
             // A null song list leaves the content text empty.
             sb.append(arrayList != null ? MediaUtils.concat("", MediaUtils.formatSongCount(arrayList.size())) : "");
             textView2.setText(sb.toString());
