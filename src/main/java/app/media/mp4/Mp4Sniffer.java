@@ -54,15 +54,15 @@ public final class Mp4Sniffer {
         long length = input.getLength();
         // The scan limit is the input length capped at 4096 bytes. An unknown length (-1) also
         // uses 4096.
-        int i = (int) (length != -1 && length <= 4096L ? length : 4096L);
+        int bytesToSearch = (int) (length != -1 && length <= 4096L ? length : 4096L);
         ParsableByteArray scratch = new ParsableByteArray(64);
 
         // true once a fragment box (moof or mvex) is reached
         boolean valid = false;
         int offset = 0;
-        boolean found2 = false;
+        boolean foundGoodFileType = false;
 
-        while (offset < i) {
+        while (offset < bytesToSearch) {
             scratch.reset(8);
             byte[] buffer = scratch.data;
             if (!input.peekFully(buffer, 0, 8, true)) break;
@@ -97,9 +97,9 @@ public final class Mp4Sniffer {
             // moov children are scanned in place, so the limit grows by the box size, capped at
             // the known length. E.g. a limit of 4096 with a moov of 1000 gives 5096.
             if (type == 1836019574) { // moov
-                i += (int) size;
-                if (length != -1L && i > length) {
-                    i = (int) length;
+                bytesToSearch += (int) size;
+                if (length != -1L && bytesToSearch > length) {
+                    bytesToSearch = (int) length;
                 }
                 continue;
             }
@@ -108,7 +108,7 @@ public final class Mp4Sniffer {
                 break;
             }
             // Stops without error when this box would end at or past the scan limit.
-            if (offset + size - headerSize >= i) {
+            if (offset + size - headerSize >= bytesToSearch) {
                 break;
             }
 
@@ -147,20 +147,20 @@ public final class Mp4Sniffer {
                             }
                         }
                         if (isValidBrand) {
-                            found2 = true;
+                            foundGoodFileType = true;
                             break;
                         }
                     }
                 }
 
-                // An ftyp with no accepted brand rejects the input at once. Once set, found2 stays
-                // true for later boxes.
-                if (!found2) {
+                // An ftyp with no accepted brand rejects the input at once. Once set, foundGoodFileType
+                // stays true for later boxes.
+                if (!foundGoodFileType) {
                     return false;
                 }
             }
         }
 
-        return found2 && content == valid;
+        return foundGoodFileType && content == valid;
     }
 }
