@@ -11,9 +11,9 @@ public final class SearchMoreClickListener implements View.OnClickListener {
     public final SearchSongsAdapter adapter;
     public final int position;
 
-    public SearchMoreClickListener(SearchSongsAdapter adapter, int i) {
+    public SearchMoreClickListener(SearchSongsAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class SearchPlayClickListener implements View.OnClickListener {
     public final SearchSongsAdapter adapter;
     public final int position;
 
-    public SearchPlayClickListener(SearchSongsAdapter adapter, int i) {
+    public SearchPlayClickListener(SearchSongsAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
