@@ -11,11 +11,11 @@ import java.util.Locale;
  * Counts the mix's recording time up, once a second, into the notification's record label
  * (mm:ss). It runs until ACTION_RECORD_ACTIVITY reports the recording stopped.
  */
-public final class RecordTimerThread extends CountDownTimer {
+public final class NotificationRecordTimer extends CountDownTimer {
 
     public final DJMixerService service;
 
-    public RecordTimerThread(DJMixerService service) {
+    public NotificationRecordTimer(DJMixerService service) {
         super(Long.MAX_VALUE, 1000L);
         this.service = service;
     }

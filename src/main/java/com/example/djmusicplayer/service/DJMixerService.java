@@ -15,7 +15,7 @@ import android.os.IBinder;
 import android.provider.MediaStore;
 import android.widget.RemoteViews;
 
-import timer.RecordTimerThread;
+import timer.NotificationRecordTimer;
 
 import com.example.djmusicplayer.activity.DJMusicPlayerActivity;
 import com.gama.djmixer.musicmixer.player.R;
@@ -41,7 +41,7 @@ public class DJMixerService extends Service {
 
     public String titleL;
     public String titleR;
-    public RecordTimerThread recordTimer;
+    public NotificationRecordTimer recordTimer;
     /**
      * -1 means no recording time has been counted. It is reset together with recordState when
      * recording stops.
@@ -263,7 +263,7 @@ public class DJMixerService extends Service {
                             // cancels the timer created by an earlier start, so a stop expects a
                             // start to have come first.
                             if (RecordActivity.recording) {
-                                recordTimer = new RecordTimerThread(DJMixerService.this);
+                                recordTimer = new NotificationRecordTimer(DJMixerService.this);
                                 recordTimer.start();
                                 remoteViews.setImageViewResource(R.id.iv_record, R.drawable.ic_stop_record);
                             } else {
