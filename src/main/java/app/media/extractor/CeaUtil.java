@@ -76,8 +76,8 @@ public final class CeaUtil {
 
     // Bit 0x40 enables processing. The low five bits count 3-byte entries, so 0x45 gives 15 bytes.
     int processFlagOne = buffer.readUnsignedByte();
-    boolean shouldProcess1 = (processFlagOne & 0x40) != 0;
-    if (!shouldProcess1) {
+    boolean processCcDataFlag = (processFlagOne & 0x40) != 0;
+    if (!processCcDataFlag) {
       return;
     }
 
