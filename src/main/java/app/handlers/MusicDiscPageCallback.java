@@ -14,15 +14,15 @@ public final class MusicDiscPageCallback extends ViewPager2.OnPageChangeCallback
     }
 
     /**
-     * Sets the activity's position and the adapter's highlighted index to page i, then redraws
+     * Sets the activity's position and the adapter's highlighted index to the page, then redraws
      * the list.
      */
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         MusicDiscActivity musicDiscActivity = this.activity;
-        musicDiscActivity.position = i;
+        musicDiscActivity.position = position;
         DiscListAdapter discListAdapter = musicDiscActivity.discListAdapter;
-        discListAdapter.selectedIndex = i;
+        discListAdapter.selectedIndex = position;
         discListAdapter.notifyDataSetChanged();
     }
 }
