@@ -95,9 +95,9 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             SongAdViewHolder songAdViewHolder = (SongAdViewHolder) holder;
         } else {
             MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
-            Uri albumArtUri = MediaUtils.toUri(items.get(position).path);
+            Uri songUri = MediaUtils.toUri(items.get(position).path);
 
-            Glide.with(activity).load(albumArtUri).placeholder(
+            Glide.with(activity).load(songUri).placeholder(
                             R.drawable.ic_songs_thumb)
                     .into(mediaViewHolder.thumb);
 
@@ -211,10 +211,10 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public SongAdViewHolder(View itemView) {
             super(itemView);
             adLayout = itemView.findViewById(R.id.adsLayout);
-            AdSettings mobilePriority = AdManager.config;
-            if (mobilePriority != null) {
-                String checkMobilePriority = mobilePriority.bannerFlag;
-                if (checkMobilePriority != null && checkMobilePriority.trim().length() > 0 && AdManager.config.bannerFlag.trim().equals("1")) {
+            AdSettings config = AdManager.config;
+            if (config != null) {
+                String bannerFlag = config.bannerFlag;
+                if (bannerFlag != null && bannerFlag.trim().length() > 0 && AdManager.config.bannerFlag.trim().equals("1")) {
                     AdManager.loadNativeBanner(activity, adLayout, "SMALL", false);
                     return;
                 }

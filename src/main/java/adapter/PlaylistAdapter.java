@@ -146,10 +146,10 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public PlaylistAdViewHolder(View itemView) {
             super(itemView);
             adLayout = itemView.findViewById(R.id.adsLayout);
-            AdSettings mobilePriority = AdManager.config;
-            if (mobilePriority != null) {
-                String checkMobilePriority = mobilePriority.bannerFlag;
-                if (checkMobilePriority != null && checkMobilePriority.trim().length() > 0 && AdManager.config.bannerFlag.trim().equals("1")) {
+            AdSettings config = AdManager.config;
+            if (config != null) {
+                String bannerFlag = config.bannerFlag;
+                if (bannerFlag != null && bannerFlag.trim().length() > 0 && AdManager.config.bannerFlag.trim().equals("1")) {
                     AdManager.loadNativeBanner(activity, adLayout, "SMALL", false);
                     return;
                 }

@@ -52,8 +52,7 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onItemAction(int position, View sourceView, String actionType) {
         Intent intent = new Intent();
         intent.putExtra("track_path", songs.get(position).path);
-        // -1 is Activity.RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }
