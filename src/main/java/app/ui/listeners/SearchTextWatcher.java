@@ -12,9 +12,9 @@ import com.example.djmusicplayer.song_library.activity.SearchSongActivity;
 import java.util.ArrayList;
 
 import adapter.SearchSongsAdapter;
-import loader.ArtistSorter;
 import loader.ArtistGrouper;
-import loader.SongLoader2;
+import loader.AlbumGrouper;
+import loader.SongLoader;
 import model.Album;
 import model.Artist;
 import model.SongItem;
@@ -49,8 +49,8 @@ public final class SearchTextWatcher implements TextWatcher {
 
             // Songs
             ArrayList<SongItem> songs =
-                    SongLoader2.fromCursor(
-                            SongLoader2.query(
+                    SongLoader.fromCursor(
+                            SongLoader.query(
                                     activity,
                                     "title LIKE ?",
                                     new String[]{"%" + editable.toString().trim() + "%"},
@@ -66,9 +66,9 @@ public final class SearchTextWatcher implements TextWatcher {
 
             // Albums
             ArrayList<Album> albums =
-                    ArtistGrouper.group(
-                            SongLoader2.fromCursor(
-                                    SongLoader2.query(
+                    AlbumGrouper.group(
+                            SongLoader.fromCursor(
+                                    SongLoader.query(
                                             activity,
                                             "album LIKE ?",
                                             new String[]{"%" + editable.toString().trim() + "%"},
@@ -83,10 +83,10 @@ public final class SearchTextWatcher implements TextWatcher {
 
             // Artists
             ArrayList<Artist> artists =
-                    ArtistSorter.sort(
-                            ArtistGrouper.group(
-                                    SongLoader2.fromCursor(
-                                            SongLoader2.query(
+                    ArtistGrouper.group(
+                            AlbumGrouper.group(
+                                    SongLoader.fromCursor(
+                                            SongLoader.query(
                                                     activity,
                                                     "artist LIKE ?",
                                                     new String[]{"%" + editable.toString().trim() + "%"},
