@@ -26,7 +26,7 @@ public class SamplerPackStartTest {
         AdTestSupport.stopServing();
     }
 
-    /** J34, J23: from home, a locked pack unlocked by its rewarded video replaces the right side's pads. */
+    /** From home, a locked pack unlocked by its rewarded video replaces the right side's pads. */
     @Test
     public void aPackUnlockedByARewardedVideoReplacesThatSidesPads() throws Exception {
         AdTestSupport.freshProcess();

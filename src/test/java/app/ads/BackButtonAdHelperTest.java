@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Back-press ads (J74). */
+/** Back-press ads. */
 @RunWith(RobolectricTestRunner.class)
 public class BackButtonAdHelperTest {
     private Host host;

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Interstitials on screen changes (J72) and tab switches (J73), and the rules they rest on. */
+/** Interstitials on screen changes and tab switches, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class FullscreenAdTest {
     private Host host;
@@ -38,7 +38,7 @@ public class FullscreenAdTest {
         AdTestSupport.stopServing();
     }
 
-    /** J72: every 2nd screen change shows the next network's ad (g, f, a, u), then the screen opens. */
+    /** Every 2nd screen change shows the next network's ad (g, f, a, u), then the screen opens. */
     @Test
     public void screenChangeShowsEachNetworkInTurnThenOpensScreen() throws Exception {
         AdTestSupport.serveConfig("ads_priority", "2", "ads_sequence", "g,f,a,u", "is_preload_ads", "0",
@@ -78,7 +78,7 @@ public class FullscreenAdTest {
         assertTrue(host.top() instanceof PolicyActivity);
     }
 
-    /** J73: every 2nd tab switch in the beat maker shows an ad, then the tab opens. */
+    /** Every 2nd tab switch in the beat maker shows an ad, then the tab opens. */
     @Test
     public void tabSwitchShowsAdThenOpensTab() {
         AdManager.config = settings("f");

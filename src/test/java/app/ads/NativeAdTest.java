@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Native ads in screens (J75). */
+/** Native ads in screens. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdTest {
     private Host host;

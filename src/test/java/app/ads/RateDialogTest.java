@@ -28,7 +28,7 @@ public class RateDialogTest {
         host.open(new Intent(host.app, PolicyActivity.class));
     }
 
-    /** J16: every second call asks for a rating; rating opens the store and the prompt never comes back. */
+    /** Every second call asks for a rating; rating opens the store and the prompt never comes back. */
     @Test
     public void rateOpensStoreOnce() {
         AdManager.showRateDialog(false, host.top());

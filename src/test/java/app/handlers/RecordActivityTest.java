@@ -36,7 +36,7 @@ public class RecordActivityTest {
         assertTrue(label, label.matches("\\d\\d:\\d\\d") && label.compareTo(min) >= 0);
     }
 
-    /** J28, J29: with a deck playing, REC records the mix for its time and My recordings lists it. */
+    /** With a deck playing, REC records the mix for its time and My recordings lists it. */
     @Test
     public void recordsTheMixIntoMyRecordings() {
         host.step("click:iv_playL");

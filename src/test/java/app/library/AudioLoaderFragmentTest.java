@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The music player's Folders tab (J46): songs grouped by their folder, and a folder's screen. */
+/** The music player's Folders tab: songs grouped by their folder, and a folder's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioLoaderFragmentTest {
 

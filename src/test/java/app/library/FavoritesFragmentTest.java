@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The music player's Favorite tab (J47): the songs saved under FAVORITE_LIST come back as songs after a restart. */
+/** The music player's Favorite tab: the songs saved under FAVORITE_LIST come back as songs after a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesFragmentTest {
 

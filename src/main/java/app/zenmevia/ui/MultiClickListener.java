@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.example.djmusicplayer.beat_maker.ZenmeViaActivity;
 
+import textfield.ClearTextFieldController;
 import textfield.PasswordFieldController;
-import textfield.SearchFragment;
 
 /**
  * One listener for three unrelated targets, and mode picks the cast: target must be a
- * ZenmeViaActivity for 0, a SearchFragment for 1, and a PasswordFieldController otherwise.
+ * ZenmeViaActivity for 0, a ClearTextFieldController for 1, and a PasswordFieldController otherwise.
  */
 public final class MultiClickListener implements View.OnClickListener {
 
@@ -32,12 +32,12 @@ public final class MultiClickListener implements View.OnClickListener {
         ((ZenmeViaActivity) target).onClickPadLoop(v);
         break;
       case 1:
-        final SearchFragment fragment = (SearchFragment) target;
+        final ClearTextFieldController clearField = (ClearTextFieldController) target;
         // Clearing the query also reruns the search so the results match the empty field.
-        if (fragment.searchInput != null) {
-          Editable e = fragment.searchInput.getText();
+        if (clearField.searchInput != null) {
+          Editable e = clearField.searchInput.getText();
           if (e != null) e.clear();
-          fragment.refresh();
+          clearField.refresh();
         }
         break;
       default:

@@ -53,7 +53,7 @@ public class MainActivityTest {
         return host.outsideIntents.get(host.outsideIntents.size() - 1).getDataString();
     }
 
-    /** J09: home asks for storage and the microphone (code 1), and asks again until all are allowed or one is denied for good. */
+    /** Home asks for storage and the microphone (code 1), and asks again until all are allowed or one is denied for good. */
     @Test
     public void permissionsAreAskedUntilAllowed() throws Exception {
         String[] asked = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
@@ -86,7 +86,7 @@ public class MainActivityTest {
         screen.onRequestPermissionsResult(1, asked, results);
     }
 
-    /** J10: each home tile asks for its screen (and stores the instrument type where it has one). */
+    /** Each home tile asks for its screen (and stores the instrument type where it has one). */
     @Test
     public void tilesOpenTheirScreens() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -109,7 +109,7 @@ public class MainActivityTest {
         }
     }
 
-    /** J11: the cross-promotion popup shows a trending app; tapping it opens the store page. */
+    /** The cross-promotion popup shows a trending app; tapping it opens the store page. */
     @Test
     public void popupOpensStore() throws Exception {
         AdManager.config.trendingApps = new JSONArray("[{\"app_name\":\"Beat Pad\",\"app_id\":\"com.example.promo.app1\",\"is_redirect\":\"1\"}]");
@@ -133,7 +133,7 @@ public class MainActivityTest {
         assertTrue(seen.contains("B"));
     }
 
-    /** J13: back on home without trending apps asks to exit: rate opens the store, cancel stays, exit closes. */
+    /** Back on home without trending apps asks to exit: rate opens the store, cancel stays, exit closes. */
     @Test
     public void exitDialogActions() {
         host.open(new Intent(host.app, MainActivity.class));
@@ -151,7 +151,7 @@ public class MainActivityTest {
         assertNull(host.top());
     }
 
-    /** J14: the policy link shows the bundled page; back returns home. */
+    /** The policy link shows the bundled page; back returns home. */
     @Test
     public void policyShowsBundledPage() {
         host.open(new Intent(host.app, MainActivity.class));
@@ -162,7 +162,7 @@ public class MainActivityTest {
         assertTrue(host.top() instanceof MainActivity);
     }
 
-    /** J15: settings leads to the premium screen, whose plans take the selection; close and back return home. */
+    /** Settings leads to the premium screen, whose plans take the selection; close and back return home. */
     @Test
     public void settingsOpensPremiumPlans() {
         host.open(new Intent(host.app, MainActivity.class));

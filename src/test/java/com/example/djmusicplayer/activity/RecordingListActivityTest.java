@@ -56,7 +56,7 @@ public class RecordingListActivityTest {
         return shadowOf(DJMusicPlayerActivity.players[index]).getDataSource();
     }
 
-    /** J36: the saved mixes are listed with their length (mp3 only) and play looping until tapped again. */
+    /** The saved mixes are listed with their length (mp3 only) and play looping until tapped again. */
     @Test
     public void listsAndPreviewsRecordings() {
         openFromHome();
@@ -76,7 +76,7 @@ public class RecordingListActivityTest {
         assertTrue(((RecordingListActivity) host.top()).player.isPlaying());
     }
 
-    /** J37: delete asks first; cancel keeps the file, Delete removes it and shows the empty list. */
+    /** Delete asks first; cancel keeps the file, Delete removes it and shows the empty list. */
     @Test
     public void deletesThroughMenuAndDialog() {
         AdManager.config.nativeSequence = "0";
@@ -96,7 +96,7 @@ public class RecordingListActivityTest {
         assertEquals(View.VISIBLE, list.tvEmptyView.getVisibility());
     }
 
-    /** J38 from home: Track 2 opens the mixer with the mix on the right deck; Cancel only closes. */
+    /** From home: Track 2 opens the mixer with the mix on the right deck; Cancel only closes. */
     @Test
     public void loadsIntoDeckFromHome() {
         openFromHome();
@@ -114,7 +114,7 @@ public class RecordingListActivityTest {
         assertEquals(DataSource.toDataSource(mix.getPath()), deck(1));
     }
 
-    /** J29, J38 from the mixer: Recordings opens the list, and Track 1 returns the mix to the left deck. */
+    /** From the mixer: Recordings opens the list, and Track 1 returns the mix to the left deck. */
     @Test
     public void returnsTrackToTheMixer() {
         host.open(new Intent(host.app, DJMusicPlayerActivity.class));

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SamplerStoreActivityTest {
     /**
-     * J33 with the fallback config (no server, so no reward order): a locked pack opens its unlock
+     * With the fallback config (no server, so no reward order): a locked pack opens its unlock
      * screen, where no video plays and nothing unlocks; pack 1 comes back to the mixer free.
      */
     @Test

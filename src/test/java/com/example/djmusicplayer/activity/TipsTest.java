@@ -33,7 +33,7 @@ public class TipsTest {
         return AdManager.getPrefInt(host.app, -1, key);
     }
 
-    /** J06: Next on tips 1 to 3 leads to the style question. */
+    /** Next on tips 1 to 3 leads to the style question. */
     @Test
     public void nextLeadsThroughTheTips() {
         host.open(new Intent(host.app, Tips1Activity.class));
@@ -44,7 +44,7 @@ public class TipsTest {
         assertEquals(4, host.stack.size());
     }
 
-    /** J07: the chosen style is saved by Start, shown again on the next visit, and Tips5 opens. */
+    /** The chosen style is saved by Start, shown again on the next visit, and Tips5 opens. */
     @Test
     public void startSavesStyleAndOpensTips5() {
         host.open(new Intent(host.app, Tips4Activity.class));
@@ -74,7 +74,7 @@ public class TipsTest {
         assertEquals(7, pref("SELECTED_MUSIC_STYLE"));
     }
 
-    /** J08: the answer is saved by Start, the tips screens close and home opens. */
+    /** The answer is saved by Start, the tips screens close and home opens. */
     @Test
     public void startSavesAnswerAndOpensHome() {
         host.open(new Intent(host.app, Tips1Activity.class));

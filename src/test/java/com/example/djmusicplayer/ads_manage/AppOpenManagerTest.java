@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** App-open ads at start and on return to the foreground (J04). */
+/** App-open ads at start and on return to the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenManagerTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The music player (J50-J52), opened from home with three songs on the device. */
+/** The music player, opened from home with three songs on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerActivityTest {
 
@@ -67,7 +67,7 @@ public class AudioPlayerActivityTest {
         return Host.source(player.mediaPlayer);
     }
 
-    /** J50: a song tapped in the Songs tab plays, shows in the bar and pauses; search opens from here. */
+    /** A song tapped in the Songs tab plays, shows in the bar and pauses; search opens from here. */
     @Test
     public void aSongChosenInATabPlays() {
         AudioPlayerActivity player = openFromHome(host);
@@ -89,7 +89,7 @@ public class AudioPlayerActivityTest {
         assertTrue(host.top() instanceof SearchSongActivity);
     }
 
-    /** J51: play, pause, seek, next, previous, the next song on completion, and the panel. */
+    /** Play, pause, seek, next, previous, the next song on completion, and the panel. */
     @Test
     public void controlsPlayPauseSeekAndSkip() {
         AudioPlayerActivity player = openFromHome(host);
@@ -130,7 +130,7 @@ public class AudioPlayerActivityTest {
         assertTrue(host.top() == player);
     }
 
-    /** J52: a favourite is saved, shows as one on the next visit, and can be taken back there. */
+    /** A favourite is saved, shows as one on the next visit, and can be taken back there. */
     @Test
     public void favouriteAndUnfavourite() {
         AudioPlayerActivity player = openFromHome(host);

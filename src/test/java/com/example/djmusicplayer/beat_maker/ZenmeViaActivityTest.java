@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
-/** The beat maker (J53-J58), opened from home with three songs on the device. */
+/** The beat maker, opened from home with three songs on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class ZenmeViaActivityTest {
 
@@ -49,7 +49,7 @@ public class ZenmeViaActivityTest {
         beatMaker = (ZenmeViaActivity) host.top();
     }
 
-    /** J53: a loop of each group starts and loops; another switches; the same one stops. */
+    /** A loop of each group starts and loops; another switches; the same one stops. */
     @Test
     public void loopsStartSwitchAndStop() {
         for (String group : new String[]{"beat", "bass", "pad", "lead", "arp"}) {
@@ -70,7 +70,7 @@ public class ZenmeViaActivityTest {
         assertTrue(beatMaker.leadPlayer.isPlaying());
     }
 
-    /** J54: a mixer bar sets the volume of its group's playing loop. */
+    /** A mixer bar sets the volume of its group's playing loop. */
     @Test
     public void mixerSetsAGroupsVolume() {
         host.steps("click:iv_loop_bass2");
@@ -83,7 +83,7 @@ public class ZenmeViaActivityTest {
         assertEquals(expected, shadowOf(beatMaker.bassPlayer).getRightVolume(), 0.001);
     }
 
-    /** J55: the bank arrows switch the pads; every one of the 48 pads plays the sample it is named after. */
+    /** The bank arrows switch the pads; every one of the 48 pads plays the sample it is named after. */
     @Test
     public void padsPlayTheirSamples() {
         host.steps("click:ly_select_pad");
@@ -109,7 +109,7 @@ public class ZenmeViaActivityTest {
         }
     }
 
-    /** J56: the Loop, Mix and Pad tabs each show their section alone. */
+    /** The Loop, Mix and Pad tabs each show their section alone. */
     @Test
     public void sectionsSwitch() {
         host.steps("click:ly_select_mix");
@@ -125,7 +125,7 @@ public class ZenmeViaActivityTest {
         assertEquals(View.GONE, beatMaker.padLayout.getVisibility());
     }
 
-    /** J57: a song picked in the library plays behind the beat, skips, and moves on when it ends. */
+    /** A song picked in the library plays behind the beat, skips, and moves on when it ends. */
     @Test
     public void backingSongsPlayAndMoveOn() {
         host.steps("click:iv_song_play_pause_one");
@@ -153,7 +153,7 @@ public class ZenmeViaActivityTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
     }
 
-    /** J57: the song's artwork colours the panel: its vibrant colour on top, its muted one below. */
+    /** The song's artwork colours the panel: its vibrant colour on top, its muted one below. */
     @Test
     public void artworkColoursThePanel() {
         Bitmap art = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
@@ -174,7 +174,7 @@ public class ZenmeViaActivityTest {
         return p;
     }
 
-    /** J58: a session is recorded from the microphone to a new file, timed, and saved, also on leaving. */
+    /** A session is recorded from the microphone to a new file, timed, and saved, also on leaving. */
     @Test
     public void sessionIsRecordedToAFile() {
         host.steps("click:ly_recording_start_stop");

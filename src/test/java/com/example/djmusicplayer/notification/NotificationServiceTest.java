@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Daily notifications (J76). */
+/** Daily notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceTest {
     private Host host;

@@ -24,7 +24,7 @@ import launcher.Host;
 @RunWith(RobolectricTestRunner.class)
 public class DJMixerServiceTest {
 
-    /** J30: the notification's buttons play the deck, record the mix, and open the list (stopping the recording). */
+    /** The notification's buttons play the deck, record the mix, and open the list (stopping the recording). */
     @Test
     public void notificationButtonsActOnTheMixer() throws Exception {
         Host host = DJMusicPlayerActivityTest.openMixerWithASong();

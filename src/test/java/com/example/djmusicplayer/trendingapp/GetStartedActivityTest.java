@@ -32,7 +32,7 @@ public class GetStartedActivityTest {
         host = new Host(System.out).prepare(false, null);
     }
 
-    /** J05: the grid lists the trending apps, a tap opens the app's store page, Start leads to the tips. */
+    /** The grid lists the trending apps, a tap opens the app's store page, Start leads to the tips. */
     @Test
     public void gridOpensStoreAndStartLeadsToTips() {
         AdManager.config.showStartTutorial = 1;

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** The start (J01-J03): the ad SDKs, the config from the server or the fallback, offline, the update prompt. */
+/** The start: the ad SDKs, the config from the server or the fallback, offline, the update prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private Host host;
@@ -45,7 +45,7 @@ public class SplashActivityTest {
         return AdManager.getPrefString(host.app, key, null);
     }
 
-    /** J01, J02: the app starts its ad SDKs; the server's config is stored and leads to the get-started screen. */
+    /** The app starts its ad SDKs; the server's config is stored and leads to the get-started screen. */
     @Test
     public void serverConfigIsStoredAndOpensGetStarted() throws Exception {
         AdTestSupport.serveConfig("noti_text", "Drop a new mix", "app_open_onstart", "0", "unity_game_id_check", "1");
@@ -61,7 +61,7 @@ public class SplashActivityTest {
         assertEquals("unity-game-server", AdManager.config.unityGameId);
     }
 
-    /** J02 with no config server: the fallback config (AdMob, Meta, Unity) opens home. */
+    /** With no config server: the fallback config (AdMob, Meta, Unity) opens home. */
     @Test
     public void withoutServerTheFallbackOpensHome() throws Exception {
         AdTestSupport.launch(host.prepare(false, null));
@@ -70,7 +70,7 @@ public class SplashActivityTest {
         assertEquals("g,f,u", AdManager.config.adId);
     }
 
-    /** J02 offline: only the no-internet dialog shows, and its close button ends the app. */
+    /** Offline: only the no-internet dialog shows, and its close button ends the app. */
     @Test
     public void offlineTheNoInternetDialogClosesTheApp() throws Exception {
         host.prepare(true, null).launch();
@@ -88,7 +88,7 @@ public class SplashActivityTest {
     }
 
     /**
-     * J03: a newer version on the server asks to update. Update opens the store page, and the
+     * A newer version on the server asks to update. Update opens the store page, and the
      * prompt is back when the user returns; with ratePriorityMode 1 there is no Cancel; Cancel goes on.
      */
     @Test

@@ -33,7 +33,7 @@ public class TrendingAppActivityTest {
         host = new Host(System.out).prepare(false, null);
     }
 
-    /** J12: the gift tile shows the popup ads with a back button; a tap opens the store, back returns home. */
+    /** The gift tile shows the popup ads with a back button; a tap opens the store, back returns home. */
     @Test
     public void giftShowsPopupAdsAndGoesBack() {
         host.open(new Intent(host.app, MainActivity.class));

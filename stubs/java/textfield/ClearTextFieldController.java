@@ -3,7 +3,7 @@ package textfield;
 
 import android.widget.EditText;
 
-public class SearchFragment {
+public class ClearTextFieldController {
     public EditText searchInput;
 
     /** Refreshes the field's drawable state after the click changed its text. */
