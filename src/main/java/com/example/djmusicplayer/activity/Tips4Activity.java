@@ -24,7 +24,7 @@ public class Tips4Activity extends BaseActivity implements View.OnClickListener 
      * Read by Tips5Activity.finishTipsAndOpenMain to close this screen.
      */
     public static Tips4Activity instance;
-    public ImageView iconAudioPlayByID, altIconAudioPlayByID, iconStreamByID, altIconStreamByID, iconLoveGenByID, altIconLoveGenByID, iconGrungeByID, altIconGrungeByID, iconClassicRockByID, altIconClassicRockByID, iconRBByID, altIconRBByID, iconLoFiByID, altIconLoFiByID, iconDubsPhaseByID, altIconDubsPhaseByID;
+    public ImageView iconPopByID, altIconPopByID, iconHipHopByID, altIconHipHopByID, iconLoveGenByID, altIconLoveGenByID, iconGrungeByID, altIconGrungeByID, iconClassicRockByID, altIconClassicRockByID, iconRBByID, altIconRBByID, iconLoFiByID, altIconLoFiByID, iconDubsPhaseByID, altIconDubsPhaseByID;
     /**
      * Starts at 1 and is overwritten in onCreate by the stored preference.
      */
@@ -39,11 +39,11 @@ public class Tips4Activity extends BaseActivity implements View.OnClickListener 
         switch (view.getId()) {
             case R.id.rl_1:
                 selectedStyle = 1;
-                selectFirstRow(iconAudioPlayByID);
+                selectFirstRow(iconPopByID);
                 break;
             case R.id.rl_2:
                 selectedStyle = 2;
-                selectFirstRow(iconStreamByID);
+                selectFirstRow(iconHipHopByID);
                 break;
             case R.id.rl_3:
                 selectedStyle = 3;
@@ -71,11 +71,11 @@ public class Tips4Activity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.rl_1_2:
                 selectedStyle = 1;
-                selectSecondRow(altIconAudioPlayByID);
+                selectSecondRow(altIconPopByID);
                 break;
             case R.id.rl_2_2:
                 selectedStyle = 2;
-                selectSecondRow(altIconStreamByID);
+                selectSecondRow(altIconHipHopByID);
                 break;
             case R.id.rl_3_2:
                 selectedStyle = 3;
@@ -150,11 +150,11 @@ public class Tips4Activity extends BaseActivity implements View.OnClickListener 
             selectFirstRow(iconLoveGenByID);
             selectSecondRow(altIconLoveGenByID);
         } else if (selectedStyle == 2) {
-            selectFirstRow(iconStreamByID);
-            selectSecondRow(altIconStreamByID);
+            selectFirstRow(iconHipHopByID);
+            selectSecondRow(altIconHipHopByID);
         } else {
-            selectFirstRow(iconAudioPlayByID);
-            selectSecondRow(altIconAudioPlayByID);
+            selectFirstRow(iconPopByID);
+            selectSecondRow(altIconPopByID);
         }
 
         // Each skip and start handler gets this activity, so it can read selectedStyle and the layouts.
@@ -168,8 +168,8 @@ public class Tips4Activity extends BaseActivity implements View.OnClickListener 
      * given listeners here, so only the icon fields outlive this method.
      */
     public final void init() {
-        RelativeLayout hasRelativeLayoutByID = findViewById(R.id.rl_1);
-        RelativeLayout hasPhotoByID = findViewById(R.id.rl_2);
+        RelativeLayout hasPopByID = findViewById(R.id.rl_1);
+        RelativeLayout hasHipHopByID = findViewById(R.id.rl_2);
         RelativeLayout hasLoveGenByID = findViewById(R.id.rl_3);
         RelativeLayout hasGrungeByID = findViewById(R.id.rl_4);
         RelativeLayout hasClassicRockByID = findViewById(R.id.rl_5);
@@ -177,8 +177,8 @@ public class Tips4Activity extends BaseActivity implements View.OnClickListener 
         RelativeLayout hasLoFiByID = findViewById(R.id.rl_7);
         RelativeLayout hasDubsPhaseByID = findViewById(R.id.rl_8);
 
-        iconAudioPlayByID = findViewById(R.id.iv_1);
-        iconStreamByID = findViewById(R.id.iv_2);
+        iconPopByID = findViewById(R.id.iv_1);
+        iconHipHopByID = findViewById(R.id.iv_2);
         iconLoveGenByID = findViewById(R.id.iv_3);
         iconGrungeByID = findViewById(R.id.iv_4);
         iconClassicRockByID = findViewById(R.id.iv_5);
@@ -186,8 +186,8 @@ public class Tips4Activity extends BaseActivity implements View.OnClickListener 
         iconLoFiByID = findViewById(R.id.iv_7);
         iconDubsPhaseByID = findViewById(R.id.iv_8);
 
-        RelativeLayout altHasRelativeLayoutByID = findViewById(R.id.rl_1_2);
-        RelativeLayout altHasPhotoByID = findViewById(R.id.rl_2_2);
+        RelativeLayout altHasPopByID = findViewById(R.id.rl_1_2);
+        RelativeLayout altHasHipHopByID = findViewById(R.id.rl_2_2);
         RelativeLayout altHasLoveGenByID = findViewById(R.id.rl_3_2);
         RelativeLayout altHasGrungeByID = findViewById(R.id.rl_4_2);
         RelativeLayout altHasClassicRockByID = findViewById(R.id.rl_5_2);
@@ -195,8 +195,8 @@ public class Tips4Activity extends BaseActivity implements View.OnClickListener 
         RelativeLayout altHasLoFiByID = findViewById(R.id.rl_7_2);
         RelativeLayout altHasDubsPhaseByID = findViewById(R.id.rl_8_2);
 
-        altIconAudioPlayByID = findViewById(R.id.iv_1_2);
-        altIconStreamByID = findViewById(R.id.iv_2_2);
+        altIconPopByID = findViewById(R.id.iv_1_2);
+        altIconHipHopByID = findViewById(R.id.iv_2_2);
         altIconLoveGenByID = findViewById(R.id.iv_3_2);
         altIconGrungeByID = findViewById(R.id.iv_4_2);
         altIconClassicRockByID = findViewById(R.id.iv_5_2);
@@ -210,8 +210,8 @@ public class Tips4Activity extends BaseActivity implements View.OnClickListener 
      * when a first-row icon is passed. The argument must be non-null.
      */
     public final void selectFirstRow(ImageView imgView) {
-        iconAudioPlayByID.setVisibility(View.GONE);
-        iconStreamByID.setVisibility(View.GONE);
+        iconPopByID.setVisibility(View.GONE);
+        iconHipHopByID.setVisibility(View.GONE);
         iconLoveGenByID.setVisibility(View.GONE);
         iconGrungeByID.setVisibility(View.GONE);
         iconClassicRockByID.setVisibility(View.GONE);
@@ -225,8 +225,8 @@ public class Tips4Activity extends BaseActivity implements View.OnClickListener 
      * Same as selectFirstRow for the second row. The two rows are updated independently.
      */
     public final void selectSecondRow(ImageView imgView) {
-        altIconAudioPlayByID.setVisibility(View.GONE);
-        altIconStreamByID.setVisibility(View.GONE);
+        altIconPopByID.setVisibility(View.GONE);
+        altIconHipHopByID.setVisibility(View.GONE);
         altIconLoveGenByID.setVisibility(View.GONE);
         altIconGrungeByID.setVisibility(View.GONE);
         altIconClassicRockByID.setVisibility(View.GONE);
