@@ -172,7 +172,7 @@ public final class BackPressAdLoader {
         String str = "";
         AdSettings adSettings = AdManager.config;
         if (adSettings != null) {
-            String adSequence = adSettings.adId;
+            String adSequence = adSettings.adSequence;
             if (adSequence != null && adSequence.trim().length() > 0) {
                 String adMode = AdManager.config.adMode;
                 // Modes "1" and "2" both enable preloading. Any other value, including null, turns
@@ -185,7 +185,7 @@ public final class BackPressAdLoader {
                 }
                 // Lowercased so "G,F" matches the lowercase network codes. Entries are not
                 // trimmed, so " f" matches no exact-match branch.
-                String lowerCase = AdManager.config.adId.toLowerCase();
+                String lowerCase = AdManager.config.adSequence.toLowerCase();
                 if (lowerCase != null && !lowerCase.equals("")) {
                     String[] split = lowerCase.split(",");
                     if (split != null && split.length > 0) {

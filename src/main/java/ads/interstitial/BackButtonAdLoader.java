@@ -46,7 +46,7 @@ public final class BackButtonAdLoader {
      */
     public static void loadBackPressAd(final Activity activity) {
         currentActivity = activity;
-        String sequence = AdManager.config.adId;
+        String sequence = AdManager.config.adSequence;
         String currentSeq = "";
         if (sequence != null && !sequence.equals("")) {
             String[] indSeqs = sequence.toLowerCase().split(",");

@@ -187,13 +187,13 @@ public final class PreloadAds {
 
 
     /**
-     * Advances a position stored in preferences through the comma-separated adId and starts
-     * loading that slot's network. Does nothing when config or adId is missing, and only logs
+     * Advances a position stored in preferences through the comma-separated adSequence and starts
+     * loading that slot's network. Does nothing when config or adSequence is missing, and only logs
      * when adMode is not "1" or "2".
      */
     public static void preloadNextAd(Activity activity) {
-        if (AdManager.config != null && AdManager.config.adId != null && AdManager.config.adId.trim().length() > 0) {
-            String adOrderArray = AdManager.config.adId.toLowerCase();
+        if (AdManager.config != null && AdManager.config.adSequence != null && AdManager.config.adSequence.trim().length() > 0) {
+            String adOrderArray = AdManager.config.adSequence.toLowerCase();
             if (AdManager.config.adMode != null && (AdManager.config.adMode.equals("1") || AdManager.config.adMode.equals("2"))) {
                 String loadAd = "";
 
@@ -201,7 +201,7 @@ public final class PreloadAds {
                 int position = AdManager.getPrefInt(activity, 0, "Pre_Load_FullscreenAdPosition");
                 // Validate
                 if (adOrderArray != null && !adOrderArray.equals("")) {
-                    // Example with adId "g,f,a": position 0 loads "g" and saves show position 0
+                    // Example with adSequence "g,f,a": position 0 loads "g" and saves show position 0
                     // and next position 1. Position 2 loads "a" and saves 3. Position 3 is out of
                     // range, so it wraps to "g" and saves 0 and 1.
                     String[] adSlots = adOrderArray.split(",");
@@ -273,14 +273,14 @@ public final class PreloadAds {
 
     /**
      * Shows the ad preloaded for the stored show position; the network callbacks then open the
-     * intent after the ad is dismissed. Expects config and adId to be non-null.
+     * intent after the ad is dismissed. Expects config and adSequence to be non-null.
      */
     public static void showPreloadAd(Activity activity, Intent intent) {
         // Stored before any show so the dismiss callbacks know where to navigate.
         PreloadAds.currentActivity = activity;
         PreloadAds.showIntent = intent;
 
-        String adOrderArray = AdManager.config.adId.toLowerCase();
+        String adOrderArray = AdManager.config.adSequence.toLowerCase();
         String loadAd = "";
         int position = AdManager.getPrefInt(activity, 0, "Show_Pre_Load_FullscreenAdPosition");
         if (adOrderArray != null && !adOrderArray.equals("")) {

@@ -167,9 +167,9 @@ public final class AdManager {
         }
         if (showFullscreenAd) {
             // adMode is read without a null check, so it must be set whenever
-            // adId is non-blank. Modes "1" and "2" use the preloaded ad and any other
+            // adSequence is non-blank. Modes "1" and "2" use the preloaded ad and any other
             // mode loads the next ad, with the intent handed to that path.
-            if (config != null && config.adId != null && config.adId.trim().length() > 0) {
+            if (config != null && config.adSequence != null && config.adSequence.trim().length() > 0) {
                 if (config.adMode.equals("1") || config.adMode.equals("2"))
                     PreloadAds.showPreloadAd(activity, intent);
                 else
@@ -196,7 +196,7 @@ public final class AdManager {
             }
         }
         if (showTabMenuAd) {
-            if (config != null && config.adId != null && config.adId.trim().length() > 0) {
+            if (config != null && config.adSequence != null && config.adSequence.trim().length() > 0) {
                 if (config.adMode.equals("1") || config.adMode.equals("2"))
                     PreloadAds.showPreloadAd(activity, intent);
                 else

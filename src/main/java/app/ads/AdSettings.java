@@ -19,7 +19,7 @@ public final class AdSettings {
      * Comma-separated network codes; BackButtonAdHelper lower-cases this, splits on commas and
      * picks one entry by a stored position, so an empty value means no ad code is chosen.
      */
-    public String adId;
+    public String adSequence;
     public String appKey;
     public int interstitialType;
     public int bannerType;
@@ -91,7 +91,7 @@ public final class AdSettings {
      * Server flags and lists that SplashActivity parses; each string starts empty and each int 0.
      * rateAlertCount (show_rate), startScreenMode (get_started), isUpdate, notificationStatus
      * (is_notification), rewardAdOrder (show_reward) and nativeSequence (show_native): network
-     * orders like adId (ads_sequence), where "0" or empty turns them off; admob ids, unityGameId,
+     * orders like adSequence (ads_sequence), where "0" or empty turns them off; admob ids, unityGameId,
      * adMode (is_preload_ads: "1" or "2" preloads fullscreen and back-press ads), logEnabled
      * (is_adslog), appOpenOnStart (app_open_onstart), appOpen (app_open), interstitialConfig and
      * interstitialRecheckIds (is_interstitial_fail and its recheck, "type-backup" pairs),
@@ -146,7 +146,7 @@ public final class AdSettings {
      */
     public AdSettings() {
         interstitialType = 0;
-        adId = "";
+        adSequence = "";
         appKey = "";
         interstitialPlacement = "";
         rewardedPlacement = "";
@@ -277,8 +277,8 @@ public final class AdSettings {
         this.bannerType = bannerType;
     }
 
-    public void setAdId(String adId) {
-        this.adId = adId;
+    public void setAdSequence(String adSequence) {
+        this.adSequence = adSequence;
     }
 
     public void setNativePlacement(String nativePlacement) {

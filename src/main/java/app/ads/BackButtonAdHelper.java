@@ -94,18 +94,18 @@ public final class BackButtonAdHelper {
                     // Picks one network code by the stored position, or the first entry when the
                     // position is past the end. Example: "g,f" with stored 1 picks "f", with
                     // stored 5 picks "g".
-                    String adId = AdManager.config.adId;
+                    String adSequence = AdManager.config.adSequence;
                     String adName = "";
-                    if (adId != null && !adId.equals("")) {
-                        String[] adIds = adId.toLowerCase().split(",");
-                        if (adIds != null && adIds.length > 0) {
+                    if (adSequence != null && !adSequence.equals("")) {
+                        String[] adNames = adSequence.toLowerCase().split(",");
+                        if (adNames != null && adNames.length > 0) {
                             int index = AdManager.getPrefInt(activity, 0,
                                     "Show_Pre_Load_FullscreenAdPosition_OnBackpress");
-                            if (index < adIds.length) {
-                                adName = adIds[index];
+                            if (index < adNames.length) {
+                                adName = adNames[index];
                                 Log.d("BackButtonAd", "getShowPreLoadFullscreenLoadAd Load: " + adName);
                             } else {
-                                adName = adIds[0];
+                                adName = adNames[0];
                                 Log.d("BackButtonAd", "getShowPreLoadFullscreenLoadAd Load: " + adName);
                             }
                         }

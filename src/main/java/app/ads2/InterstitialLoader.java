@@ -52,7 +52,7 @@ public final class InterstitialLoader {
         currentIntent = intent;
 
         List<String> typesOrder = new ArrayList<>();
-        String fullScreenTypeOrder = AdManager.config.adId.toLowerCase();
+        String fullScreenTypeOrder = AdManager.config.adSequence.toLowerCase();
         if (fullScreenTypeOrder != null && !fullScreenTypeOrder.equals("")) {
             // Tokens are lowercased but not trimmed. With "g, f" the second token is " f", which
             // matches no branch and opens the target straight away.

@@ -67,7 +67,7 @@ public class BackButtonAdHelperTest {
     @Test
     public void backWithoutAdOrderClosesScreen() {
         AdManager.config = FullscreenAdTest.settings("g");
-        AdManager.config.adId = null;
+        AdManager.config.adSequence = null;
         AdManager.config.adMode = "1";
         AdManager.config.fullscreenBackPriority = 1;
         host.open(new Intent(host.app, PolicyActivity.class));

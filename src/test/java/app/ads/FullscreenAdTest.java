@@ -98,7 +98,7 @@ public class FullscreenAdTest {
     static AdSettings settings(String order) {
         AdSettings settings = new AdSettings();
         settings.adPriority = 1;
-        settings.adId = order;
+        settings.adSequence = order;
         settings.adMode = "0";
         settings.logEnabled = "1";
         settings.admobInterstitialId = "admob-interstitial-server";

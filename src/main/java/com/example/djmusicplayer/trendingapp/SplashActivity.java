@@ -193,7 +193,7 @@ public class SplashActivity extends BaseActivity {
                 adSettings.adPriority = 3;
                 // Fallback network order. Fullscreen and rewarded ads are on; native and banner
                 // ads are off; preloading is off.
-                adSettings.adId = "g,f,u";
+                adSettings.adSequence = "g,f,u";
                 adSettings.fullscreenEnabled = "1";
                 adSettings.nativeEnabled = 0;
                 adSettings.rewardedEnabled = true;
@@ -277,7 +277,7 @@ public class SplashActivity extends BaseActivity {
 
                             if (jsonFlag.optJSONObject("ads_sequence") != null) {
 
-                                adSettings.setAdId(jsonFlag.optJSONObject("ads_sequence").optString("value"));
+                                adSettings.setAdSequence(jsonFlag.optJSONObject("ads_sequence").optString("value"));
                             }
 
                             if (jsonFlag.optJSONObject("get_started") != null) {

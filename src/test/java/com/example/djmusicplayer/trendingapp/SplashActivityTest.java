@@ -57,7 +57,7 @@ public class SplashActivityTest {
         assertEquals(System.getProperty("CONFIG_BASE_URL"), pref("BASE_URL"));
         assertEquals("Drop a new mix", pref("NOTI_TEXT"));
         assertEquals("1", pref("IS_NOTIFICATION"));
-        assertEquals("g,f,a,u", AdManager.config.adId);
+        assertEquals("g,f,a,u", AdManager.config.adSequence);
         assertEquals("unity-game-server", AdManager.config.unityGameId);
     }
 
@@ -67,7 +67,7 @@ public class SplashActivityTest {
         AdTestSupport.launch(host.prepare(false, null));
         assertTrue(host.top() instanceof MainActivity);
         assertEquals(1, host.stack.size());
-        assertEquals("g,f,u", AdManager.config.adId);
+        assertEquals("g,f,u", AdManager.config.adSequence);
     }
 
     /** Offline: only the no-internet dialog shows, and its close button ends the app. */
